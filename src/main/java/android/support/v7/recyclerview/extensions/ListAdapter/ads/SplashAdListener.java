@@ -1,0 +1,51 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.ads;
+
+import com.baidu.mobads.sdk.api.SplashLpCloseListener;
+import com.zentetec.common.sdk.StringLookup;
+import android.support.v7.recyclerview.extensions.ListAdapter.log.AdLog;
+
+class SplashAdListener implements SplashLpCloseListener {
+
+    final SplashAdSlot owner;
+
+    SplashAdListener(SplashAdSlot slot) {
+        super();
+        owner = slot;
+    }
+
+    @Override
+    public void onAdClick() {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onClick();
+    }
+
+    @Override
+    public void onAdDismissed() {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onClose();
+    }
+
+    @Override
+    public void onADLoaded() {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onReady();
+    }
+
+    @Override
+    public void onAdFailed(String message) {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onClose();
+    }
+
+    @Override
+    public void onAdPresent() {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onShow();
+    }
+
+    @Override
+    public void onLpClosed() {
+        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        owner.onClose();
+    }
+}

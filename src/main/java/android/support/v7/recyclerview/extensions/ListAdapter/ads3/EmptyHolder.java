@@ -1,0 +1,3 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.ads3;
+
+class EmptyHolder {}

@@ -1,0 +1,4 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.batch;
+
+class Placeholder {
+}

@@ -1,0 +1,5 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.listeners;
+
+public interface OptionalListener {
+
+}

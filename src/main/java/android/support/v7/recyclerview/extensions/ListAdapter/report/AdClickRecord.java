@@ -1,0 +1,55 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.report;
+
+import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import android.text.TextUtils;
+
+public class AdClickRecord implements Mergeable{
+
+
+    @c(a = "ad_scene")
+    public String adScene;
+
+    @c(a = "ad_source")
+    public String adSource;
+
+    @c(a = "ad_type")
+    public String adType;
+
+    @c(a = "ad_action_type")
+    public int adActionType;
+
+    @c(a = "ad_id")
+    public String adId;
+
+    @c(a = "xuni_id")
+    public String xuniId;
+
+    @c(a = "ad_yxj")
+    public String adYxj;
+
+    @c(a = "ad_click_num")
+    public int adClickNum;
+
+    @c(a = "ad_click_time")
+    public long adClickTime;
+
+    /**
+     * Adds the old count into this record only when the old one is the same type with an equal
+     * key. For example, 2 plus 3 gives 5. Other fields keep this record's values.
+     */
+    @Override
+    public boolean merge(Mergeable oldInfo) {
+        if (oldInfo instanceof AdClickRecord
+                && TextUtils.equals(oldInfo.key(), this.key())) {
+            adClickNum += ((AdClickRecord) oldInfo).adClickNum;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String key() {
+        // String concatenation turns a null field into the text "null" instead of failing.
+        return adScene + adSource + adType + adId;
+    }
+}

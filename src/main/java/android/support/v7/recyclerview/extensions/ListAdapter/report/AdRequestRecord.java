@@ -1,0 +1,55 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.report;
+
+import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import android.text.TextUtils;
+
+/**
+ * Has no adActionType field, unlike the other ad records.
+ */
+public class AdRequestRecord implements Mergeable{
+    @c(a = "ad_scene")
+    public String adScene;
+
+    @c(a = "ad_source")
+    public String adSource;
+
+    @c(a = "ad_type")
+    public String adType;
+
+
+    @c(a = "ad_id")
+    public String adId;
+
+    @c(a = "xuni_id")
+    public String xuniId;
+
+    @c(a = "ad_yxj")
+    public String adYxj;
+
+    @c(a = "ad_req_num")
+    public int adReqNum;
+
+    @c(a = "ad_req_time")
+    public long adReqTime;
+
+    /**
+     * Merges by adding the old request count when the types match and the keys are equal. For
+     * example, 1 plus 2 gives 3. The time stays unchanged.
+     */
+    @Override
+    public boolean merge(Mergeable oldInfo) {
+        if (oldInfo instanceof AdRequestRecord
+                && TextUtils.equals(oldInfo.key(), this.key())) {
+
+            adReqNum += ((AdRequestRecord) oldInfo).adReqNum;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public String key() {
+        return adScene + adSource + adType + adId;
+    }
+
+}

@@ -1,0 +1,21 @@
+package android.support.v7.recyclerview.extensions.ListAdapter.report;
+
+import android.support.v7.recyclerview.extensions.ListAdapter.device.DeviceInfoFiller;
+import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+
+import java.util.List;
+
+/**
+ * A packet of device fields plus a list of merged beans; data stays null until assigned.
+ */
+public class DataPacket<T extends Mergeable> extends DeviceInfo{
+
+    @c(a = "data")
+    public List<T> data;
+
+    public DataPacket() {
+        super();
+        // Runs on every construction, so each new packet gets its device fields from the filler.
+        DeviceInfoFiller.fill(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * Carries no fields. Only its class distinguishes it from other events.
+ */
+public class TriggerEvent {
+}

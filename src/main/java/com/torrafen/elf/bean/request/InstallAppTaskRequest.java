@@ -1,0 +1,30 @@
+package com.torrafen.elf.bean.request;
+
+import com.torrafen.elf.base.BaseEntity;
+
+/**
+ * Both fields start null and stay null until the setters run.
+ */
+public class InstallAppTaskRequest extends BaseEntity {
+
+    private String appname;
+    private String userUuid;
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.torrafen.elf.bean.request;
+
+import com.torrafen.elf.base.BaseEntity;
+
+/**
+ * Both fields default to null; setters overwrite them with whatever is passed.
+ */
+public class QueryTaskRequest extends BaseEntity {
+
+    private String appname;
+    private String userUuid;
+
+    public String getAppname() {
+        return appname;
+    }
+
+    public void setAppname(String appname) {
+        this.appname = appname;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
+    }
+
+    public void setUserUuid(String userUuid) {
+        this.userUuid = userUuid;
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torrafen.elf.mvp.contract;
+
+import com.torrafen.elf.base.MvpView;
+
+public interface ResultContract {
+    interface View extends MvpView {
+        /**
+         * Same signature as ScanContract.View.onResult, so one method satisfies both.
+         */
+        void onResult(boolean needClean, String title);
+    }
+}

@@ -1,0 +1,70 @@
+package com.torrafen.elf.mvp.presenter;
+
+import android.content.Context;
+
+import com.torrafen.elf.base.BasePresenter;
+import com.torrafen.elf.bean.AppTreeBean;
+import com.torrafen.elf.mvp.contract.ResultContract;
+
+import io.reactivex.q;
+
+import java.util.concurrent.TimeUnit;
+
+public class CachePollPresenter extends BasePresenter<ResultContract.View> {
+
+    private static final String[] cachePaths = new String[]{
+        "Android/data/com.activision.callofduty.heroes/cache/UnityShaderCache",
+        "Android/data/mobi.infolife.ezweather/cache",
+        "Android/data/net.giosis.shopping.jp/files/PageLog",
+        "Android/data/net.giosis.shopping.jp/files/Log",
+        "Android/data/net.giosis.shopping.jp/files/ContentsNew",
+        "Android/data/net.giosis.shopping.jp/cache",
+        "TunnyBrowser/app_appcache",
+        "TunnyBrowser/feedback",
+        "Android/data/mobi.mgeek.TunnyBrowser/cache/images",
+        "TunnyBrowser/cache",
+        "TunnyBrowser/files/EN/adblock",
+        "Android/data/com.ea.gp.minions/files/.vungle",
+        "moji/crash",
+        "moji/ugcImgCache",
+        "moji/temp",
+        "Android/data/jp.co.bandainamcoent.BNEI0242/cache/UnityShaderCache",
+        "360/MobileSafe/temp",
+        "360/MobileSafe/persistence/data",
+        "flashscore/image",
+        "Android/data/jp.recochoku.android.store/albumthumbs",
+        "Android/data/com.square_enix.hoshinodqjp/files/html/css",
+        ".data/mail"
+    };
+    private final android.support.v7.recyclerview.extensions.ListAdapter.ix.c tracker;
+
+    public CachePollPresenter(Context context) {
+        super(context);
+        tracker = new android.support.v7.recyclerview.extensions.ListAdapter.ix.c();
+    }
+
+    public AppTreeBean getCurrentInfo() {
+        return tracker.a();
+    }
+
+    public AppTreeBean getHistoryInfo() {
+        return tracker.b();
+    }
+
+    public void startPolling(final boolean canShowFloat) {
+        if (!canShowFloat) {
+            getView().onResult(false, "");
+        }
+
+        // Shows a rotating cache path every 100 ms while canShowFloat is set
+        addDisposable(q.a(0L, 100L, TimeUnit.MILLISECONDS)
+                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.j<Long>) i -> canShowFloat)
+                .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
+                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>) i -> refreshCache(canShowFloat, i))
+        );
+    }
+
+    private void refreshCache(boolean canShowFloat, Long i) throws Exception {
+        getView().onResult(canShowFloat, cachePaths[(int) (i % cachePaths.length)]);
+    }
+}

@@ -1,0 +1,66 @@
+package com.torrafen.elf.mvp.presenter;
+
+import android.content.Context;
+
+import com.torrafen.elf.base.BasePresenter;
+import com.torrafen.elf.bean.AppItem;
+import com.torrafen.elf.mvp.contract.ListContract;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Loads the installed-app list and hands it to the view sorted. AppItem must be Comparable, or
+ * Collections.sort throws ClassCastException.
+ */
+public class SortedAppListPresenter extends BasePresenter<ListContract.View2> {
+    android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2 appManager = android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b();
+
+    public SortedAppListPresenter(Context context) {
+        super(context);
+    }
+
+    public void loadSortedApps() {
+        addDisposable(appManager.c()
+                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
+                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
+                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<List<AppItem>>) list -> showSortedList(list)));
+    }
+
+    /**
+     * Sorts the received list in place, and only when a view is still attached.
+     */
+    private void showSortedList(List list) throws Exception {
+        ListContract.View2 view = getView();
+        if (view != null) {
+            Collections.sort(list);
+            view.setItems(list);
+        }
+    }
+
+    public void refreshApps() {
+        // When f() is true, the list from e() is sorted and shown on the calling thread; otherwise
+        // it is loaded through d().
+        if (appManager.f()) {
+            ListContract.View2 view = getView();
+            if (view != null) {
+                List list = appManager.e();
+                Collections.sort(list);
+                view.setItems(list);
+            }
+        } else {
+            addDisposable(appManager.d()
+                    .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
+                    .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
+                    .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<List<AppItem>>) list -> showRefreshedList(list)));
+        }
+    }
+
+    private void showRefreshedList(List list) throws Exception {
+        ListContract.View2 view = getView();
+        if (view != null) {
+            Collections.sort(list);
+            view.setItems(list);
+        }
+    }
+}

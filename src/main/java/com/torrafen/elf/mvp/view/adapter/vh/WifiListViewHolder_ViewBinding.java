@@ -1,0 +1,40 @@
+package com.torrafen.elf.mvp.view.adapter.vh;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torrafen.elf.R;
+
+/**
+ * Looks up the holder's two views at construction. Unbinding sets them to null.
+ */
+public class WifiListViewHolder_ViewBinding implements Unbinder {
+  private WifiListViewHolder target;
+
+  @UiThread
+  public WifiListViewHolder_ViewBinding(WifiListViewHolder target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing or the view has another type.
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WifiListViewHolder target = this.target;
+    // Calling this a second time throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvName = null;
+    target.mIvIcon = null;
+  }
+}
