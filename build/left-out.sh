@@ -1,0 +1,21 @@
+#!/usr/bin/env bash
+# Rewrites the pom's list of left-out files (the staged build) from what compiles now:
+# runs ../shared/compile-subset.sh over src/main/java, stubs/ and the generated R, after
+# `mvn generate-sources`.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+cpf=$(mktemp); mvn -B -q dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$cpf" >/dev/null
+cp=$(tr ':' '\n' < "$cpf" | grep -v '\.aar$' | paste -sd:)
+list=$(mktemp)
+{ find src/main/java -name '*.java'; [ -d stubs ] && find stubs -name '*.java'; find target/generated-sources/r -name '*.java'; } > "$list"
+out=$(../shared/compile-subset.sh "$cp:target/libclasses" "$list")
+ex=$(echo "$out" | grep '^src/main/java/' | sed 's|^src/main/java/||; s|.*|            <exclude>&</exclude>|')
+stubbad=$(echo "$out" | grep '^stubs/' || true)
+[ -n "$stubbad" ] && { echo "stubs that do not compile:"; echo "$stubbad"; }
+python3 - "$ex" <<'PY'
+import re, sys
+p = open('pom.xml').read()
+p = re.sub(r'(<!--LEFT-OUT-BEGIN-->\n).*?(<!--LEFT-OUT-END-->)', lambda m: m.group(1) + (sys.argv[1] + '\n' if sys.argv[1] else '') + m.group(2), p, flags=re.S)
+open('pom.xml', 'w').write(p)
+PY
+echo "left out: $(echo "$ex" | grep -c exclude || true)"
