@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Rewrites the pom's list of left-out files (the staged build) from what compiles now:
 # runs ../shared/compile-subset.sh over src/main/java, stubs/ and the generated R, after
-# `mvn generate-sources`.
+# `mvn generate-sources`. A file of stubs/ that does not compile is listed by its path under stubs/.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 cpf=$(mktemp); mvn -B -q dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$cpf" >/dev/null
@@ -9,9 +9,7 @@ cp=$(tr ':' '\n' < "$cpf" | grep -v '\.aar$' | paste -sd:)
 list=$(mktemp)
 { find src/main/java -name '*.java'; [ -d stubs ] && find stubs -name '*.java'; find target/generated-sources/r -name '*.java'; } > "$list"
 out=$(../shared/compile-subset.sh "$cp:target/libclasses" "$list")
-ex=$(echo "$out" | grep '^src/main/java/' | sed 's|^src/main/java/||; s|.*|            <exclude>&</exclude>|')
-stubbad=$(echo "$out" | grep '^stubs/' || true)
-[ -n "$stubbad" ] && { echo "stubs that do not compile:"; echo "$stubbad"; }
+ex=$(echo "$out" | grep -E '^(src/main/java|stubs)/' | sed -E 's#^(src/main/java|stubs)/##; s|.*|            <exclude>&</exclude>|')
 python3 - "$ex" <<'PY'
 import re, sys
 p = open('pom.xml').read()

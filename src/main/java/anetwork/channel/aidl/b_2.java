@@ -9,7 +9,7 @@ import anet.channel.util.ErrorConstant;
 
 import anetwork.channel.statist.StatisticData;
 
-public class b_2 implements Parcelable, android.support.v7.recyclerview.extensions.ListAdapter.f.b_2.a_2 {
+public class b_2 implements Parcelable, android.support.v7.recyclerview.extensions.ListAdapter.listeners.RequestInfo.ResponseInfo {
     public static final Parcelable.Creator<b_2> CREATOR = new m();
     StatisticData d = new StatisticData();
     int b;
@@ -38,17 +38,17 @@ public class b_2 implements Parcelable, android.support.v7.recyclerview.extensio
     }
 
     @Override
-    public int a() {
+    public int getCode() {
         return this.b;
     }
 
     @Override
-    public String b() {
+    public String getMessage() {
         return this.c;
     }
 
     @Override
-    public StatisticData c() {
+    public StatisticData getStatisticData() {
         return this.d;
     }
 

@@ -3,7 +3,7 @@ package anetwork.channel.aidl;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class c implements Parcelable, android.support.v7.recyclerview.extensions.ListAdapter.f.b_2.b_3 {
+public class c implements Parcelable, android.support.v7.recyclerview.extensions.ListAdapter.listeners.RequestInfo.Token {
     public static final Parcelable.Creator<c> CREATOR = new n();
     int a;
     int b;

@@ -13,10 +13,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 import android.util.Log;
 
-import app.coin.sdk.config.AdTypeIds;
+import app.sdk.ad.model.AdTypeIds;
 
 import com.tmsdk.module.ad.StyleAdEntity;
 import com.tmsdk.module.ad.a_2;
@@ -43,8 +43,8 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
     public int adPosition;
 
     public android.support.v7.recyclerview.extensions.ListAdapter.hv.b_2 taskManager;
-    public android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = android.support.v7.recyclerview.extensions.ListAdapter.x.b_2.b_3.a;
-    public android.support.v7.recyclerview.extensions.ListAdapter.w.a_2 downloadTask;
+    public android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector.InstanceHolder.instance;
+    public android.support.v7.recyclerview.extensions.ListAdapter.download5.DownloadTracker downloadTask;
 
     public AdDownloader(Activity activity, a_2 adListener, StyleAdEntity adEntity, int position) {
         this.activity = activity;
@@ -68,16 +68,16 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
             adListener.e(appAdEntity);
-            android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = this.statsManager;
+            android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
             int position       = this.adPosition;
-            android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(position);
+            android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
             if (adStats != null) {
-                adStats.f_3++;
+                adStats.activeTimes++;
             }
-            statsManager.b(position);
-            f.a("ToSdk", new Object[]{"应用广告打开成功上报"});
+            statsManager.flushStats(position);
+            Logger.log("ToSdk", new Object[]{"应用广告打开成功上报"});
         } catch (Throwable e) {
-            f.c("ToSdk", "应用广告打开失败", e);
+            Logger.error("ToSdk", "应用广告打开失败", e);
         }
     }
 
@@ -132,7 +132,7 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
                     listener.onAlreadyDownloaded(appAdEntity);
                 }
             } else {
-                f.a("ToSdk", new Object[]{"应用广告开始下载上报"});
+                Logger.log("ToSdk", new Object[]{"应用广告开始下载上报"});
                 DownloadManager.Request request;
                 try {
                     request = new DownloadManager.Request(Uri.parse(appAdEntity.k));
@@ -146,25 +146,25 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
                 request.setTitle(appAdEntity.g);
                 request.setDescription("应用下载");
                 isDownloading = true;
+                adListener.c(appAdEntity);
+                android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
+                int position       = this.adPosition;
+                android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
+                if (adStats != null) {
+                    adStats.startDownloadTimes++;
+                }
+                statsManager.flushStats(position);
+                request.allowScanningByMediaScanner();
+                request.setNotificationVisibility(1);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getFileName(appAdEntity));
+                DownloadManager manager = (DownloadManager) com.zentetec.common.AppContext.getContext().getSystemService(
+                        Context.DOWNLOAD_SERVICE);
+                downloadId = manager.enqueue(request);
                 if (listener != null) {
                     this.listener.onDownloadStart(downloadId, appAdEntity);
                     ToastUtil.show("开始下载...");
                 }
-                adListener.c(appAdEntity);
-                android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = this.statsManager;
-                int position       = this.adPosition;
-                android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(position);
-                if (adStats != null) {
-                    adStats.c++;
-                }
-                statsManager.b(position);
-                request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(1);
-                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getFileName(appAdEntity));
-                DownloadManager manager = (DownloadManager) android.support.v7.recyclerview.extensions.ListAdapter.hu.c.b().getSystemService(
-                        Context.DOWNLOAD_SERVICE);
-                downloadId = manager.enqueue(request);
-                downloadTask = new android.support.v7.recyclerview.extensions.ListAdapter.w.a_2(appAdEntity, downloadId, getFilePath(appAdEntity), listener);
+                downloadTask = new android.support.v7.recyclerview.extensions.ListAdapter.download5.DownloadTracker(appAdEntity, downloadId, getFilePath(appAdEntity), listener);
                 if (downloadReceiver == null) {
                     IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
                     this.downloadReceiver = new DownloadCompleteReceiver(this, appAdEntity);
@@ -180,34 +180,34 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
     public void onAdExposed(b_2 adEntity) {
         StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
         adListener.b(appAdEntity);
-        android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = this.statsManager;
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
         int position       = this.adPosition;
-        android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(position);
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
         if (adStats != null) {
-            adStats.b++;
+            adStats.clickTimes++;
         }
-        statsManager.b(position);
+        statsManager.flushStats(position);
     }
 
     @Override
     public void onAdClicked(b_2 adEntity) {
         StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
         adListener.a(appAdEntity);
-        android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = this.statsManager;
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
         int position       = this.adPosition;
-        android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(position);
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
         if (adStats != null) {
-            adStats.a++;
+            adStats.showTimes++;
         }
-        statsManager.b(position);
+        statsManager.flushStats(position);
     }
 
     @Override
     public void release() {
         if (downloadTask != null) {
-            downloadTask.d = null;
-            downloadTask.f.removeCallbacks(downloadTask.g);
-            downloadTask.f.removeMessages(1);
+            downloadTask.listener = null;
+            downloadTask.progressHandler.removeCallbacks(downloadTask.progressQuery);
+            downloadTask.progressHandler.removeMessages(1);
         }
         if (downloadReceiver != null) {
             activity.unregisterReceiver(downloadReceiver);
@@ -237,7 +237,7 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
 
     public final android.support.v7.recyclerview.extensions.ListAdapter.hv.c buildRequestParams() {
         android.support.v7.recyclerview.extensions.ListAdapter.hv.c requestParams = new android.support.v7.recyclerview.extensions.ListAdapter.hv.c();
-        requestParams.a = android.support.v7.recyclerview.extensions.ListAdapter.v.a_2.a(android.support.v7.recyclerview.extensions.ListAdapter.hu.c.b());
+        requestParams.a = android.support.v7.recyclerview.extensions.ListAdapter.v.a_2.a(com.zentetec.common.AppContext.getContext());
         requestParams.b = AdTypeIds.coinTask;
         return requestParams;
     }
@@ -254,18 +254,18 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
                         param, null, busCtx, retTaskTypes);
                 if (ret == 0 && retTaskTypes.size() > 0) {
                     sharedTaskTypes = retTaskTypes;
-                    f.a("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("积分任务 mRetTasks.size()")
+                    Logger.log("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("积分任务 mRetTasks.size()")
                             .append(sharedTaskTypes.size()).toString()});
                     for (android.support.v7.recyclerview.extensions.ListAdapter.hv.e coinTaskType : sharedTaskTypes) {
-                        f.a("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("coinTaskType.coinTasks.size()")
+                        Logger.log("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("coinTaskType.coinTasks.size()")
                                 .append(coinTaskType.b.size()).toString()});
                         for (android.support.v7.recyclerview.extensions.ListAdapter.hv.d coinTask : coinTaskType.b) {
-                            f.a("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("xxTask.toString()=")
+                            Logger.log("ToSdk", new Object[]{android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("xxTask.toString()=")
                                     .append(coinTask.toString()).toString()});
                         }
                     }
                 }
-                android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(String.valueOf(2)
+                android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportTaskStat(String.valueOf(2)
                         , "GET_TASKS", ret, "", null);
             }
         });

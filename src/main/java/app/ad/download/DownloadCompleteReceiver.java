@@ -4,7 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.tmsdk.module.ad.StyleAdEntity;
@@ -25,15 +25,15 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         long _downloadId = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID);
         if(owner.downloadId == _downloadId) {
             String filePath = owner.getFilePath(adEntity);
-            f.a("ToSdk", new Object[]{"应用广告下载成功上报"});
+            Logger.log("ToSdk", new Object[]{"应用广告下载成功上报"});
             owner.adListener.a(adEntity, filePath);
-            android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = owner.statsManager;
+            android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = owner.statsManager;
             int adPosition = owner.adPosition;
-            android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(adPosition);
+            android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(adPosition);
             if (adStats != null) {
-                adStats.d++;
+                adStats.downloadFinishTimes++;
             }
-            statsManager.b(adPosition);
+            statsManager.flushStats(adPosition);
             owner.isDownloaded = true;
             owner.isDownloading = false;
         }

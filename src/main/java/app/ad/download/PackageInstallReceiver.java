@@ -3,7 +3,7 @@ package app.ad.download;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.tmsdk.module.ad.StyleAdEntity;
@@ -21,19 +21,19 @@ public class PackageInstallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         VdsAgent.onBroadcastReceiver(this, context, intent);
-        f.a("ToSdk", new Object[]{"应用广告安装成功上报"});
+        Logger.log("ToSdk", new Object[]{"应用广告安装成功上报"});
         String packageName = intent.getData().getSchemeSpecificPart();
         if(packageName.equals(adEntity.q)) {
             if(!owner.isInstalled) {
                 owner.adListener.d(adEntity);
-                android.support.v7.recyclerview.extensions.ListAdapter.x.b_2 statsManager = owner.statsManager;
+                android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = owner.statsManager;
                 int adPosition = owner.adPosition;
-                android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 adStats = statsManager.a(adPosition);
+                android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(adPosition);
 
                 if (adStats != null) {
-                    adStats.e++;
+                    adStats.installFinishTimes++;
                 }
-                statsManager.b(adPosition);
+                statsManager.flushStats(adPosition);
                 if(owner.listener != null) {
                     owner.listener.onInstallSuccess(adEntity);
                 }

@@ -1,8 +1,8 @@
 package app.ad.download;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 
-import app.config.AdTypeIds;
+import app.sdk.ad.model.AdTypeIds;
 
 import com.tmsdk.module.ad.AdConfig;
 import com.tmsdk.module.ad.StyleAdEntity;
@@ -30,7 +30,7 @@ public class TaskSubmitter implements Runnable {
         // A null or empty shared list logs and returns, so nothing is reported and the list is not
         // reloaded.
         if (taskTypes == null || taskTypes.size() <= 0) {
-            f.a("ToSdk", new Object[]{"没有拉到积分任务:"});
+            Logger.log("ToSdk", new Object[]{"没有拉到积分任务:"});
             return;
         }
         for (android.support.v7.recyclerview.extensions.ListAdapter.hv.e coinBoBean : taskTypes) { // 2层积分组
@@ -45,7 +45,7 @@ public class TaskSubmitter implements Runnable {
                     business = AdConfig.BUSINESS.COIN_DOWNLOAD_APP_AD.name();
                 }
                 if (task.c == 1 && business.equals(this.entity.c.name())) {
-                    f.a("ToSdk", new Object[]{"添加 1条"});
+                    Logger.log("ToSdk", new Object[]{"添加 1条"});
                     buffer.add(task);
                     break;
                 }
@@ -58,17 +58,17 @@ public class TaskSubmitter implements Runnable {
         List<android.support.v7.recyclerview.extensions.ListAdapter.hv.f> resultList = new ArrayList<>();
         // Runs even when buffer is empty.
         int code = task.taskManager.b(task.buildRequestParams(), buffer, result, resultList);
-        f.a("ToSdk", "上报任务 结果码:", code, "总分:", result.a);
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(String.valueOf(task.adPosition), "SUBMIT_TASKS",
+        Logger.log("ToSdk", "上报任务 结果码:", code, "总分:", result.a);
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportTaskStat(String.valueOf(task.adPosition), "SUBMIT_TASKS",
                 code, "", null);
         // The position's counter goes up only on code 0. A missing stats item is skipped.
         if (code == 0) {
-            android.support.v7.recyclerview.extensions.ListAdapter.x.a_2 item = task.statsManager.a(task.adPosition);
+            android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats item = task.statsManager.statsFor(task.adPosition);
             if (item != null) {
-                item.i++;
+                item.submitTaskTimes++;
             }
         }
         // 3.上报积分任务后重新拉取积分任务
-        task.loadCoinTasks();
+        task.download_loadCoinTasks();
     }
 }

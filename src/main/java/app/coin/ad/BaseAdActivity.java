@@ -63,7 +63,7 @@ public abstract class BaseAdActivity extends AppCompatActivity {
         String adId = data == null ? "" : data.q;
         String adPid = data == null ? "" : data.g;
         boolean hasClick = data != null && !TextUtils.isEmpty(data.j);
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(adId, String.valueOf(sdkType), event, adPid,
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportAdStat(adId, String.valueOf(sdkType), event, adPid,
                 hasClick, null);
     }
 

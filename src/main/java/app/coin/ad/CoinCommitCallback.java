@@ -2,7 +2,7 @@ package app.coin.ad;
 
 import app.coin.ToastUtil;
 
-import app.config.AdAction;
+import app.sdk.ad.model.AdAction;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the coin commit reply and retries on failure while step-1 retries remain.
  */
-public class CoinCommitCallback implements android.support.v7.recyclerview.extensions.ListAdapter.y.c {
+public class CoinCommitCallback implements android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback {
     public final CoinDownloadFragment.CommitHolder holder;
 
     public CoinCommitCallback(CoinDownloadFragment.CommitHolder holder) {
@@ -18,7 +18,7 @@ public class CoinCommitCallback implements android.support.v7.recyclerview.exten
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             // optInt gives 0 for a missing or non-numeric code, which takes the success branch.
@@ -37,22 +37,22 @@ public class CoinCommitCallback implements android.support.v7.recyclerview.exten
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config",
-                android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onSuccess:", response));
+        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config",
+                android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onSuccess:", response));
     }
 
     @Override
-    public void b(String message) {
-        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config",
-                android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin failed:", message));
+    public void onFailure(String message) {
+        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config",
+                android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin failed:", message));
         // Each failure uses one retry and resubmits with this same callback, so retries chain
         // until the count reaches zero.
         if (CoinDownloadFragment.getStep1Retries(holder.fragment) > 0) {
             CoinDownloadFragment.decrementStep1Retries(holder.fragment);
             CoinDownloadFragment.requestCoinAction(holder.fragment, CoinDownloadFragment.getCoinRewards(holder.fragment).get(0), AdAction.APP_DOWNLOAD, this);
-            android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载安装重试");
+            android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试");
         } else {
-            android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载安装重试次数用完");
+            android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试次数用完");
             ToastUtil.show("领取失败，请检查网络");
         }
     }

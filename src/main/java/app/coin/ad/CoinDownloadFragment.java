@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import app.ad.download.AdDownloader;
 import app.ad.download.DownloadAdController;
 import app.ad.download.DownloadAdController.DownloadListener2;
-import app.coin.sdk.data.AdAction;
+import app.sdk.ad.model.AdAction;
 
 /**
  * Drives one download-reward ad through the steps kept in currentStep: 1 ready to download, 2
@@ -44,7 +44,7 @@ import app.coin.sdk.data.AdAction;
 public class CoinDownloadFragment extends Fragment implements View.OnClickListener {
 
     public DownloadAdController adController;
-    public android.support.v7.recyclerview.extensions.ListAdapter.hy.a_2 adItem;
+    public android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd adItem;
     public List<Integer> coinRewards;
 
     public TextView downloadCountText;
@@ -77,7 +77,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     public int currentStep = 1;
 
     public boolean tryPlayPending;
-    public android.support.v7.recyclerview.extensions.ListAdapter.t.a_2 coinManager = android.support.v7.recyclerview.extensions.ListAdapter.t.a_2.b_2.a;
+    public android.support.v7.recyclerview.extensions.ListAdapter.download4.DownloadAdManager coinManager = android.support.v7.recyclerview.extensions.ListAdapter.download4.DownloadAdManager.SingletonHolder.INSTANCE;
     public long pausedTime;
     public boolean needsReload;
     public boolean overLimit;
@@ -105,13 +105,13 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
             getActivity().finish();
             return;
         }
-        adController = new AdDownloader(getActivity(), adItem.e(), adItem.f(), 4);
+        adController = new AdDownloader(getActivity(), adItem.getAdSource(), adItem.getEntity(), 4);
         ((AdDownloader) adController).listener = adListener;
         // 初始化时为当前显示的页面
         if (getUserVisibleHint()) {
-            ((AdDownloader) adController).reportShow(adItem.f());
+            ((AdDownloader) adController).onAdClicked(adItem.getEntity());
             trackAdEvent("AD_DISPLAY");
-            coinManager.c(adItem);
+            coinManager.onShown(adItem);
         }
     }
 
@@ -145,8 +145,8 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         step3Layout.setOnClickListener(this);
 
         downloadCountText.setText(android.support.v7.recyclerview.extensions.ListAdapter.v.a_2.a(50000, 200000) + "人已下载");
-        adTitleText.setText(adItem.a());
-        installText.setText(android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("下载并安装\n").append(adItem.b()).toString());
+        adTitleText.setText(adItem.getTitle());
+        installText.setText(android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("下载并安装\n").append(adItem.getSubtitle()).toString());
         updateStepUi(currentStep);
     }
 
@@ -191,7 +191,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         }
         // Handed to coinManager before adItem is cleared just below.
         if (adItem != null) {
-            coinManager.a(adItem);
+            coinManager.removeRecord(adItem);
         }
         adItem = null;
     }
@@ -207,12 +207,12 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            android.support.v7.recyclerview.extensions.ListAdapter.hy.a_2 adInfo = this.adItem;
+            android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd adInfo = this.adItem;
             // adItem is null before onCreate has set it and after onDestroy has cleared it.
             if (!(adInfo == null)) {
-                ((AdDownloader) adController).reportShow(adInfo.f());
+                ((AdDownloader) adController).onAdClicked(adInfo.getEntity());
                 trackAdEvent("AD_DISPLAY");
-                coinManager.c(this.adItem);
+                coinManager.onShown(this.adItem);
             }
         }
     }
@@ -232,15 +232,15 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
             if (currentStep == 1) {
                 toggleAdDownload();
             } else if (currentStep == 3) {// 安装
-                ((AdDownloader) adController).installApp(adItem.f());
+                ((AdDownloader) adController).handleInstall(adItem.getEntity());
                 trackAdEvent("AD_APP_INSTALL_START");
             }
         } else if (id == R.id.ll_step_2_action) {
             // step2Layout is disabled from step 5 on, and disabled views get no clicks, so in
             // practice this runs only at step 4. Step two's reward therefore cannot be paid twice.
             if (currentStep >= 4) {
-                ((AdDownloader) adController).openApp(adItem.f());
-                coinManager.g(adItem);
+                ((AdDownloader) adController).openApp(adItem.getEntity());
+                coinManager.onActivated(adItem);
                 trackAdEvent("AD_APP_ACTIVE");
                 updateStepUi(5);
                 finishStep2();
@@ -251,10 +251,10 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
             // Opening the app does not finish step three here; onResume decides that from the time
             // spent away.
             if (currentStep >= 5) {
-                ((AdDownloader) adController).openApp(adItem.f());
+                ((AdDownloader) adController).openApp(adItem.getEntity());
                 trackAdEvent("AD_APP_CLICK_TRY_PLAY");
                 trackAdEvent("AD_APP_ACTIVE");
-                coinManager.g(adItem);
+                coinManager.onActivated(adItem);
                 tryPlayPending = true;
             } else {
                 ToastUtil.show("请先完成下载安装并试玩应用");
@@ -267,9 +267,8 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
      * The step moves to 2 in onDownloadStart, not here.
      */
     public final void toggleAdDownload() {
-        if (((AdDownloader) adController).canDownload(adItem.f())) {
-            ((AdDownloader) adController).startDownload(adItem.f());
-            coinManager.d(adItem);
+        if (((AdDownloader) adController).startDownload(adItem.getEntity())) {
+            coinManager.onClicked(adItem);
             trackAdEvent("AD_CLICK");
             needsReload = false;
         } else {
@@ -297,11 +296,11 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         step2ActionText.setTypeface(Typeface.defaultFromStyle(step < 5 ? Typeface.BOLD : Typeface.NORMAL));
         step3ActionText.setText(step3Over ? "领取超额" : step < 6 ? "试玩" : "已领取");
         step3ActionText.setTypeface(Typeface.defaultFromStyle(step < 6 ? Typeface.BOLD : Typeface.NORMAL));
-        coinStep1Text.setText(overLimit ? "领取超额" : step < 4 ? android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("+").append(coinRewards.get(0)).append("现金豆").toString() : "已获取");
+        coinStep1Text.setText(overLimit ? "领取超额" : step < 4 ? android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("+").append(coinRewards.get(0)).append("现金豆").toString() : "已获取");
         coinStep1Text.setTypeface(Typeface.defaultFromStyle(step < 4 ? Typeface.BOLD : Typeface.NORMAL));
-        coinStep2Text.setText(step2Over ? "领取超额" : step < 5 ? android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("+").append(coinRewards.get(1)).append("现金豆").toString() : "已获取");
+        coinStep2Text.setText(step2Over ? "领取超额" : step < 5 ? android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("+").append(coinRewards.get(1)).append("现金豆").toString() : "已获取");
         coinStep2Text.setTypeface(Typeface.defaultFromStyle(step < 5 ? Typeface.BOLD : Typeface.NORMAL));
-        coinStep3Text.setText(step3Over ? "领取超额" : step < 6 ? android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("+").append(coinRewards.get(2)).append("现金豆").toString() : "已获取");
+        coinStep3Text.setText(step3Over ? "领取超额" : step < 6 ? android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.newBuilder("+").append(coinRewards.get(2)).append("现金豆").toString() : "已获取");
         coinStep3Text.setTypeface(Typeface.defaultFromStyle(step < 6 ? Typeface.BOLD : Typeface.NORMAL));
 
         step1CoinIcon.setVisibility(step < 4 ? View.VISIBLE : View.GONE);
@@ -323,17 +322,17 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     }
 
     private void finishStep3() {
-        android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 record = coinManager.b(adItem);
+        android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord record = coinManager.findRecord(adItem);
         if (record != null) {
-            ((android.support.v7.recyclerview.extensions.ListAdapter.hz.a_2.a_3) record.a).a(adItem);
+            ((android.support.v7.recyclerview.extensions.ListAdapter.downloadad.DownloadAd.DownloadAdCallback) record.callback).onAdRemoved(adItem);
         }
 
         // With needCommitCoin the reward is claimed from the server. Otherwise it is credited
         // locally at once under index 2.
         if (needCommitCoin) {
-            startCoinRequest(coinRewards.get(2), AdAction.APP_TRY_PLAY, new android.support.v7.recyclerview.extensions.ListAdapter.y.c() {
+            startCoinRequest(coinRewards.get(2), AdAction.APP_TRY_PLAY, new android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback() {
                 @Override
-                public void a(String response) {
+                public void onSuccess(String response) {
                     // A body that is not JSON skips both branches: nothing is credited and no
                     // toast is shown, only the log line below.
                     try {
@@ -343,33 +342,33 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
                         // success; only -1 marks the quota as used up.
                         int code = jsonObject.optInt("code");
                         if (code == -1) {// 超额了
-                            coinManager.a(adItem);
+                            coinManager.removeRecord(adItem);
                             ToastUtil.show("今天现金豆已领取完，请明天再来");
                             coinStep3Text.setText("领取超额");
                             step3ActionText.setText("领取超额");
                             step3Over = true;
                         } else {
                             ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(2)));
-                            coinManager.a(adItem, 2, coinRewards.get(2));
+                            coinManager.onAdChanged(adItem, 2, coinRewards.get(2));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onSuccess:", response));
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onSuccess:", response));
                 }
 
                 @Override
-                public void b(String response) {
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin failed:", response));
+                public void onFailure(String response) {
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin failed:", response));
                     // step3Retries starts at 1 and is never reset, so this step gets one retry per
                     // fragment. The retry reuses this same callback, and startCoinRequest makes a
                     // fresh UUID for it.
                     if (step3Retries > 0) {
                         step3Retries--;
                         startCoinRequest(coinRewards.get(2), AdAction.APP_TRY_PLAY, this);
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载试玩重试");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载试玩重试");
                     } else {
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载试玩重试次数用完");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载试玩重试次数用完");
                         ToastUtil.show("领取失败，请检查网络");
                     }
                 }
@@ -377,7 +376,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         } else {
             {
                 ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(2)));
-                coinManager.a(adItem, 2, coinRewards.get(2));
+                coinManager.onAdChanged(adItem, 2, coinRewards.get(2));
             }
         }
     }
@@ -385,39 +384,39 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     private void finishStep2() {
         // Same split as step three, using index 1 and AdAction.APP_OPEN.
         if (needCommitCoin) {
-            startCoinRequest(coinRewards.get(1), AdAction.APP_OPEN, new android.support.v7.recyclerview.extensions.ListAdapter.y.c() {
+            startCoinRequest(coinRewards.get(1), AdAction.APP_OPEN, new android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback() {
                 @Override
-                public void a(String response) {
+                public void onSuccess(String response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
 
                         int code = jsonObject.optInt("code");
                         if (code == -1) {// 超额了
-                            coinManager.a(adItem);
+                            coinManager.removeRecord(adItem);
                             ToastUtil.show("今天现金豆已领取完，请明天再来");
                             coinStep2Text.setText("领取超额");
                             step2ActionText.setText("领取超额");
                             step2Over = true;
                         } else {
                             ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(1)));
-                            coinManager.a(adItem, 1, coinRewards.get(1));
+                            coinManager.onAdChanged(adItem, 1, coinRewards.get(1));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onSuccess:", response));
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onSuccess:", response));
                 }
 
                 @Override
-                public void b(String response) {
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin failed:", response));
+                public void onFailure(String response) {
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin failed:", response));
                     // Same single-retry rule as step three, counted by step2Retries.
                     if (step2Retries > 0) {
                         step2Retries--;
                         startCoinRequest(coinRewards.get(1), AdAction.APP_OPEN, this);
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载激活重试");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载激活重试");
                     } else {
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载激活重试次数用完");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载激活重试次数用完");
                         ToastUtil.show("领取失败，请检查网络");
                     }
                 }
@@ -425,7 +424,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         } else {
             {
                 ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(1)));
-                coinManager.a(adItem, 1, coinRewards.get(1));
+                coinManager.onAdChanged(adItem, 1, coinRewards.get(1));
             }
         }
     }
@@ -435,15 +434,15 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
      * matches the 4 given to AdDownloader and startCoinRequest; keep them in step.
      */
     public final void trackAdEvent(String eventType) {
-        StyleAdEntity ad = adItem.f();
+        StyleAdEntity ad = adItem.getEntity();
         String policyId = ad == null ? "" : ad.q;
         String packageName = ad == null ? "" : ad.g;
         boolean hasDownloadUrl = ad != null && !TextUtils.isEmpty(ad.j);
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(policyId, String.valueOf(4), eventType, packageName, hasDownloadUrl, null);
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportAdStat(policyId, String.valueOf(4), eventType, packageName, hasDownloadUrl, null);
     }
 
-    public final void startCoinRequest(int rewards, AdAction action, android.support.v7.recyclerview.extensions.ListAdapter.y.c callback) {
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(4, action, rewards, android.support.v7.recyclerview.extensions.ListAdapter.hw.a_2.c, UUID.randomUUID().toString(), "", callback);
+    public final void startCoinRequest(int rewards, AdAction action, android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback callback) {
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.uploadAdsResult(4, action, rewards, android.support.v7.recyclerview.extensions.ListAdapter.hw.a_2.c, UUID.randomUUID().toString(), "", callback);
     }
 
     public int step1Retries = 1;
@@ -455,7 +454,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
 
         @Override
         public void onProgress(long id, StyleAdEntity ad, float progress) {
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, progress, adItem);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyProgress(id, progress, adItem);
             updateProgress(progress);
         }
 
@@ -466,8 +465,8 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         public void onDownloadStart(long id, StyleAdEntity ad) {
             updateStepUi(2);
             trackAdEvent("AD_APP_DOWNLOAD_START");
-            coinManager.e(adItem);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adItem);
+            coinManager.onDownloadStarted(adItem);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyState(id, adItem);
             // Each VdsAgent call reports the visibility set on the line before it. INVISIBLE
             // rather than GONE keeps the row's space in the layout.
             progressButton.setVisibility(View.VISIBLE);
@@ -478,17 +477,17 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public void onDownloadInterrupted(long id, StyleAdEntity ad) {
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.b(id, adItem);
+        public void onFailed(long id, StyleAdEntity ad) {
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyRemoved(id, adItem);
         }
 
         @Override
-        public void onInstallFailed(StyleAdEntity ad) {
+        public void onAlreadyInstalled(StyleAdEntity ad) {
 
         }
 
         @Override
-        public void onAppRemoved(StyleAdEntity ad) {
+        public void onAlreadyDownloaded(StyleAdEntity ad) {
 
         }
 
@@ -496,15 +495,15 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
          *    下载完成
          */
         @Override
-        public void onDownloadComplete(long id, StyleAdEntity ad, String path) {
+        public void onComplete(long id, StyleAdEntity ad, String path) {
             updateStepUi(3);
 
-            ToastUtil.show(adItem.b() + " 已经下载完成");
+            ToastUtil.show(adItem.getSubtitle() + " 已经下载完成");
 
             trackAdEvent("AD_APP_DOWNLOAD_SUCCEED");
-            coinManager.a(adItem, path);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adItem, path);
-            ((AdDownloader) adController).installApp(ad);
+            coinManager.onDownloadFinished(adItem, path);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyStateWithMessage(id, adItem, path);
+            ((AdDownloader) adController).handleInstall(ad);
 
             trackAdEvent("AD_APP_INSTALL_START");
             progressButton.setVisibility(View.INVISIBLE);
@@ -514,19 +513,19 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         }
 
         @Override
-        public void onInstalled(StyleAdEntity ad) {
+        public void onInstallSuccess(StyleAdEntity ad) {
             // Step one's reward is paid on install, not on download. The app is opened
             // automatically, but the step stays at 4 until the user taps step two.
             updateStepUi(4);
 
-            coinManager.f(adItem);
+            coinManager.onInstalled(adItem);
             trackAdEvent("AD_APP_INSTALLED");
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(adItem);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyAdded(adItem);
 
-            ((AdDownloader) adController).openApp(adItem.f());
+            ((AdDownloader) adController).openApp(adItem.getEntity());
             trackAdEvent("AD_APP_ACTIVE");
 
-            ((AdDownloader) adController).reportActive(adItem.f());
+            ((AdDownloader) adController).showAd(adItem.getEntity());
             finishStep1();
         }
     };
@@ -534,38 +533,38 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     private void finishStep1() {
         // Same split, using index 0 and AdAction.APP_DOWNLOAD.
         if (needCommitCoin) {
-            startCoinRequest(coinRewards.get(0), AdAction.APP_DOWNLOAD, new android.support.v7.recyclerview.extensions.ListAdapter.y.c() {
+            startCoinRequest(coinRewards.get(0), AdAction.APP_DOWNLOAD, new android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback() {
                 @Override
-                public void a(String response) {
+                public void onSuccess(String response) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         int code = jsonObject.optInt("code");
                         if (code == -1) {// 超额了
-                            coinManager.a(adItem);
+                            coinManager.removeRecord(adItem);
                             ToastUtil.show("今天现金豆已领取完，请明天再来");
                             coinStep1Text.setText("领取超额");
                             step1ActionText.setText("领取超额");
                             overLimit = true;
                         } else {
                             ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(0)));
-                            coinManager.a(adItem, 0, coinRewards.get(0));
+                            coinManager.onAdChanged(adItem, 0, coinRewards.get(0));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onSuccess:", response));
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onSuccess:", response));
                 }
 
                 @Override
-                public void b(String response) {
-                    android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin failed:", response));
+                public void onFailure(String response) {
+                    android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin failed:", response));
                     // Same single-retry rule, counted by step1Retries.
                     if (step1Retries > 0) {
                         step1Retries--;
                         startCoinRequest(coinRewards.get(0), AdAction.APP_DOWNLOAD, this);
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载安装重试");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试");
                     } else {
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "下载安装重试次数用完");
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试次数用完");
                         ToastUtil.show("领取失败，请检查网络");
                     }
                 }
@@ -573,7 +572,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         } else {
             {
                 ToastUtil.show(String.format("成功领取%d现金豆", coinRewards.get(0)));
-                coinManager.a(adItem, 0, coinRewards.get(0));
+                coinManager.onAdChanged(adItem, 0, coinRewards.get(0));
             }
         }
     }

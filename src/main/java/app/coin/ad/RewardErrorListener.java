@@ -1,7 +1,7 @@
 package app.coin.ad;
 
 import android.media.MediaPlayer;
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 
 import com.to.tosdk.activity.view.ToRewardAdActivity;
 
@@ -11,7 +11,7 @@ public class RewardErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        f.a("ToSdk", "onError", "what:" + what + " extra:" + extra);
+        Logger.log("ToSdk", "onError", "what:" + what + " extra:" + extra);
         // Returning false makes MediaPlayer also call the completion listener after this error.
         return false;
     }

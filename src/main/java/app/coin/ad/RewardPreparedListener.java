@@ -1,7 +1,7 @@
 package app.coin.ad;
 
 import android.media.MediaPlayer;
-import android.support.v7.recyclerview.extensions.ListAdapter.v.f;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
 
 import com.tmsdk.module.ad.StyleAdEntity;
 import com.to.tosdk.activity.view.ToRewardAdActivity;
@@ -17,7 +17,7 @@ public class RewardPreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        f.a("ToSdk", "onPrepared", mp.getDuration());
+        Logger.log("ToSdk", "onPrepared", mp.getDuration());
         // Binding is skipped while the countdown is already running.
         if (!ToRewardAdActivity.isCountingDown(activity)) {
             ToRewardAdActivity.bindAd(activity, entity);

@@ -19,6 +19,15 @@ public class NativeUtil {
     static {
         try {
             System.loadLibrary("cleaner");
+            // The engine builds its results through these constructors.
+            nativeRegisterDataClass("AppJunkItem", "com/lorvono/util/AppJunkItem",
+                    "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;DI)V");
+            nativeRegisterDataClass("AppJunkCategorySets", "com/lorvono/util/AppJunkCategorySets",
+                    "(Ljava/lang/String;DLjava/util/List;)V");
+            nativeRegisterDataClass("AppJunkPackageSets", "com/lorvono/util/AppJunkPackageSets",
+                    "(Ljava/lang/String;ILjava/util/List;)V");
+            nativeRegisterDataClass("AppFileItem", "com/lorvono/util/AppFileItem",
+                    "(Ljava/lang/String;Ljava/lang/String;DI)V");
         } catch (Exception e) {
             e.printStackTrace();
         }

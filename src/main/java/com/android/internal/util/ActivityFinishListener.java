@@ -20,7 +20,7 @@ class ActivityFinishListener implements Animator.AnimatorListener {
     android.support.v7.recyclerview.extensions.ListAdapter.ff.i.F().b(true);
     CleanResultActivity.start(activity);
     PrefsStore.getInstance()
-        .put("t_f_c_r", activity.getString(R.string.unlock_result_content, activity.junkSize));
+        .putString("t_f_c_r", activity.getString(R.string.unlock_result_content, activity.junkSize));
   }
 
   @Override public void onAnimationCancel(Animator animation) {

@@ -11,13 +11,12 @@ class AdLoaderTask extends DelayedTask {
   }
 
   @Override public void run() {
-    activity.splashAdLoader = new android.support.v7.recyclerview.extensions.ListAdapter.fd.a_2(activity,
-        BaseSplashAdActivity.splashScene,
-        android.support.v7.recyclerview.extensions.ListAdapter.fd.a_2.a(BaseSplashAdActivity.launchSource),
-        activity.getAdKey(), activity.adContainer, activity.skipView, activity, activity.loadTimeout,
-        activity.displayDuration, activity.getAdExtras());
+    activity.splashAdLoader = new android.support.v7.recyclerview.extensions.ListAdapter.adload.AdLoader(activity,
+        activity.loadTimeout, activity.displayDuration, activity.getAdDelay(),
+        BaseSplashAdActivity.splashScene, activity.adContainer, activity, activity.getAdKey(),
+        BaseSplashAdActivity.launchSource, activity.getAdExtras());
     if (activity.resumed) {
-      activity.splashAdLoader.d();
+      activity.splashAdLoader.resume();
     }
   }
 }

@@ -53,8 +53,8 @@ public class HomeFuncAdActivity extends InterstitialAdActivity
         super.initViews();
         if (styleType == 2) {
             animView = findViewById(R.id.lottie_anim);
-            animView.b(true);
-            animView.a(true);
+            animView.useHardwareAcceleration(true);
+            animView.enableMergePathsForKitKatAndAbove(true);
             Random random = new Random();
             TextView titleView = findViewById(R.id.tv_title);
             TextView descView = findViewById(R.id.tv_desc);
@@ -90,7 +90,7 @@ public class HomeFuncAdActivity extends InterstitialAdActivity
             SceneStatistics.report("homeFuncPopupShow", "homeFuncName", funcName);
             android.support.v7.recyclerview.extensions.ListAdapter.ff.a_2.F().B();
 
-            animView.b();
+            animView.playAnimation();
             startScanAnimation();
         }
 
@@ -175,7 +175,7 @@ public class HomeFuncAdActivity extends InterstitialAdActivity
             scanningView.animate().cancel();
         }
         if (animView != null) {
-            animView.f();
+            animView.cancelAnimation();
         }
     }
 

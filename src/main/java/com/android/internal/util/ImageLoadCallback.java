@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 
-class ImageLoadCallback extends android.support.v7.recyclerview.extensions.ListAdapter.fu.a_2.a_3 {
+class ImageLoadCallback extends android.support.v7.recyclerview.extensions.ListAdapter.imageloader.ImageLoader.LoadCallback<Object> {
   final AdSlotView owner;
   final Context context;
   final ImageView imageView;
@@ -29,12 +29,12 @@ class ImageLoadCallback extends android.support.v7.recyclerview.extensions.ListA
     this.maxRetries = maxRetries;
   }
 
-  @Override protected boolean a(@Nullable Exception e, @Nullable Drawable errorDrawable) {
+  @Override protected boolean onLoadFailed(@Nullable Exception e, @Nullable Drawable errorDrawable) {
     ThreadPool.post(new ImageRetryRunnable(this));
     return false;
   }
 
-  @Override protected boolean a(Object drawable) {
+  @Override protected boolean onResourceReady(Object drawable) {
     imageView.setScaleType(scaleType);
     imageView.setBackground(null);
     if (circular) {

@@ -9,7 +9,7 @@ class ImageRetryRunnable implements Runnable {
 
   @Override public void run() {
     try {
-      android.support.v7.recyclerview.extensions.ListAdapter.fu.a_2.a(callback.context, callback.imageView);
+      android.support.v7.recyclerview.extensions.ListAdapter.imageloader.ImageLoader.loadInto(callback.context, callback.imageView);
     } catch (Exception e) {
       return;
     }

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class UninstallCleanActivity extends InterstitialAdActivity implements View.OnClickListener,
-        AdEventDispatcher.AdEventListener, AdEventDispatcher.AdLoadEventListener {
+        AdEventBus.AdEventListener, AdEventBus.AdLoadEventListener {
 
     String junkSize = "300MB";
     Random random = new Random();
@@ -64,8 +64,8 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
         String name = intent.getStringExtra("applicationUninstallName");
-        appCount = getIntent().getIntExtra("applicationUninstallNum", 1);
-        showStyle = getIntent().getIntExtra("showStyle", 1);
+        appCount = intent.getIntExtra("applicationUninstallNum", 1);
+        showStyle = intent.getIntExtra("showStyle", 1);
         if (!TextUtils.isEmpty(name)) {
             this.appName = name;
             int junkSizeLevel = 0;
@@ -232,8 +232,8 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
         SceneStatistics.report("outerPopupShow", "entrance", InstallAdConfig.getInstance().getEntrance(), "outeradFormat", "installClean", "outerFunctype", "othersCheck",
                 "adScene", "uninstallClean");
 
-        AdEventDispatcher.addListener((AdEventDispatcher.AdLoadEventListener) this);
-        AdEventDispatcher.addListener((AdEventDispatcher.AdEventListener) this);
+        AdEventBus.addAdLoadEventListener(this);
+        AdEventBus.addAdEventListener(this);
 
         InstallAdConfig.getInstance().loadAd(this);
     }
@@ -275,7 +275,7 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
     }
 
     @Override
-    public void dismissDialog() {
+    public void closeActivity() {
         if (this.isTaskRoot()) {
             if (Build.VERSION.SDK_INT >= 21) {
                 this.finishAndRemoveTask();
@@ -286,7 +286,7 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
     }
 
     @Override
-    public void dismissAd() {
+    public void closeActivityCompat() {
         if (isTaskRoot()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 finishAndRemoveTask();
@@ -298,8 +298,8 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
 
     @Override
     public void onDestroy() {
-        AdEventDispatcher.removeListener((AdEventDispatcher.AdEventListener) this);
-        AdEventDispatcher.removeListener((AdEventDispatcher.AdLoadEventListener) this);
+        AdEventBus.removeAdEventListener(this);
+        AdEventBus.removeAdLoadEventListener(this);
         super.onDestroy();
     }
 
@@ -349,8 +349,8 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
         animationView.bringToFront();
         animationView.setImageAssetsFolder("main_junk_lottie");
         animationView.setAnimation("garbage_collect.json");
-        animationView.b();
-        animationView.a(new CleanAnimationListener(this));
+        animationView.playAnimation();
+        animationView.addAnimatorListener(new CleanAnimationListener(this));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
         String permissionName = "";
         switch (permission) {
             case 2:
-                String.format("%s，打开开关允许读取通知", com.blankj.utilcode.util.a_2.a());
+                String.format("%s，打开开关允许读取通知", com.blankj.utilcode.util.AppUtils.getAppName());
                 permissionName = "通知栏";
                 break;
             case 1:
@@ -64,7 +64,7 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
         // When d.c() is true, eb.b_2 gets the name and code and this activity is not started.
         if (d.c()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.eb.b_2.a(permissionName, permission);
+            android.support.v7.recyclerview.extensions.ListAdapter.permission.PermissionGuideToast.show(permissionName, permission);
         } else {
             startGuide(context, permissionName, permission);
         }
@@ -157,10 +157,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         oneAnimationView.setImageAssetsFolder("images_vivo");
                         oneAnimationView.setAnimation("btn_vivo1.json");
                     }
-                    oneAnimationView.a(true);
-                    oneAnimationView.c(true);
-                    oneAnimationView.b(true);
-                    oneAnimationView.b();
+                    oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                    oneAnimationView.loop(true);
+                    oneAnimationView.useHardwareAcceleration(true);
+                    oneAnimationView.playAnimation();
                     break;
                 // Unlike the other cases, this leaves zqdPermissionLayout and permissionNameText
                 // as the layout file defines them.
@@ -172,10 +172,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
 
                     wzaAnimationView.setImageAssetsFolder("lottiewza");
                     wzaAnimationView.setAnimation("lottiewza.json");
-                    wzaAnimationView.a(true);
-                    wzaAnimationView.c(true);
-                    wzaAnimationView.b(true);
-                    wzaAnimationView.b();
+                    wzaAnimationView.enableMergePathsForKitKatAndAbove(true);
+                    wzaAnimationView.loop(true);
+                    wzaAnimationView.useHardwareAcceleration(true);
+                    wzaAnimationView.playAnimation();
                     title_s = "辅助功能(无障碍)";
                     break;
                 case 1:
@@ -198,10 +198,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         oneAnimationView.setImageAssetsFolder("images_vivo");
                         oneAnimationView.setAnimation("btn_vivo1.json");
                     }
-                    oneAnimationView.a(true);
-                    oneAnimationView.c(true);
-                    oneAnimationView.b(true);
-                    oneAnimationView.b();
+                    oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                    oneAnimationView.loop(true);
+                    oneAnimationView.useHardwareAcceleration(true);
+                    oneAnimationView.playAnimation();
                     break;
                 // This shows the zqd layout when d.d() or d.b() is true, otherwise the one layout.
                 // In the last branch zqdPermissionLayout is not touched.
@@ -216,10 +216,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         VdsAgent.onSetViewVisibility(zqdPermissionLayout, View.VISIBLE);
                         zqdAnimationView.setImageAssetsFolder("images_oppo");
                         zqdAnimationView.setAnimation("btn_oppo.json");
-                        zqdAnimationView.a(true);
-                        zqdAnimationView.c(true);
-                        zqdAnimationView.b(true);
-                        zqdAnimationView.b();
+                        zqdAnimationView.enableMergePathsForKitKatAndAbove(true);
+                        zqdAnimationView.loop(true);
+                        zqdAnimationView.useHardwareAcceleration(true);
+                        zqdAnimationView.playAnimation();
                     } else if(d.b()){
                         onePermissionLayout.setVisibility(View.GONE);
                         VdsAgent.onSetViewVisibility(onePermissionLayout, View.GONE);
@@ -227,19 +227,19 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         VdsAgent.onSetViewVisibility(zqdPermissionLayout, View.VISIBLE);
                         zqdAnimationView.setImageAssetsFolder("lottiewza");
                         zqdAnimationView.setAnimation("lottiewza.json");
-                        zqdAnimationView.a(true);
-                        zqdAnimationView.c(true);
-                        zqdAnimationView.b(true);
-                        zqdAnimationView.b();
+                        zqdAnimationView.enableMergePathsForKitKatAndAbove(true);
+                        zqdAnimationView.loop(true);
+                        zqdAnimationView.useHardwareAcceleration(true);
+                        zqdAnimationView.playAnimation();
                     } else {
                         onePermissionLayout.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(onePermissionLayout, View.VISIBLE);
                         oneAnimationView.setImageAssetsFolder("images_vivo");
                         oneAnimationView.setAnimation("btn_vivo1.json");
-                        oneAnimationView.a(true);
-                        oneAnimationView.c(true);
-                        oneAnimationView.b(true);
-                        oneAnimationView.b();
+                        oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                        oneAnimationView.loop(true);
+                        oneAnimationView.useHardwareAcceleration(true);
+                        oneAnimationView.playAnimation();
                     }
                     title_s = "boot";
                     break;
@@ -261,10 +261,10 @@ public class PermissionGuideActivity extends AppCompatActivity {
                         oneAnimationView.setImageAssetsFolder("images_vivo");
                         oneAnimationView.setAnimation("btn_vivo1.json");
                     }
-                    oneAnimationView.a(true);
-                    oneAnimationView.c(true);
-                    oneAnimationView.b(true);
-                    oneAnimationView.b();
+                    oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                    oneAnimationView.loop(true);
+                    oneAnimationView.useHardwareAcceleration(true);
+                    oneAnimationView.playAnimation();
                     title_s = "锁屏显示";
                     break;
             }

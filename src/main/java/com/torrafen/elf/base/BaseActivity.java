@@ -32,7 +32,7 @@ public abstract class BaseActivity extends com.zentetec.common.app.BaseActivity
         // Skipped whenever the application object is not a MyApplication, so this class also runs
         // under another Application.
         if (application instanceof MyApplication && ((MyApplication) application).isCrashHandlerInstalled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fy.a_2.a(this);
+            android.support.v7.recyclerview.extensions.ListAdapter.statistics.PushStarter.startPush(this);
         }
     }
 

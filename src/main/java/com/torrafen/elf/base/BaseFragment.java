@@ -15,7 +15,7 @@ import com.gyf.immersionbar.g;
 import com.torrafen.elf.R;
 import com.torrafen.elf.utils.PreferenceHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter calls follow both the lifecycle and getUserVisibleHint, so only the visible page of a
@@ -50,8 +50,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment
         initImmersionBar();
         // The b(this) check keeps this from running twice when the view is rebuilt; it is undone
         // by c(this) in onDestroyView.
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -69,8 +69,8 @@ public abstract class BaseFragment extends SimpleImmersionFragment
     }
     @Override
     public void onDestroyView() {
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

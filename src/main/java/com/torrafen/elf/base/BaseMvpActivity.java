@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
     public List<BasePresenter> presenters;
@@ -33,8 +33,8 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
         // set the layout and bound the views.
         attachPresenters();
         initData();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initImmersionBar();
     }
@@ -55,8 +55,8 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
     @Override
     public void onDestroy() {
         detachPresenters();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -87,11 +87,11 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
         // is named after its class.
         this.currentFragment = fragment;
         FragmentManager fm = getSupportFragmentManager();
-        new android.support.v7.recyclerview.extensions.ListAdapter.iw.a_2(fm)
-                .b(fromFragment)
-                .a(R.id.container, fragment)
-                .a(fragment.getClass().getName())
-                .a();
+        new android.support.v7.recyclerview.extensions.ListAdapter.iw.TrackedFragmentTransaction(fm)
+                .hideFragment(fromFragment)
+                .addFragment(R.id.container, fragment)
+                .addBackStackName(fragment.getClass().getName())
+                .commitSafely();
     }
 
     @Override
@@ -119,17 +119,17 @@ public abstract class BaseMvpActivity extends BaseActivity implements MvpView {
         }
     }
 
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopEvent(PackageStateEvent event) {
         PushDialog.show(this, event, "push");
     }
 
-    @l(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onStopEvent(FinishEvent event) {
         finish();
     }
 
-    @l
+    @Subscribe
     public void empty(EmptyEvent event) {
     }
 }

@@ -12,8 +12,8 @@ import com.torrafen.elf.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseMvpDialogFragment extends BaseDialogFragment implements MvpView {
     public List<BasePresenter> presenters;
@@ -24,8 +24,8 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment implement
         // Attached before super.onCreateView, whose initViews and initData may use them;
         // createPresenters runs again each time the view is rebuilt.
         attachPresenters();
-        if (!c.a().b(this)) {
-            c.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -47,8 +47,8 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment implement
     public void onDestroyView() {
         // Presenters are detached before super.onDestroyView unbinds the views.
         detachPresenters();
-        if (c.a().b(this)) {
-            c.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroyView();
     }
@@ -74,7 +74,7 @@ public abstract class BaseMvpDialogFragment extends BaseDialogFragment implement
         ToastUtils.showToast(msg);
     }
 
-    @l
+    @Subscribe
     public void empty(EmptyEvent event) {
     }
 }

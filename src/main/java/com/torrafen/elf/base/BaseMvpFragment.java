@@ -17,7 +17,7 @@ import com.torrafen.elf.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
     public List<BasePresenter> presenters;
@@ -144,7 +144,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
             if (activity instanceof BaseMvpActivity) {
                 List<Fragment> fragments = fragmentManager.getFragments();
                 if (fragments.size() >= 1) {
-                    ((BaseMvpActivity) activity).currentFragment = (BaseMvpFragment) fragments.get(1);
+                    ((BaseMvpActivity) activity).currentFragment = (BaseMvpFragment) fragments.get(0);
                 }
             }
         } catch (Exception e) {
@@ -162,7 +162,7 @@ public abstract class BaseMvpFragment extends BaseFragment implements MvpView {
         return false;
     }
 
-    @l
+    @Subscribe
     public void empty(EmptyEvent event) {
     }
 }

@@ -12,7 +12,7 @@ public class BasePresenter<V extends MvpView> {
     protected WeakReference<V> viewRef;
 
     protected Context context;
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     public BasePresenter(Context context) {
         this.context = context;
@@ -42,7 +42,7 @@ public class BasePresenter<V extends MvpView> {
 
     public void clearDisposables(){
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 
@@ -50,13 +50,13 @@ public class BasePresenter<V extends MvpView> {
      * null is ignored; the container is created on the first add, so clearDisposables before that
      * does nothing.
      */
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (compositeDisposable == null) {
-            compositeDisposable = new io.reactivex.disposables.a_2();
+            compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 }

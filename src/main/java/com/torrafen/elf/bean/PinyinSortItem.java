@@ -36,18 +36,18 @@ public class PinyinSortItem implements Comparable {
                 return "Z";
             }
             char[] nameChar = pinyin.trim().toCharArray();
-            android.support.v7.recyclerview.extensions.ListAdapter.ki.b_2 defaultFormat = new android.support.v7.recyclerview.extensions.ListAdapter.ki.b_2();
-            defaultFormat.a(android.support.v7.recyclerview.extensions.ListAdapter.ki.a_2.a);
-            defaultFormat.a(android.support.v7.recyclerview.extensions.ListAdapter.ki.c.b);
+            net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat defaultFormat = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+            defaultFormat.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.UPPERCASE);
+            defaultFormat.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
             // Characters above 128 go through the pinyin conversion. ASCII characters are used as
             // they are, so "mail" gives "M".
             if (nameChar[0] > 128) {
                 try {
-                    firstLetter = firstLetter + android.support.v7.recyclerview.extensions.ListAdapter.kh.c.a(nameChar[0], defaultFormat)[0].charAt(0);
+                    firstLetter = firstLetter + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[0], defaultFormat)[0].charAt(0);
                 } catch (Exception | StackOverflowError e) {
                     // If the first character fails to convert, the second is tried. An Exception
                     // from this falls to the outer catch and gives "Z".
-                    firstLetter = firstLetter + android.support.v7.recyclerview.extensions.ListAdapter.kh.c.a(nameChar[1], defaultFormat)[0].charAt(0);
+                    firstLetter = firstLetter + net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(nameChar[1], defaultFormat)[0].charAt(0);
                 }
             } else {
                 firstLetter = firstLetter + nameChar[0];

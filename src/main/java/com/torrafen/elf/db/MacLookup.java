@@ -2,14 +2,14 @@ package com.torrafen.elf.db;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 
 import com.torrafen.elf.wifi.WifiDeviceInfo;
 
-import io.reactivex.q;
-import io.reactivex.r;
-import io.reactivex.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,14 +55,14 @@ public class MacLookup {
      * 查找厂商
      */
     @SuppressLint("CheckResult")
-    public void lookupManufacturers(final List<WifiDeviceInfo> devices, g<List<WifiDeviceInfo>> consumer) {
+    public void lookupManufacturers(final List<WifiDeviceInfo> devices, Consumer<List<WifiDeviceInfo>> consumer) {
 
         // A null list does nothing, and the consumer is never called. Devices are updated in
         // place, and the same list is emitted once.
         if (devices != null) {
-            q.a(new s<List<WifiDeviceInfo>>() {
+            Observable.create(new ObservableOnSubscribe<List<WifiDeviceInfo>>() {
                 @Override
-                public void subscribe(r<List<WifiDeviceInfo>> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<List<WifiDeviceInfo>> emitter) throws Exception {
                     for (WifiDeviceInfo info : devices) {
                         if (TextUtils.isEmpty(info.mac)) {
                             info.setManufacture("UNKNOWN");
@@ -88,8 +88,8 @@ public class MacLookup {
 
                     emitter.onNext(devices);
                 }
-            }).b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                    .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a()).b(consumer);
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
         }
     }
 
@@ -187,10 +187,10 @@ public class MacLookup {
         }
 
         // The checks above run before the stream is built. Only the copy itself happens inside it.
-        q.a(new s<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
-            public void subscribe(r<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 InputStream inputStream = null;
                 FileOutputStream outputStream = null;
                 try {
@@ -222,8 +222,8 @@ public class MacLookup {
 
                 emitter.onNext("succ");
             }
-        }).b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a()).b(new g<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 // The copy result is ignored.

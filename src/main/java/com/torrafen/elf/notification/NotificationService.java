@@ -25,6 +25,7 @@ public class NotificationService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        mContext = getApplicationContext();
         // The receiver is registered before the notification is posted, so the buttons work as
         // soon as they appear.
         registerBroadcastReceiver();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-import android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
 import android.text.TextUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -46,13 +46,13 @@ public class AppLockService extends Service {
         @Override
         public void run() {
 
-            String packageName = a_2.a(AppLockService.this);
+            String packageName = AppLockManager.getForegroundPackage(AppLockService.this);
             // Hidden when the package name is empty or is this app's own package.
             if (!TextUtils.isEmpty(packageName)
-                    && !a_2.b().g()
+                    && !AppLockManager.getInstance().hasNoPassword()
                     && !TextUtils.equals(packageName, AppContext.getAppPackageName())) {
                 FloatMenuManager.getInstance().showPackage(packageName);
-                if (a_2.b().e(packageName)) {
+                if (AppLockManager.getInstance().isAppLocked(packageName)) {
                     FloatMenuManager.getInstance().showLock(packageName);
                 } else {
                     FloatMenuManager.getInstance().hide();

@@ -28,7 +28,7 @@ public class FloatWindowManager {
         return windowManager;
     }
 
-    public static void addView2(View view, WindowManager.LayoutParams params) {
+    public static void addView(View view, WindowManager.LayoutParams params) {
         // A view that already has a parent is skipped, since adding an attached view throws.
         if (view != null && view.getParent() == null) {
             try {
@@ -41,7 +41,7 @@ public class FloatWindowManager {
         }
     }
 
-    public static void removeView2(View view) {
+    public static void removeView(View view) {
         if (view != null) {
             try {
                 getWindowManager().removeView(view);
@@ -54,7 +54,7 @@ public class FloatWindowManager {
         }
     }
 
-    public static void removeViewImmediate2(View view) {
+    public static void removeViewImmediate(View view) {
         if (view != null) {
             try {
                 // This path leaves both the views list and FloatBallManager.visible unchanged.

@@ -54,7 +54,7 @@ public class ToastUtils {
                 toast.show();
                 VdsAgent.showToast(toast);
             }
+            lastShowTime = currentTime;
         }
-        lastShowTime = currentTime;
     }
 }

@@ -52,11 +52,11 @@ public class AppLockPasswordView extends RelativeLayout {
 
         // Back only notifies the listener; the view does not hide itself.
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackClick(v));
-        lockView.setGestureLockListener(new android.support.v7.recyclerview.extensions.ListAdapter.ic.a_2() {
+        lockView.setGestureLockListener(new android.support.v7.recyclerview.extensions.ListAdapter.callback.StatusCallback() {
             @Override
-            public void b(String password) {
+            public void onStatus(String password) {
                 // 验证成功
-                if (android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().d(password)) {
+                if (android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager.getInstance().checkPassword(password)) {
                     // On a matching password only onUnlock fires. Otherwise the pad is reset
                     // through lockView.a with 600 ms.
                     if (listener != null) {
@@ -69,12 +69,12 @@ public class AppLockPasswordView extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onReset() {
 
             }
 
             @Override
-            public void a(String password) {
+            public void onError(String password) {
 
             }
         });

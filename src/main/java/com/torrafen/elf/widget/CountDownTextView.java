@@ -92,7 +92,7 @@ public class CountDownTextView extends AppCompatTextView {
         @Override
         public void onFinish() {
             // 倒计时结束后，发送事件
-            EventBus.getDefault().d(new CountDownFinishEvent());
+            EventBus.getDefault().post(new CountDownFinishEvent());
         }
     }
 }

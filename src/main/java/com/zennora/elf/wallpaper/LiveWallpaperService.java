@@ -506,7 +506,7 @@ public class LiveWallpaperService extends WallpaperService {
                             canvas.drawBitmap(guideBitmap, null, guideRect, paint);
                         }
 
-                        if (iconBitmap != null) {
+                        if (guideBitmap != null) {
                             canvas.restore();
                         }
                     }
@@ -668,7 +668,7 @@ public class LiveWallpaperService extends WallpaperService {
 
                     View view = viewGroup.findViewById(R.id.pm);
                     if (view instanceof LottieAnimationView) {
-                        ((LottieAnimationView) view).g();
+                        ((LottieAnimationView) view).cancelAnimation();
                     }
                     viewGroup.removeAllViews();
 
@@ -702,10 +702,10 @@ public class LiveWallpaperService extends WallpaperService {
         LottieAnimationView animationView = (LottieAnimationView) view.findViewById(R.id.pm);
         animationView.setImageAssetsFolder("main_guide_lottie");
         animationView.setAnimation("main_guide.json");
-        animationView.a(true);
-        animationView.b(true);
+        animationView.enableMergePathsForKitKatAndAbove(true);
+        animationView.useHardwareAcceleration(true);
         animationView.setRepeatMode(ValueAnimator.RESTART);
-        animationView.b();
+        animationView.playAnimation();
 
         if (view != null) {
             // A new Toast is created for each show. The previous Toast object is replaced here

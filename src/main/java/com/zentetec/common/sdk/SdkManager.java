@@ -47,6 +47,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
     static Toast toast;
     static boolean paused;
     private int mode;
+    private int statusBarHeight;
 
     public boolean isEnabled() {
         return enabled;
@@ -84,7 +85,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
     }
 
     public static void init(final Application application, final SdkConfig2 config) {
-        if (!android.support.v7.recyclerview.extensions.ListAdapter.fx.j.b(application) && ConfigLoader.isInitialized() && instance == null) {
+        if (!android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils.isMainProcess(application) && ConfigLoader.isInitialized() && instance == null) {
             throw new RuntimeException(StringLookup.lookup(""));
         }
 
@@ -140,12 +141,12 @@ public final class SdkManager implements CrashReporter.CrashCallback {
             android.support.v7.recyclerview.extensions.ListAdapter.fm.a_2.a().a(prefetchUrl);
         }
 
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fx.j.b(instance.application)) {
+        if (android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils.isMainProcess(instance.application)) {
             android.support.v7.recyclerview.extensions.ListAdapter.fe.j.a().a(instance.application);
             final String appId2 = instance.config.getAdAppId();
             if (!TextUtils.isEmpty(appId2)) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fb.a_2.a().a(application, appId2, instance.config.getAdInitOption());
-                android.support.v7.recyclerview.extensions.ListAdapter.fc.a_2.a().a(application, appId2, instance.config.getAdInitOption());
+                android.support.v7.recyclerview.extensions.ListAdapter.ads4.AdManager.getInstance().init(application, appId2, instance.config.getAdInitOption());
+                android.support.v7.recyclerview.extensions.ListAdapter.ads5.AdManager.getInstance().init(application, appId2, instance.config.getAdInitOption());
             }
 
             final String pushId = instance.config.getPushId();
@@ -153,19 +154,19 @@ public final class SdkManager implements CrashReporter.CrashCallback {
                 PushService.getInstance().init(application, pushId, instance.appKey);
             }
 
-            final String configId = instance.config.getAdConfigId();
-            if (!TextUtils.isEmpty(configId)) {
+            final String configId = String.valueOf(instance.config.getAdConfigId());
+            if (instance.config.getAdConfigId() > 0) {
                 android.support.v7.recyclerview.extensions.ListAdapter.ex.a_2.a().a(application, configId);
             }
 
             final String appId3 = instance.config.getAdSdkAppId();
             if (!TextUtils.isEmpty(appId3)) {
-                android.support.v7.recyclerview.extensions.ListAdapter.ew.a_2.c().a(application, appId3, instance.config.getAdInitOption());
+                android.support.v7.recyclerview.extensions.ListAdapter.ads3.AdSdkManager.getInstance().init(application, appId3, instance.config.getAppName());
             }
 
             final String appId4 = instance.config.getOtherAdSdkAppId();
             if (!TextUtils.isEmpty(appId4)) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fa.a_2.c().a(application, appId4, instance.config.getAdInitOption());
+                android.support.v7.recyclerview.extensions.ListAdapter.ads.AdSdkManager.getInstance().init(application, appId4, instance.config.getAdInitOption());
             }
 
             ThreadPool.executeDelayed(new StatsFlushTask(), 2000L);
@@ -249,7 +250,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
         if (this.lastUseTime == 0L) {
             this.activeType = 1;
             this.lastUseTime = System.currentTimeMillis();
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fx.j.b(this.application)) {
+            if (android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils.isMainProcess(this.application)) {
                 PrefsStore.getInstance().putLong(key, this.lastUseTime);
             }
         }
@@ -262,7 +263,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
                 final String s3 = KEY_FIRST_LAUNCH + StringLookup.lookup("") + networkType;
                 this.firstUseTime = PrefsStore.getInstance().getLong(s3, 0L);
                 if (this.firstUseTime != 0L) {
-                    if (android.support.v7.recyclerview.extensions.ListAdapter.fx.j.b(this.application)) {
+                    if (android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils.isMainProcess(this.application)) {
                         PrefsStore.getInstance().putLong(KEY_FIRST_LAUNCH, this.firstUseTime);
                         break;
                     }
@@ -276,7 +277,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
         if (this.firstUseTime == 0L) {
             this.activeType = 0;
             this.firstUseTime = TimeHelper.getInstance().getCurrentTimeMillis();
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fx.j.b(this.application)) {
+            if (android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils.isMainProcess(this.application)) {
                 PrefsStore.getInstance().putLong(KEY_FIRST_LAUNCH, this.firstUseTime);
             }
             n = SystemClock.elapsedRealtime();
@@ -303,7 +304,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
         if (!android.support.v7.recyclerview.extensions.ListAdapter.fx.d.a() && !ConfigLoader.isInitialized()) {
             return;
         }
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(SdkManager.TAG, StringLookup.lookup("") + (b + n));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(SdkManager.TAG, StringLookup.lookup("") + (b + n));
     }
 
     public boolean isUsedLongerThan(final long n) {
@@ -390,6 +391,14 @@ public final class SdkManager implements CrashReporter.CrashCallback {
 
     public void setEnabled(boolean b) {
         this.enabled = b;
+    }
+
+    public void setStatusBarHeight(int statusBarHeight) {
+        this.statusBarHeight = statusBarHeight;
+    }
+
+    public int getStatusBarHeight() {
+        return statusBarHeight;
     }
 
     /**

@@ -32,7 +32,7 @@ public class ToCoinDownloadAdActivity extends BaseAdActivity implements View.OnC
     /**
      * Set by the caller before launch and set to null in finish.
      */
-    public static List<android.support.v7.recyclerview.extensions.ListAdapter.hy.a_2> adItems;
+    public static List<android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd> adItems;
 
     public ArrayList<Integer> coinCounts;
     public boolean needCommitCoin;
@@ -75,13 +75,13 @@ public class ToCoinDownloadAdActivity extends BaseAdActivity implements View.OnC
         // Starts the ticker, which reposts itself every 2000 ms until finish removes it.
         rewardSwitcher.post(randomRewardTicker);
 
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a("", String.valueOf(4),
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportAdStat("", String.valueOf(4),
                 "AD_SHOW_COIN_DOWNLOAD_PAGE", "", false,
                 null);
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onPermissionsGranted() {
         // Only fragments with needsReload set toggle their download.
         for (CoinDownloadFragment cf : pagerAdapter.fragments) {
             if (cf.needsReload) {
@@ -107,7 +107,7 @@ public class ToCoinDownloadAdActivity extends BaseAdActivity implements View.OnC
         // Stops the self-reposting ticker when the page closes.
         rewardSwitcher.removeCallbacks(randomRewardTicker);
 
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a("", String.valueOf(4), "AD_CLOSE", "", false,
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.reportAdStat("", String.valueOf(4), "AD_CLOSE", "", false,
                 null);
     }
 
@@ -117,12 +117,12 @@ public class ToCoinDownloadAdActivity extends BaseAdActivity implements View.OnC
         VdsAgent.onClick(this, view);
         if (view.getId() == R.id.iv_back) {
             // Only the first non-null ad is handled, because the loop breaks after it.
-            for (android.support.v7.recyclerview.extensions.ListAdapter.hy.a_2 ad : adItems) {
+            for (android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd ad : adItems) {
                 if (ad == null) continue;
-                android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 sr =
-                        android.support.v7.recyclerview.extensions.ListAdapter.t.a_2.b_2.a.b(ad);
+                android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord sr =
+                        android.support.v7.recyclerview.extensions.ListAdapter.download4.DownloadAdManager.SingletonHolder.INSTANCE.findRecord(ad);
                 if (sr != null) {
-                    ((android.support.v7.recyclerview.extensions.ListAdapter.hz.a_2.a_3) sr.a).a();
+                    ((android.support.v7.recyclerview.extensions.ListAdapter.downloadad.DownloadAd.DownloadAdCallback) sr.callback).onAdRemoved(ad);
                 }
                 break;
             }

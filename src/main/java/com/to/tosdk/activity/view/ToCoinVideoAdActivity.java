@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 
-import sdk.core.ad.config.AdAction;
+import app.sdk.ad.model.AdAction;
 import sdk.core.ad.config.AdConfig;
 import sdk.core.ad.dialog.RetainDialog;
 import app.coin.ad.BaseAdActivity;
@@ -64,7 +64,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         public android.support.v7.recyclerview.extensions.ListAdapter.r.a_2 adItemManager = android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a;
 
         @Override
-        public void onAdAddToDownloadList(b_2 entity) {
+        public void onInstallSuccess(b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
 
             reportEvent(adEntity, "AD_APP_INSTALLED", getAdPosition());
@@ -82,7 +82,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
 
         @Override
-        public void onDownloadStatusUpdate(long id, b_2 adEntity, String url) {
+        public void onComplete(long id, b_2 adEntity, String url) {
             StyleAdEntity stEntity = (StyleAdEntity) adEntity;
 
             reportEvent(stEntity, "AD_APP_DOWNLOAD_SUCCEED", getAdPosition());
@@ -103,7 +103,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
 
         @Override
-        public void onAdDownloadStart(long id, b_2 entity) {
+        public void onDownloadStart(long id, b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
 
             adItemManager.e(adInfo);
@@ -124,7 +124,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
 
         @Override
-        public void onDownloadProgressUpdate(long id, b_2 entity, float progress) {
+        public void onProgress(long id, b_2 entity, float progress) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
 
             android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, progress, adInfo);
@@ -139,7 +139,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
 
         @Override
-        public void onDownloadCancel(long id, b_2 entity) {
+        public void onFailed(long id, b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
             ToastUtil.show("下载失败");
             android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.b(id, adInfo);
@@ -151,7 +151,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
 
         @Override
-        public void onDownloadNonWifi(b_2 entity) {
+        public void onAlreadyDownloaded(b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
         }
     };
@@ -169,9 +169,9 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
             // Without needCommitCoin no request is made and the grant is recorded locally at once.
             if (needCommitCoin) {
-                requestActivation(coinCounts.get(0), AdAction.VIDEO_INSTALL, new android.support.v7.recyclerview.extensions.ListAdapter.y.c() {
+                requestActivation(coinCounts.get(0), AdAction.VIDEO_INSTALL, new android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback() {
                     @Override
-                    public void a(String response) {
+                    public void onSuccess(String response) {
                         try {
                             JSONObject object = new JSONObject(response);
                             // optInt gives 0 when "code" is absent, so any response without code
@@ -196,14 +196,14 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                             // reaches the log below.
                             e.printStackTrace();
                         }
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config",
-                                android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onSuccess:", response));
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config",
+                                android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onSuccess:", response));
                     }
 
                     @Override
-                    public void b(String error) {
-                        android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config",
-                                android.support.v7.recyclerview.extensions.ListAdapter.p.a_2.a("commit coin onFailure:", error));
+                    public void onFailure(String error) {
+                        android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config",
+                                android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin onFailure:", error));
 
                         // retryCount starts at 1, so a failed commit is sent again once with this
                         // same callback; a second failure only shows the network toast. The
@@ -212,9 +212,9 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                         if (retryCount > 0) {
                             requestActivation(coinCounts.get(0), AdAction.VIDEO_INSTALL, this);
                             retryCount--;
-                            android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "视频激活重试请求");
+                            android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "视频激活重试请求");
                         } else {
-                            android.support.v7.recyclerview.extensions.ListAdapter.v.f.b("test_config", "视频激活重试次数用完");
+                            android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "视频激活重试次数用完");
 
                             ToastUtil.show("领取失败，请检查网络");
                         }
@@ -243,7 +243,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         // adManager and its listener must exist before setupContent binds the downloader into the
         // bottom view, and before onAdClicked, so download events reach this page.
         adManager = new AdDownloader(this, adInfo.e(), adInfo.f(), getAdPosition());
-        ((AdDownloader) adManager).downloadListener = adListener;
+        ((AdDownloader) adManager).listener = adListener;
 
         // coinCounts must be non-null and non-empty. Only its first entry is ever used, for the
         // commit, the local grant, the toast and the guide view.
@@ -279,7 +279,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         // 设置视频源
         videoPlayer.setVideoSource(adInfo.f().l);
         // 设置底部广告
-        coinBottomAdView.bind(adManager, adInfo, coinCounts, needCommitCoin);
+        coinBottomAdView.bind(adManager, adInfo.f(), coinCounts, needCommitCoin);
         // 设置图标
         new android.support.v7.recyclerview.extensions.ListAdapter.v.c().b(adIconView, adInfo.c());
 
@@ -374,7 +374,14 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         }
     }
 
-    public RetainDialog.RetainDialogListener retainDialogListener = new RetainDialog.RetainDialogListener() {};
+    public RetainDialog.RetainDialogListener retainDialogListener = new RetainDialog.RetainDialogListener() {
+        @Override
+        public void onContinue() {
+            if (videoPlayer != null) {
+                videoPlayer.resume();
+            }
+        }
+    };
 
     public static void showGuideView(ToCoinVideoAdActivity activity) {
         View videoOverlay = activity.videoOverlay;
@@ -386,19 +393,21 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         activity.adGuideView.post(new CoinAnimator(activity));
     }
 
-    public final void requestActivation(int coinCount, AdAction action, android.support.v7.recyclerview.extensions.ListAdapter.y.c callback) {
+    public final void requestActivation(int coinCount, AdAction action, android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatCallback callback) {
         // Each call makes a fresh random UUID, so the retry from the failure branch goes out with
         // a different id than the first request.
-        android.support.v7.recyclerview.extensions.ListAdapter.y.a_2.a(3, action, coinCount,
+        android.support.v7.recyclerview.extensions.ListAdapter.upload2.StatUploader.uploadAdsResult(3, action, coinCount,
                 android.support.v7.recyclerview.extensions.ListAdapter.hw.a_2.c, UUID.randomUUID().toString(), "", callback);
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onPermissionsGranted() {
         if (coinBottomAdView != null) {
             coinBottomAdView.onPermissionDenied();
         }
     }
 
-    public interface ActivatedListener {}
+    public interface ActivatedListener {
+        void onActivated();
+    }
 }

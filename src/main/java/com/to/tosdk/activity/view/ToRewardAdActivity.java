@@ -7,7 +7,7 @@ import app.coin.ad.RewardErrorListener;
 import app.coin.ad.RewardPreparedListener;
 import app.ad.download.AdDownloader;
 import app.ad.download.DownloadAdController;
-import sdk.core.ad.timer.CountdownTimer;
+import app.util.CountdownTimer;
 import app.coin.ToastUtil;
 
 import android.net.Uri;
@@ -51,7 +51,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
 
     public DownloadAdController.DownloadListener2 adListener = new DownloadAdController.DownloadListener2() {
         @Override
-        public void onInstalled(b_2 adEntity) {
+        public void onInstallSuccess(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).openApp(entity);
             reportEvent(adHolder.f(), "AD_APP_INSTALLED", getAdType());
@@ -61,7 +61,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         }
 
         @Override
-        public void onActivated(b_2 adEntity) {
+        public void onAlreadyInstalled(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).openApp(entity);
             reportEvent(adHolder.f(), "AD_APP_ACTIVE", getAdType());
@@ -69,14 +69,14 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         }
 
         @Override
-        public void onInstallStart(b_2 adEntity) {
+        public void onAlreadyDownloaded(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).handleInstall(entity);
             reportEvent(adHolder.f(), "AD_APP_INSTALL_START", getAdType());
         }
 
         @Override
-        public void onDownloadProgress(long id, b_2 adEntity, float percent) {
+        public void onProgress(long id, b_2 adEntity, float percent) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, percent, adHolder);
         }
@@ -90,14 +90,14 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         }
 
         @Override
-        public void onDownloadFailed(long id, b_2 adEntity) {
+        public void onFailed(long id, b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ToastUtil.show("下载失败");
             android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.b(id, adHolder);
         }
 
         @Override
-        public void onDownloadFinished(long id, b_2 adEntity, String path) {
+        public void onComplete(long id, b_2 adEntity, String path) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).handleInstall(entity);
             reportEvent(adHolder.f(), "AD_APP_DOWNLOAD_SUCCEED", getAdType());
@@ -181,7 +181,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onPermissionsGranted() {
         handleAdClick();
     }
 
@@ -256,7 +256,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         // adHolder is static and must already hold the ad before the activity starts, since it is
         // dereferenced here without a check.
         adManager = new AdDownloader(this, adHolder.e(), adHolder.f(), getAdType());
-        ((AdDownloader) adManager).downloadListener = adListener;
+        ((AdDownloader) adManager).listener = adListener;
         reporter = android.support.v7.recyclerview.extensions.ListAdapter.u.a_2.b_2.a;
 
         centerView = findViewById(R.id.center_view);
@@ -339,7 +339,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
                 ((AdDownloader) adManager).onAdExposed(adHolder.f());
                 reporter.d(adHolder);
                 reportEvent(adHolder.f(), "AD_CLICK", getAdType());
-                ToWebViewActivity.start(android.support.v7.recyclerview.extensions.ListAdapter.hu.c.b(),
+                ToWebViewActivity.start(com.zentetec.common.AppContext.getContext(),
                         adHolder.f().j);
             } else {
                 boolean startDownload = ((AdDownloader) adManager).startDownload(adHolder.f());

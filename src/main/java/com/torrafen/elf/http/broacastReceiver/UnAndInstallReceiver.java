@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.ih.a_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.iw.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -41,10 +41,10 @@ public class UnAndInstallReceiver extends BroadcastReceiver {
             if (a_2.b().a(127, 4L) == null) {
                 return;
             }
-            b_2.a(context);
+            AppInfoCache.loadAppInfo(context);
 
-            android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().a(packageName);
-            EventBus.a().d(new EventMarkerR());
+            android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager.getInstance().addApp(packageName);
+            EventBus.getDefault().post(new EventMarkerR());
         } else if (TextUtils.equals(data.getAction(), Intent.ACTION_PACKAGE_REMOVED)) {
             // The same gate with a different argument applies to removals. A null result skips
             // everything below, including the refresh.
@@ -56,9 +56,9 @@ public class UnAndInstallReceiver extends BroadcastReceiver {
                 return;
             }
 
-            android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().b(packageName);
-            EventBus.a().d(new EventMarkerR());
-            EventBus.a().d(new AfterUninstallEvent(packageName));
+            android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager.getInstance().removeApp(packageName);
+            EventBus.getDefault().post(new EventMarkerR());
+            EventBus.getDefault().post(new AfterUninstallEvent(packageName));
         }
 
         // Runs after either branch and for any other action, unless an early return fired.
@@ -74,7 +74,7 @@ public class UnAndInstallReceiver extends BroadcastReceiver {
         if (context == null || TextUtils.isEmpty(packageName)) {
             return;
         }
-        String label = b_2.a(packageName);
+        String label = AppInfoCache.getAppName(packageName);
         if (!TextUtils.isEmpty(label)) {
             Intent intent = new Intent(context, UnInstallSoftwareDialogActivity.class);
             intent.putExtra("applicationUninstallName", label);

@@ -9,15 +9,15 @@ public interface ActionContract {
     /**
      * View-only contract; no presenter interface is declared here.
      */
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * 动效开始回调
          */
-        void onStart();
+        void onCleanStarted();
 
         /**
          * 动效结束回调
          */
-        void onStop();
+        void onCleanFinished();
     }
 }

@@ -6,7 +6,7 @@ import com.torrafen.elf.base.MvpView;
  * View-only contract: onPageReady tells the view to show its data.
  */
 public interface AdContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * 页面初始化完成，显示数据
          */

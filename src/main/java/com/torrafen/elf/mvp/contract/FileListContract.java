@@ -6,7 +6,7 @@ import com.torrafen.elf.base.MvpView;
 import java.util.List;
 
 public interface FileListContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * showFiles and showSelectedFiles each receive their own list of AppFileItem.
          */

@@ -13,7 +13,7 @@ import com.torrafen.elf.base.MvpView;
  */
 public interface IAdProviderContract {
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * 获取存放广告的容器
          */

@@ -12,7 +12,7 @@ public interface ICleanResultAdContract {
     /**
      * CleanResultAdPresenter passes position 0 for its main adKey and 1 for any other key.
      */
-    interface View extends MvpView {
+    interface View2 extends MvpView {
 
         /**
          * 获取存放广告的容器

@@ -11,7 +11,7 @@ import com.torrafen.elf.base.MvpView;
  */
 public interface IFullscreenAdProviderContract {
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
 
         /**
          * Each callback receives the key of the ad that loaded or failed.

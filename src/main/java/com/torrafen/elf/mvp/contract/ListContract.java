@@ -6,7 +6,7 @@ import com.torrafen.elf.bean.PinyinSortItem;
 import java.util.List;
 
 public interface ListContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * The view receives the full list of PinyinSortItem entries to show.
          */

@@ -3,7 +3,7 @@ package com.torrafen.elf.mvp.contract;
 import com.torrafen.elf.base.MvpView;
 
 public interface ProgressContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * All values are doubles; setProgressFor pairs a String s with the progress.
          */

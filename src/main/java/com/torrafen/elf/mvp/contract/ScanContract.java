@@ -6,7 +6,7 @@ import com.torrafen.elf.base.MvpView;
  * View-only contract; title carries what the scan found.
  */
 public interface ScanContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * 扫描结束
          *

@@ -6,7 +6,7 @@ import com.torrafen.elf.base.MvpView;
  * 单一的开关
  */
 public interface SwitchContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * true sets the single switch to checked, false unchecks it.
          */

@@ -6,7 +6,7 @@ import com.torrafen.elf.base.MvpView;
  * 文字描述基础类
  */
 public interface TextContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * Replaces the view's descriptive text with label.
          */

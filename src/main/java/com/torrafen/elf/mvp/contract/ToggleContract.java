@@ -7,7 +7,7 @@ import com.torrafen.elf.base.MvpView;
  */
 public interface ToggleContract {
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
 
         void setTitleState(boolean p, String name);
 

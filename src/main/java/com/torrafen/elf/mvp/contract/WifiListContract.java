@@ -9,7 +9,7 @@ import java.util.List;
  * List列表，主要用来展示数据
  */
 public interface WifiListContract {
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         /**
          * Receives the whole WifiBean list to show in one call.
          */

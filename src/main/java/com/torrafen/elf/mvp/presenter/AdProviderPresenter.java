@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Loads one ad through adLoader and reuses a single adView until onDestroy or clearAd drops it.
  */
-public class AdProviderPresenter extends BasePresenter<IAdProviderContract.View> implements IAdProviderContract.Presenter {
+public class AdProviderPresenter extends BasePresenter<IAdProviderContract.View2> implements IAdProviderContract.Presenter {
     private android.support.v7.recyclerview.extensions.ListAdapter.ig.a_2 adLoader;
     private com.android.internal.util.a_2 adView;
     private LifecycleOwner lifecycleOwner;
@@ -76,7 +76,7 @@ public class AdProviderPresenter extends BasePresenter<IAdProviderContract.View>
 
             @Override
             public void f(String key) {
-                IAdProviderContract.View mv = getView();
+                IAdProviderContract.View2 mv = getView();
                 if (mv == null) {
                     return;
                 }
@@ -138,7 +138,7 @@ public class AdProviderPresenter extends BasePresenter<IAdProviderContract.View>
     public void showAd() {
         // Recorded before the view and data checks, so it counts even when nothing is shown.
         adLoader.o().statistic(SceneStatistics.AD_SHOW);
-        IAdProviderContract.View mView = getView();
+        IAdProviderContract.View2 mView = getView();
         if (mView == null || mView.getAdContainer() == null) {
             return;
         }

@@ -11,7 +11,7 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.SwitchContract;
 import com.torrafen.elf.mvp.view.activity.BrowserActivity;
 
-public class BrowserEntryPresenter extends BasePresenter<SwitchContract.View> {
+public class BrowserEntryPresenter extends BasePresenter<SwitchContract.View2> {
 
     private boolean enabled;
     private String browserUrl;
@@ -34,7 +34,7 @@ public class BrowserEntryPresenter extends BasePresenter<SwitchContract.View> {
                 .a(126, android.support.v7.recyclerview.extensions.ListAdapter.ik.a_2.class);
         if (item != null) {
             browserUrl = item.b();
-            SwitchContract.View view = getView();
+            SwitchContract.View2 view = getView();
             enabled = item.a();
             if (view != null) {
                 view.setChecked(enabled);

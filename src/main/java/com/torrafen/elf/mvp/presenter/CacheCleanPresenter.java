@@ -6,10 +6,10 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.ActionContract;
 import com.torrafen.elf.utils.JunkCleaner;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 /**
- * Runs a junk-cleaning pass with onStart before the chain and onStop after the cleaner returns.
+ * Runs a junk-cleaning pass with onCleanStarted before the chain and onCleanFinished after the cleaner returns.
  */
 public class CacheCleanPresenter extends BasePresenter<ActionContract.View2> {
     public CacheCleanPresenter(Context context) {
@@ -19,21 +19,21 @@ public class CacheCleanPresenter extends BasePresenter<ActionContract.View2> {
     public void cleanCache() {
         // viewRef.get() is not null-checked here or in the callback; call this only while a view
         // is attached, or it throws NullPointerException.
-        viewRef.get().onStart();
+        viewRef.get().onCleanStarted();
         // The emitted item only triggers the work; apply returns it unchanged.
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.h<String, Object>() {
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         JunkCleaner.cleanJunk();
                         return s;
                     }
-                }).a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Object>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        viewRef.get().onStop();
+                        viewRef.get().onCleanFinished();
                     }
                 }));
     }
@@ -42,20 +42,20 @@ public class CacheCleanPresenter extends BasePresenter<ActionContract.View2> {
      * Same flow as cleanCache, but removes deletable files instead.
      */
     public void cleanDeepCache() {
-        viewRef.get().onStart();
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.h<String, Object>() {
+        viewRef.get().onCleanStarted();
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         JunkCleaner.cleanDeletableFiles();
                         return s;
                     }
-                }).a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Object>() {
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        viewRef.get().onStop();
+                        viewRef.get().onCleanFinished();
                     }
                 }));
     }

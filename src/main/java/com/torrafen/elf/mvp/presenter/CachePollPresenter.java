@@ -6,11 +6,11 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.AppTreeBean;
 import com.torrafen.elf.mvp.contract.ResultContract;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class CachePollPresenter extends BasePresenter<ResultContract.View> {
+public class CachePollPresenter extends BasePresenter<ResultContract.View2> {
 
     private static final String[] cachePaths = new String[]{
         "Android/data/com.activision.callofduty.heroes/cache/UnityShaderCache",
@@ -36,19 +36,19 @@ public class CachePollPresenter extends BasePresenter<ResultContract.View> {
         "Android/data/com.square_enix.hoshinodqjp/files/html/css",
         ".data/mail"
     };
-    private final android.support.v7.recyclerview.extensions.ListAdapter.ix.c tracker;
+    private final android.support.v7.recyclerview.extensions.ListAdapter.clean.SpecialItemFactory tracker;
 
     public CachePollPresenter(Context context) {
         super(context);
-        tracker = new android.support.v7.recyclerview.extensions.ListAdapter.ix.c();
+        tracker = new android.support.v7.recyclerview.extensions.ListAdapter.clean.SpecialItemFactory();
     }
 
     public AppTreeBean getCurrentInfo() {
-        return tracker.a();
+        return tracker.createInstallPackageItem();
     }
 
     public AppTreeBean getHistoryInfo() {
-        return tracker.b();
+        return tracker.createLargeFileItem();
     }
 
     public void startPolling(final boolean canShowFloat) {
@@ -57,10 +57,10 @@ public class CachePollPresenter extends BasePresenter<ResultContract.View> {
         }
 
         // Shows a rotating cache path every 100 ms while canShowFloat is set
-        addDisposable(q.a(0L, 100L, TimeUnit.MILLISECONDS)
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.j<Long>) i -> canShowFloat)
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>) i -> refreshCache(canShowFloat, i))
+        addDisposable(Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                .takeWhile((io.reactivex.functions.Predicate<Long>) i -> canShowFloat)
+                .observeOn(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
+                .subscribe((io.reactivex.functions.Consumer<Long>) i -> refreshCache(canShowFloat, i))
         );
     }
 

@@ -6,11 +6,11 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.AppTreeBean;
 import com.torrafen.elf.mvp.contract.ScanContract;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class CacheScanPresenter extends BasePresenter<ScanContract.View> {
+public class CacheScanPresenter extends BasePresenter<ScanContract.View2> {
 
     private static final String[] cachePaths = new String[]{
         "Android/data/com.activision.callofduty.heroes/cache/UnityShaderCache",
@@ -36,35 +36,35 @@ public class CacheScanPresenter extends BasePresenter<ScanContract.View> {
         "Android/data/com.square_enix.hoshinodqjp/files/html/css",
         ".data/mail"
     };
-    private final android.support.v7.recyclerview.extensions.ListAdapter.ix.d scanner;
+    private final android.support.v7.recyclerview.extensions.ListAdapter.clean.CleanItemProvider scanner;
 
     public CacheScanPresenter(Context context) {
         super(context);
-        scanner = android.support.v7.recyclerview.extensions.ListAdapter.ix.d.a();
+        scanner = android.support.v7.recyclerview.extensions.ListAdapter.clean.CleanItemProvider.getInstance();
     }
 
     public AppTreeBean getSummary() {
-        return scanner.b();
+        return scanner.createCacheItem();
     }
 
     public AppTreeBean getDetails() {
-        return scanner.c();
+        return scanner.getAdItem();
     }
 
     public AppTreeBean getHistory() {
-        return scanner.d();
+        return scanner.getResidualItem();
     }
 
     public AppTreeBean getTemporary() {
-        return scanner.e();
+        return scanner.getMemoryItem();
     }
 
     public AppTreeBean getImages() {
-        return scanner.f();
+        return scanner.getApkItem();
     }
 
     public AppTreeBean getLogs() {
-        return scanner.g();
+        return scanner.getLargeFileItem();
     }
 
     public void startPolling(final boolean canShowFloat) {
@@ -73,10 +73,10 @@ public class CacheScanPresenter extends BasePresenter<ScanContract.View> {
         }
 
         // Shows a rotating cache path every 100 ms while canShowFloat is set
-        addDisposable(q.a(0L, 100L, TimeUnit.MILLISECONDS)
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.j<Long>) i -> canShowFloat)
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>) i -> refreshCache(canShowFloat, i))
+        addDisposable(Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                .takeWhile((io.reactivex.functions.Predicate<Long>) i -> canShowFloat)
+                .observeOn(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
+                .subscribe((io.reactivex.functions.Consumer<Long>) i -> refreshCache(canShowFloat, i))
         );
     }
 

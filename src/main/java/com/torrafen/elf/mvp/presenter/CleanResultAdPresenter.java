@@ -24,7 +24,7 @@ import java.util.List;
  * Renders ads on the clean result page. The first loaded key becomes adKey at position 0, and
  * every render adds a view to adViews.
  */
-public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract.View> implements ICleanResultAdContract.Presenter {
+public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract.View2> implements ICleanResultAdContract.Presenter {
     private android.support.v7.recyclerview.extensions.ListAdapter.ig.a_2 adLoader;
     private List<com.android.internal.util.a_2> adViews;
     private String adKey;
@@ -77,7 +77,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
                     if (android.support.v7.recyclerview.extensions.ListAdapter.ev.b_2.a().k(adKey)) {
                         loading = false;
                     }
-                    ICleanResultAdContract.View mv = getView();
+                    ICleanResultAdContract.View2 mv = getView();
                     // Renders at once only when the view reports ready; otherwise showAd renders
                     // later.
                     if (mv != null && mv.isAdReady()) {
@@ -88,7 +88,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
 
             @Override
             public void f(String key) {
-                ICleanResultAdContract.View mv = getView();
+                ICleanResultAdContract.View2 mv = getView();
                 if (mv == null) return;
                 // Position 0 means the main adKey, and 1 means any other key.
                 mv.setAdState(true, TextUtils.equals(key, adKey) ? 0 : 1);
@@ -97,7 +97,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
             @Override
             public void e(String key) {
                 super.e(key);
-                ICleanResultAdContract.View mv = getView();
+                ICleanResultAdContract.View2 mv = getView();
                 if (mv == null) return;
                 mv.refreshAd();
             }
@@ -105,7 +105,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
             @Override
             public void c(String key) {
                 super.c(key);
-                ICleanResultAdContract.View mv = getView();
+                ICleanResultAdContract.View2 mv = getView();
                 if (mv == null) return;
                 mv.setAdPosition(TextUtils.equals(key, adKey) ? 0 : 1);
             }
@@ -113,7 +113,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
             @Override
             public void g(String key) {
                 super.g(key);
-                ICleanResultAdContract.View mv = getView();
+                ICleanResultAdContract.View2 mv = getView();
                 if (mv == null) return;
                 mv.onAdShown();
             }
@@ -146,7 +146,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
     public void showAd() {
         // Counted before the checks, even when nothing ends up rendered.
         adLoader.o().statistic(SceneStatistics.AD_SHOW);
-        ICleanResultAdContract.View mView = getView();
+        ICleanResultAdContract.View2 mView = getView();
         if (mView == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
             return;
         Object AdData = android.support.v7.recyclerview.extensions.ListAdapter.ev.b_2.a().d(key);
         if (AdData == null) return;
-        ICleanResultAdContract.View mv = getView();
+        ICleanResultAdContract.View2 mv = getView();
         if (mv == null) return;
         final Intent intent = android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.a(key, AdData);
         intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.d, false);
@@ -175,7 +175,7 @@ public class CleanResultAdPresenter extends BasePresenter<ICleanResultAdContract
         if (adWidth > 0)
             intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.j_2,
                     (int) (android.support.v7.recyclerview.extensions.ListAdapter.fx.e.a(adWidth) * 0.5625));
-        // Gravity comes first and the margin values follow, as IAdProviderContract.View.getKey
+        // Gravity comes first and the margin values follow, as IAdProviderContract.View2.getKey
         // describes.
         intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.k,
                 new int[]{Gravity.END | Gravity.TOP, 10, 0, 0, 6});

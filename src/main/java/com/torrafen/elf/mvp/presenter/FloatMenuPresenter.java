@@ -12,12 +12,12 @@ import com.torrafen.elf.mvp.view.fragment.MainPageFragment;
 import com.torrafen.elf.mvp.view.fragment.MainPageFragment2;
 import com.torrafen.elf.utils.PermissionUtils;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class FloatMenuPresenter extends BasePresenter<ToggleContract.View> {
+public class FloatMenuPresenter extends BasePresenter<ToggleContract.View2> {
 
     private static final String[] cachePaths = new String[]{
             ".../Unity",
@@ -43,26 +43,26 @@ public class FloatMenuPresenter extends BasePresenter<ToggleContract.View> {
             ".../css",
             ".../mail"
     };
-    private android.support.v7.recyclerview.extensions.ListAdapter.ix.h fileHelper;
-    private io.reactivex.disposables.b_2 disposable;
+    private android.support.v7.recyclerview.extensions.ListAdapter.clean.FunctionListProvider fileHelper;
+    private io.reactivex.disposables.Disposable disposable;
 
     public FloatMenuPresenter(Context context) {
         super(context);
-        fileHelper = new android.support.v7.recyclerview.extensions.ListAdapter.ix.h(context);
+        fileHelper = new android.support.v7.recyclerview.extensions.ListAdapter.clean.FunctionListProvider(context);
     }
 
     public List<FunctionBean> getFunctions() {
-        return fileHelper.a();
+        return fileHelper.buildFunctionList();
     }
 
     public void startTimer() {
-        addDisposable(q.a(0L, 1L, TimeUnit.MINUTES)
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>() {
+        addDisposable(Observable.interval(0L, 1L, TimeUnit.MINUTES)
+                .observeOn(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
 
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        boolean b = PermissionUtils.hasPermission(context);
+                        boolean b = PermissionUtils.hasFloatPermission(context);
                         getView().setSwitchPair(b, false);
                         getView().setSwitchOn(false);
                     }
@@ -86,7 +86,7 @@ public class FloatMenuPresenter extends BasePresenter<ToggleContract.View> {
     }
 
     public List<FunctionBean> getFunctionsFor(boolean inXSpace) {
-        return fileHelper.a(inXSpace);
+        return fileHelper.getFunctionList(inXSpace);
     }
 
     public String getTopActivity() {
@@ -112,10 +112,10 @@ public class FloatMenuPresenter extends BasePresenter<ToggleContract.View> {
         }
 
         // Shows a rotating cache path every 100 ms while canShowFloat is set
-        disposable = q.a(0L, 100L, TimeUnit.MILLISECONDS)
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.j<Long>) i -> canShowFloat)
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>) i -> refreshFloat(canShowFloat, i));
+        disposable = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+                .takeWhile((io.reactivex.functions.Predicate<Long>) i -> canShowFloat)
+                .observeOn(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
+                .subscribe((io.reactivex.functions.Consumer<Long>) i -> refreshFloat(canShowFloat, i));
         addDisposable(disposable);
     }
 

@@ -162,7 +162,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<IFullscreenAdPr
                     }
                     // Without overlay permission the floating toast cannot be used, so a plain
                     // Toast is shown instead.
-                    if (PermissionUtils.hasFloatWindowPermission(AppContext.getContext())) {
+                    if (PermissionUtils.hasFloatPermission(AppContext.getContext())) {
                         FloatToastManager.getInstance().show();
                     } else {
                         Toast toast = Toast.makeText(AppContext.getContext(), R.string.toast_video_ad, Toast.LENGTH_LONG);

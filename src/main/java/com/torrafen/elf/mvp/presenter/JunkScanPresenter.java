@@ -10,18 +10,18 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.FileGroupTreeBean;
 import com.torrafen.elf.mvp.contract.FileListContract;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-public class JunkScanPresenter extends BasePresenter<FileListContract.View> {
+public class JunkScanPresenter extends BasePresenter<FileListContract.View2> {
 
-    private final android.support.v7.recyclerview.extensions.ListAdapter.ix.k resultHelper;
+    private final android.support.v7.recyclerview.extensions.ListAdapter.clean.JunkCacheFactory resultHelper;
     private boolean hasResult;
 
     public JunkScanPresenter(Context context) {
         super(context);
-        resultHelper = new android.support.v7.recyclerview.extensions.ListAdapter.ix.k();
+        resultHelper = new android.support.v7.recyclerview.extensions.ListAdapter.clean.JunkCacheFactory();
     }
 
     public void scanVideos() {
@@ -62,20 +62,20 @@ public class JunkScanPresenter extends BasePresenter<FileListContract.View> {
             }
         };
 
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.h() {
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new io.reactivex.functions.Function() {
 
                     @Override
                     public Object apply(Object str) throws Exception {
                         NativeUtil.nativeGetShortVideoInfo(cpuScanCallback);
-                        return null;
+                        return str;
                     }
                 })
-                .f());
+                .subscribe());
     }
 
     public FileGroupTreeBean getScanResult() {
-        return resultHelper.a();
+        return resultHelper.createJunkCacheItem();
     }
 }

@@ -7,10 +7,10 @@ import com.torrafen.elf.mvp.contract.ProgressView;
 
 public class ModulePresenter extends BasePresenter<ProgressView> {
 
-    private android.support.v7.recyclerview.extensions.ListAdapter.ix.e helper;
+    private android.support.v7.recyclerview.extensions.ListAdapter.clean.Placeholder helper;
 
     public ModulePresenter(Context context) {
         super(context);
-        helper = new android.support.v7.recyclerview.extensions.ListAdapter.ix.e();
+        helper = new android.support.v7.recyclerview.extensions.ListAdapter.clean.Placeholder();
     }
 }

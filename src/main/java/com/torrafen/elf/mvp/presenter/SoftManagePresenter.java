@@ -19,29 +19,29 @@ import java.util.List;
  */
 public class SoftManagePresenter extends BasePresenter<AdContract.View2>{
 
-    private final android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2 softManager;
+    private final android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner softManager;
 
     public SoftManagePresenter(Context context) {
         super(context);
-        softManager = android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2.a(context);
+        softManager = android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner.getInstance(context);
     }
 
     public List<SoftInfo> getInstalledApps() {
-        return softManager.c();
+        return softManager.getSortedByDate();
     }
 
     public List<SoftInfo> getUpdatableApps() {
-        return softManager.b();
+        return softManager.getSortedByLastUsed();
     }
 
     public List<SoftInfo> getUninstallableApps() {
-        return softManager.e();
+        return softManager.getSortedBySize();
     }
 
     public void registerChangeListener() {
-        softManager.a(new android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2.d() {
+        softManager.scan(new android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner.ScanCallback() {
             @Override
-            public void a() {
+            public void onScanFinished() {
                 // The change callback is posted through ThreadPool before touching the view, and
                 // the view is re-checked because it may have detached.
                 ThreadPool.post(new Runnable() {
@@ -59,27 +59,27 @@ public class SoftManagePresenter extends BasePresenter<AdContract.View2>{
 
 
     public void markForUninstall(SoftInfo pkg) {
-        softManager.a(pkg);
+        softManager.selectApp(pkg);
         updateUninstallButtonState();
     }
 
     public void unmarkForUninstall(SoftInfo pkg) {
-        softManager.b(pkg);
+        softManager.deselectApp(pkg);
         updateUninstallButtonState();
     }
 
     public void updateUninstallButtonState() {
         // The button is enabled when at least one app is pending uninstall; an empty list disables
         // it.
-        if (softManager.a().size() == 0) {
-            EventBus.a().d(new UnInstallButtonStateEvent(false));
+        if (softManager.getSelectedApps().size() == 0) {
+            EventBus.getDefault().post(new UnInstallButtonStateEvent(false));
         } else {
-            EventBus.a().d(new UnInstallButtonStateEvent(true));
+            EventBus.getDefault().post(new UnInstallButtonStateEvent(true));
         }
     }
 
     public List<SoftInfo> getPendingUninstall() {
-        return softManager.a();
+        return softManager.getSelectedApps();
     }
 
     /**
@@ -87,13 +87,13 @@ public class SoftManagePresenter extends BasePresenter<AdContract.View2>{
      * reflects the new size. Only then is the list refresh event sent.
      */
     public void removeSoft(String packageName) {
-        softManager.a(packageName);
-        softManager.b(packageName);
+        softManager.removeSelectedByPackage(packageName);
+        softManager.removeScannedByPackage(packageName);
         updateUninstallButtonState();
-        EventBus.a().d(new UpdateSoftListEvent());
+        EventBus.getDefault().post(new UpdateSoftListEvent());
     }
 
     public void reloadSoftList() {
-        softManager.f();
+        softManager.clearSelected();
     }
 }

@@ -3,28 +3,28 @@ package com.torrafen.elf.mvp.presenter;
 import android.content.Context;
 
 import com.torrafen.elf.base.BasePresenter;
-import com.torrafen.elf.bean.AppItem;
+import com.torrafen.elf.bean.PinyinSortItem;
 import com.torrafen.elf.mvp.contract.ListContract;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Loads the installed-app list and hands it to the view sorted. AppItem must be Comparable, or
+ * Loads the installed-app list and hands it to the view sorted. PinyinSortItem must be Comparable, or
  * Collections.sort throws ClassCastException.
  */
 public class SortedAppListPresenter extends BasePresenter<ListContract.View2> {
-    android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2 appManager = android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b();
+    android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager appManager = android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager.getInstance();
 
     public SortedAppListPresenter(Context context) {
         super(context);
     }
 
     public void loadSortedApps() {
-        addDisposable(appManager.c()
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<List<AppItem>>) list -> showSortedList(list)));
+        addDisposable(appManager.getInstalledApps()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((io.reactivex.functions.Consumer<List<PinyinSortItem>>) list -> showSortedList(list)));
     }
 
     /**
@@ -41,18 +41,18 @@ public class SortedAppListPresenter extends BasePresenter<ListContract.View2> {
     public void refreshApps() {
         // When f() is true, the list from e() is sorted and shown on the calling thread; otherwise
         // it is loaded through d().
-        if (appManager.f()) {
+        if (appManager.isLoaded()) {
             ListContract.View2 view = getView();
             if (view != null) {
-                List list = appManager.e();
+                List list = appManager.getAppList();
                 Collections.sort(list);
                 view.setItems(list);
             }
         } else {
-            addDisposable(appManager.d()
-                    .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                    .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                    .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<List<AppItem>>) list -> showRefreshedList(list)));
+            addDisposable(appManager.getLockableApps()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe((io.reactivex.functions.Consumer<List<PinyinSortItem>>) list -> showRefreshedList(list)));
         }
     }
 

@@ -7,30 +7,30 @@ import com.torrafen.elf.mvp.contract.LoadingView;
 
 public class SwitchPresenter extends BasePresenter<LoadingView> {
 
-    private android.support.v7.recyclerview.extensions.ListAdapter.ix.f toggleHelper;
+    private android.support.v7.recyclerview.extensions.ListAdapter.clean.QuickCleanSettings toggleHelper;
 
     public SwitchPresenter(Context context) {
         super(context);
-        toggleHelper = android.support.v7.recyclerview.extensions.ListAdapter.ix.f.a();
+        toggleHelper = android.support.v7.recyclerview.extensions.ListAdapter.clean.QuickCleanSettings.getInstance();
     }
 
     public void setEnabled(boolean on) {
         // The switched state is only written when it differs from the requested one
         if (isSwitched() != on) {
-            toggleHelper.b(on);
+            toggleHelper.setFloatMenuEnabled(on);
         }
-        toggleHelper.a(on);
+        toggleHelper.setQuickCleanEnabled(on);
     }
 
     public boolean isActive() {
-        return toggleHelper.b();
+        return toggleHelper.isQuickCleanEnabled();
     }
 
     public boolean isSwitched() {
-        return toggleHelper.c();
+        return toggleHelper.isFloatMenuEnabled();
     }
 
     public void setMode(boolean on) {
-        toggleHelper.c(on);
+        toggleHelper.setFloatPermissionDialogShown(on);
     }
 }

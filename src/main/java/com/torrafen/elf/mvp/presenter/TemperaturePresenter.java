@@ -10,11 +10,11 @@ import java.util.Random;
 
 public class TemperaturePresenter extends BasePresenter<ErrorView> {
 
-    private android.support.v7.recyclerview.extensions.ListAdapter.ix.i temperatureHelper;
+    private android.support.v7.recyclerview.extensions.ListAdapter.clean.ContextSingleton temperatureHelper;
 
     public TemperaturePresenter(Context context) {
         super(context);
-        temperatureHelper = android.support.v7.recyclerview.extensions.ListAdapter.ix.i.a(context.getApplicationContext());
+        temperatureHelper = android.support.v7.recyclerview.extensions.ListAdapter.clean.ContextSingleton.getInstance(context.getApplicationContext());
     }
 
     public String[] loadTemperature() {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.h;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.lorvono.util.AbsCallback;
 import com.lorvono.util.AppFileItem;
@@ -17,7 +17,7 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.ProgressContract;
 import com.torrafen.elf.utils.JunkCleaner;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,9 +46,9 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
 
                 // Totals are computed in a chain registered through addDisposable, so it is
                 // tracked with the presenter's other subscriptions.
-                addDisposable(q.a("")
-                        .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                        .b(new g<String>() {
+                addDisposable(Observable.just("")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 // progress sums the sizes of "Junk" categories and step sums every
@@ -91,18 +91,18 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
             }
         };
 
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new h<String, Object>() {
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         // The native scan reports through callback: scan for per-item progress and
                         // result for the final package sets.
                         NativeUtil.nativeGetWXInfo(callback);
-                        return null;
+                        return s;
                     }
                 })
-                .f());
+                .subscribe());
 
     }
 
@@ -118,9 +118,9 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
 
                 // Each progress report builds its own one-shot chain, so one subscription is added
                 // per reported path.
-                addDisposable(q.a("")
-                        .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                        .b(new g<String>() {
+                addDisposable(Observable.just("")
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                                 viewRef.get().setProgressFor(path, progress);
@@ -134,9 +134,9 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
             }
         };
 
-        addDisposable(q.a("image2")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new h<String, List<Map<String, String>>>() {
+        addDisposable(Observable.just("image2")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new Function<String, List<Map<String, String>>>() {
                     @Override
                     public List<Map<String, String>> apply(String s) throws Exception {
                         long start = System.currentTimeMillis();
@@ -148,7 +148,7 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
                         return list == null ? new ArrayList<Map<String, String>>() : list;
                     }
                 })
-                .b(new h<List<Map<String, String>>, Double>() {
+                .map(new Function<List<Map<String, String>>, Double>() {
                     @Override
                     public Double apply(List<Map<String, String>> mapList) throws Exception {
                         b_2.b("wLog", "apply");
@@ -175,8 +175,8 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
                         return offset;
                     }
                 })
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new g<Double>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Double>() {
                     @Override
                     public void accept(Double o) throws Exception {
                         // Receives the summed size, which is 0 when no files were found.

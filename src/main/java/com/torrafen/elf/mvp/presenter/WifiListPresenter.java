@@ -1,15 +1,15 @@
 package com.torrafen.elf.mvp.presenter;
 
 import android.content.Context;
-import android.support.v7.recyclerview.extensions.ListAdapter.ix.l;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.h;
+import android.support.v7.recyclerview.extensions.ListAdapter.clean.WifiScanner;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.WifiListContract;
 import com.torrafen.elf.wifi.WifiBean;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,11 +18,11 @@ import java.util.List;
  */
 public class WifiListPresenter extends BasePresenter<WifiListContract.View2> {
 
-    l wifiHelper;
+    WifiScanner wifiHelper;
 
     public WifiListPresenter(Context applicationContext) {
         super(applicationContext);
-        wifiHelper = l.a(applicationContext);
+        wifiHelper = WifiScanner.getInstance(applicationContext);
     }
 
     /**
@@ -31,17 +31,17 @@ public class WifiListPresenter extends BasePresenter<WifiListContract.View2> {
      */
     public void loadWifiList(final boolean refresh){
 
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new h<String, List<WifiBean>>() {
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new Function<String, List<WifiBean>>() {
 
                     @Override
                     public List<WifiBean> apply(String s) throws Exception {
-                        return wifiHelper.a(refresh);
+                        return wifiHelper.scanWifi(refresh);
                     }
                 })
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new g<List<WifiBean>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<WifiBean>>() {
                     @Override
                     public void accept(List<WifiBean> wifiBeans) throws Exception {
                         // The list is delivered exactly as the helper returned it.

@@ -6,25 +6,25 @@ import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.TextContract;
 import com.torrafen.elf.wifi.WifiSupportManager;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
-public class WifiPresenter extends BasePresenter<TextContract.View> {
+public class WifiPresenter extends BasePresenter<TextContract.View2> {
 
     public WifiPresenter(Context context) {
         super(context);
     }
 
     public void loadWifiName() {
-        addDisposable(q.a("")
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.h() {
+        addDisposable(Observable.just("")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .map(new io.reactivex.functions.Function() {
                     @Override
                     public Object apply(Object s) throws Exception {
                         return WifiSupportManager.getWifiName();
                     }
                 })
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object s) throws Exception {
                         getView().setLabel((String) s);

@@ -236,7 +236,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
         }
         // mainThreadAsync crosses the process boundary as an int and is turned back into a
         // listener type by ordinal. Both sides must therefore agree on the order of those types.
-        delegate.removeDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.ListenerTypes.fromOrdinal(mainThreadAsync), autoResume);
+        delegate.removeDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.DownloadUtils.toChannel(mainThreadAsync), autoResume);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
             return;
         }
         // Same ordinal conversion as removeDownloadListener.
-        delegate.addDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.ListenerTypes.fromOrdinal(mainThreadAsync), autoResume);
+        delegate.addDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.DownloadUtils.toChannel(mainThreadAsync), autoResume);
     }
 
     @Override
@@ -254,7 +254,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
             return;
         }
         // Same ordinal conversion as removeDownloadListener. isSubCallback is forwarded unchanged.
-        delegate.setDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.ListenerTypes.fromOrdinal(mainThreadAsync), isSubCallback, autoResume);
+        delegate.setDownloadListener(downloadId, chunkIndex, AidlBridge.fromRemoteCallback(downloadListener), com.ss.android.socialbase.downloader.remote.DownloadUtils.toChannel(mainThreadAsync), isSubCallback, autoResume);
     }
 
     @Override

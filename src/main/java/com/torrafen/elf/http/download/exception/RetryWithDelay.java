@@ -1,7 +1,7 @@
 package com.torrafen.elf.http.download.exception;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.h;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
 import android.util.Log;
 
 import io.reactivex.Observable;
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeoutException;
 /**
  * 重试机制
  */
-public class RetryWithDelay implements h<Observable<? extends Throwable>, Observable<?>> {
+public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
     /**
      * With these defaults, at most 3 retries are made, after waits of 3000, 6000 and 9000 ms.
      */
@@ -32,7 +32,7 @@ public class RetryWithDelay implements h<Observable<? extends Throwable>, Observ
     public Observable<?> attachRetry(Observable<? extends Throwable> f) {
         // Each error is paired with an attempt number taken from the range 1 to maxRetries+1,
         // which is 1..4 by default.
-        return f.a(Observable.range(1, maxRetries + 1), new c() {
+        return f.zipWith(Observable.range(1, maxRetries + 1), new BiFunction() {
                     @Override
                     public Object apply(Object o, Object o2) throws Exception {
                         return toRetryInfo((Throwable) o, (Integer) o2);
@@ -42,7 +42,7 @@ public class RetryWithDelay implements h<Observable<? extends Throwable>, Observ
                         return new RetryInfo(e, integer);
                     }
                 })
-                .a(new h() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         return handleRetry((RetryInfo) o);
@@ -60,7 +60,7 @@ public class RetryWithDelay implements h<Observable<? extends Throwable>, Observ
                                 // The wait grows linearly: attempt n waits retryDelay +
                                 // (n-1)*retryIncrementDelay, e.g. attempt 2 waits 3000 + 3000 =
                                 // 6000 ms.
-                                return Observable.b(retryDelay +
+                                return Observable.timer(retryDelay +
                                         (retryInfo.retryCount - 1) * retryIncrementDelay, TimeUnit.MILLISECONDS);
                             }
                         }

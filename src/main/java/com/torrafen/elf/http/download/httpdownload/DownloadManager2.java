@@ -1,6 +1,6 @@
 package com.torrafen.elf.http.download.httpdownload;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.h;
+import io.reactivex.functions.Function;
 import android.util.Log;
 
 import com.torrafen.elf.http.download.exception.HttpTimeException;
@@ -94,8 +94,8 @@ public class DownloadManager2 {
             builder.addInterceptor(interceptor);
             client = builder.build();
             Retrofit retrofit = new Retrofit.Builder().client(client)
-                    .a(android.support.v7.recyclerview.extensions.ListAdapter.kw.a_2.a())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.a()).baseUrl(task.getBaseUrl()).build();
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(task.getBaseUrl()).build();
             apiService = retrofit.create(android.support.v7.recyclerview.extensions.ListAdapter.io.a_2.class);
             task.setApiService(apiService);
             downloadTasks.add(task);
@@ -106,12 +106,12 @@ public class DownloadManager2 {
         // 4000 bytes, so a stopped task resumes where it left off.
         apiService.a("bytes=" + task.getDownloadedSize() + "-", task.getUrl())
                 /**异步处理*/
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 /*转换线程*/
-                .c(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 /**添加重试机制*/
-                .d(new RetryWithDelay())
-                .b(new h<ResponseBody, DownloadTask2>() {
+                .retryWhen(new RetryWithDelay())
+                .map(new Function<ResponseBody, DownloadTask2>() {
                     @Override
                     public DownloadTask2 apply(ResponseBody responseBody) throws Exception {
                         try {
@@ -123,7 +123,7 @@ public class DownloadManager2 {
                         }
                         return finalTask;
                     }
-                }).a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a()).
+                }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
                 subscribe(subscriber);
     }
 

@@ -2,7 +2,7 @@ package com.torrafen.elf.http.download.httpdownload;
 
 import android.annotation.SuppressLint;
 import android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -85,8 +85,8 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
         //已经下载好长度
         task.setDownloadedSize(downSize);
         if (callbackRef.get() != null) {
-            Observable.just(downSize).a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                    .b(new g<Long>() {
+            Observable.just(downSize).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             // Stops a late progress event from switching a paused or stopped task

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v7.recyclerview.extensions.ListAdapter.iw.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -237,7 +237,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AdContract.Vi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0) {
             if (detachPresenters()) {
-                b_2.a(getApplicationContext());
+                AppInfoCache.loadAppInfo(getApplicationContext());
                 StatisticsAgent.onEvent("sysPermissionResult", "functionItem", "appManage",
                         "permissionResult", "allow", "permissionItem", "app_usage");
             } else {
@@ -287,7 +287,7 @@ public class AppManagerActivity extends BaseMvpActivity implements AdContract.Vi
         ThreadPool.removeTask(reportResultTask);
         ThreadPool.postDelayed(reportResultTask, 1000L);
         StatisticsAgent.onEvent("uninstallSuccess");
-        MainPageFragment.fromAcceleration = true;
+        MainPageFragment.fromSpeedFlow = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,7 +34,7 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
         // tv_unintall, iv_back and promission_open all route to click(View), which branches on the
         // view id.
         view = Utils.findRequiredView(source, R.id.tv_unintall, "field 'tvUninstall' and method 'click'");
-        target.tvUninstall = Utils.b(view, R.id.tv_unintall, "field 'tvUninstall'", TextView.class);
+        target.tvUninstall = Utils.castView(view, R.id.tv_unintall, "field 'tvUninstall'", TextView.class);
         this.tvUninstallView = view;
         // DebouncingOnClickListener drops rapid repeated taps, so one tap starts only one
         // uninstall batch.
@@ -44,9 +44,9 @@ public class AppManagerActivity_ViewBinding implements Unbinder {
                 target.click(v);
             }
         });
-        target.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", ViewPagerSlideForbid.class);
-        target.slideTapTopLayout = Utils.a(source, R.id.slide_tap_layout, "field 'slideTapTopLayout'", SlideTapTopLayout.class);
-        target.rlPermissionLayout = Utils.a(source, R.id.rl_permission_layout, "field 'rlPermissionLayout'", RelativeLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPagerSlideForbid.class);
+        target.slideTapTopLayout = Utils.findRequiredViewAsType(source, R.id.slide_tap_layout, "field 'slideTapTopLayout'", SlideTapTopLayout.class);
+        target.rlPermissionLayout = Utils.findRequiredViewAsType(source, R.id.rl_permission_layout, "field 'rlPermissionLayout'", RelativeLayout.class);
         // loadingView is bound as a plain View; no type check is applied.
         target.loadingView = Utils.findRequiredView(source, R.id.progressBar, "field 'loadingView'");
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'click'");

@@ -20,7 +20,7 @@ public class FloatGuideActivity_ViewBinding implements Unbinder {
     public FloatGuideActivity_ViewBinding(FloatGuideActivity target, View source) {
         this.target = target;
 
-        target.lottieGuide = Utils.a(source, R.id.lottie_guide, "field 'lottieGuide'", LottieAnimationView.class);
+        target.lottieGuide = Utils.findRequiredViewAsType(source, R.id.lottie_guide, "field 'lottieGuide'", LottieAnimationView.class);
     }
 
     @Override

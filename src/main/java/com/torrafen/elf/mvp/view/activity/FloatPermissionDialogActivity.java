@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.j;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ import com.torrafen.elf.mvp.view.floatmenu.FloatBallManager;
 import com.torrafen.elf.utils.PermissionUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class FloatPermissionDialogActivity extends BaseMvpActivity {
 
-    @BindView
+    @BindView(R.id.tv_positive)
     TextView tvPositive;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.icon_fast_clean_off)
     View mCloseView;
 
     private SwitchPresenter presenter2;
@@ -112,10 +112,10 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         else {
             // After 600 ms the filter calls checkFloatPermission, which does the real work
             // (enable, log, finish). The subscribers themselves are empty.
-            delayDisposable = q.a(600L, TimeUnit.MILLISECONDS)
-                    .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                    .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                    .a(new j() {
+            delayDisposable = Observable.timer(600L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .filter(new Predicate() {
                         @Override
                         public boolean test(Object o) throws Exception {
                             return isGranted((Long) o);
@@ -125,7 +125,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
                             return checkFloatPermission();
                         }
                     })
-                    .a(new g() {//onNext
+                    .subscribe(new Consumer() {//onNext
                         @Override
                         public void accept(Object o) throws Exception {
                             onNext((Long) o);
@@ -133,7 +133,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
 
                         public void onNext(Long aLong) throws Exception {
                         }
-                    }, new g() {//onError
+                    }, new Consumer() {//onError
                         @Override
                         public void accept(Object o) throws Exception {
                             onError((Throwable) o);
@@ -179,14 +179,14 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         return floatPermission;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_positive)
     public void jumpPermissionMonitorPage(View view) {
         StatisticsAgent.onEvent("speedCleaningPopOpenButtonClick",
                 new String[]{"floatingPageEntrance", forceMode ? "main" : "setting"});
         // Settings opens first and the guide overlay follows 300 ms later. guideLaunched is set
         // only when the overlay starts, so a failure is counted only after that.
         presenter2.setMode(true);
-        PermissionUtils.openFloatPermissionSetting(getApplicationContext());
+        PermissionUtils.openFloatPermissionSettings(getApplicationContext());
         ThreadPool.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -198,7 +198,7 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
         }, 300L);
     }
 
-    @OnClick
+    @OnClick(R.id.icon_fast_clean_off)
     public void finishDialog(View view) {
         // The close view does nothing in force mode, where it is also hidden.
         if (!forceMode) finish();

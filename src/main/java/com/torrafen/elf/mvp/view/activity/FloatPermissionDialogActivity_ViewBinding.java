@@ -28,7 +28,7 @@ public class FloatPermissionDialogActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'jumpPermissionMonitorPage'");
-        target.tvPositive = Utils.b(view, R.id.tv_positive, "field 'tvPositive'", TextView.class);
+        target.tvPositive = Utils.castView(view, R.id.tv_positive, "field 'tvPositive'", TextView.class);
         positiveView = view;
         // Debounced listener, so a quick double tap calls jumpPermissionMonitorPage once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class FloatPermissionDialogActivity_ViewBinding implements Unbinder {
             }
         });
         // Only the positive and close views get click handlers; the title is a plain lookup.
-        target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.icon_fast_clean_off, "field 'mCloseView' and method 'finishDialog'");
         target.mCloseView = view;
         closeView = view;

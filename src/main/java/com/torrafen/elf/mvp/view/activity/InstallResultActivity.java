@@ -52,34 +52,36 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
     private static final int GUIDE_TYPE_UNINSTALL = 2;
 
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.tv_desc)
     TextView mTvDesc;
-    @BindView
-    View mHelpViewLeft, mHelpViewRight;
-    @BindView
+    @BindView(R.id.view_help_left)
+    View mHelpViewLeft;
+    @BindView(R.id.view_help_right)
+    View mHelpViewRight;
+    @BindView(R.id.iv_close)
     View mCancelView;
-    @BindView
+    @BindView(R.id.tv_countdown)
     TextView mTvCountDown;
 
-    @BindView
+    @BindView(R.id.tv_bottom_title)
     TextView mTvBottomTitle;
-    @BindView
+    @BindView(R.id.tv_bottom_content)
     TextView mTvBottomContent;
-    @BindView
+    @BindView(R.id.iv_close_bottom)
     ImageView mIvCloseBottom;
-    @BindView
+    @BindView(R.id.tv_countdown_bottom)
     TextView mTvCountDownBottom;
-    @BindView
+    @BindView(R.id.rl_content)
     RelativeLayout mRlContent;
-    @BindView
+    @BindView(R.id.bottom_layout)
     ConstraintLayout mBottomLayout;
-    @BindView
+    @BindView(R.id.ad_loading_center)
     AdLoadingLayout mAdLoadingCenter;
-    @BindView
+    @BindView(R.id.ad_loading_bottom)
     AdLoadingLayout mAdLoadingBottom;
-    @BindView
+    @BindView(R.id.rl_content_parent)
     RelativeLayout mRlContentParent;
 
     CardView adContainer;
@@ -93,9 +95,7 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
     public static void start(Context context, String packageName, boolean isInstall, boolean isCheckSelf) {
         Intent intent = new Intent(context, InstallResultActivity.class);
         intent.putExtra(EXTRA_GARBAGE, packageName);
-        // The type is always set to uninstall here, so createPresenters takes the uninstall
-        // presenter and 8 slots.
-        intent.putExtra(EXTRA_TYPE, GUIDE_TYPE_UNINSTALL);
+        intent.putExtra(EXTRA_TYPE, isInstall ? GUIDE_TYPE_INSTALL : GUIDE_TYPE_UNINSTALL);
         intent.putExtra(EXTRA_IS_CHECK_SELF, isCheckSelf);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -269,7 +269,7 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.iv_close_bottom})
     public void onCloseClick() {
         finish();
     }

@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.recyclerview.extensions.ListAdapter.ig.a_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iv.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.KeyEvent;
@@ -62,7 +62,7 @@ import com.torrafen.elf.widget.MainTabLayout;
 import com.torrafen.elf.widget.ViewPagerSlideForbid;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseMvpActivity implements View.OnClickListener, IFullscreenAdProviderContract.AdProviderView,
+public class MainActivity extends BaseMvpActivity implements View.OnClickListener, IFullscreenAdProviderContract.View2,
         ToolView, FooterView {
 
     private List<BaseMvpFragment> fragments;
@@ -202,9 +202,9 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
      */
     public void attachPresenters() {
         if (!c.e()) {
-            EventBus.getDefault().d(new PermissionCheckEvent());
-            boolean flag = PermissionUtils.isWritePermissionGranted(getBaseContext());
-            EventBus.getDefault().e(new IsAcceptWritePermission(flag));
+            EventBus.getDefault().post(new PermissionCheckEvent());
+            boolean flag = PermissionUtils.hasStoragePermission(getBaseContext());
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(flag));
         }
     }
 
@@ -217,8 +217,8 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("onKeyDown", HomeWatcherReceiver.pageName);
-            StatisticsAgent.trackEvent("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.pageName});
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("onKeyDown", HomeWatcherReceiver.currentPage);
+            StatisticsAgent.trackEvent("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.currentPage});
         }
         if (getVisibleFragment() instanceof WifiHomeFragment||getVisibleFragment() instanceof ContentAllianceFragment) {
             // Only the first back event of a press is taken; repeats from holding the key fall
@@ -231,7 +231,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                 final DelayedTask delayedTask = new DelayedTask(1) {
                     @Override
                     public void run() {
-                        exitPresenter.showFloat();
+                        exitPresenter.showFloat2();
                         MainActivity.this.finish();
                     }
                 };
@@ -537,7 +537,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
     }
 
     @Override
-    public void onAdLoaded(String posCode) {
+    public void onAdLoaded2(String posCode) {
 
     }
 
@@ -556,8 +556,8 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         if (permissionHintFragment != null && permissionHintFragment.isVisible()) {
@@ -627,7 +627,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().d(new CodeEvent(0));
+                        EventBus.getDefault().post(new CodeEvent(0));
                     }
                 }, 500);
                 break;
@@ -648,7 +648,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().d(new CodeEvent(1));
+                        EventBus.getDefault().post(new CodeEvent(1));
                     }
                 }, 500);
                 break;
@@ -659,7 +659,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().d(new CodeEvent(3));
+                        EventBus.getDefault().post(new CodeEvent(3));
                     }
                 }, 500);
                 break;
@@ -749,11 +749,11 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
         // Pending hints are kept in delayedTasks by tab index, so only one can wait per index; a
         // finished or disposed entry is replaced. The delay is passed with TimeUnit.MINUTES:
         // onPageSelected uses 20 and onShowMsgHintEvent uses 5.
-        task = q.a(index)
-                .d(delay, TimeUnit.MINUTES)
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.a())
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new g<Integer>() {
+        task = Observable.just(index)
+                .delay(delay, TimeUnit.MINUTES)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         showTabHint(integer);

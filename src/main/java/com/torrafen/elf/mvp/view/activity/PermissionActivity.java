@@ -69,6 +69,7 @@ public class PermissionActivity extends Activity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         // Missing extras give 0 and false. With 0, the logged loading time becomes the full
         // current epoch time in millis.
         this.startMillis = this.getIntent().getLongExtra("startMills", 0L);
@@ -96,7 +97,7 @@ public class PermissionActivity extends Activity {
             // added first, so its result is at index 0.
             ActivityCompat.requestPermissions(this, (String[]) permissions.toArray(new String[0]), 100);
             // Only storage is marked as requested, not phone-state.
-            PermissionUtils.markRequested(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this);
+            PermissionUtils.recordRequested(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, this);
 
             boolean first = c.R();
             StatisticsAgent.onEvent("RequestStoragePermissionShow", new String[]{"ifFirst", first ? "firstin" : "UnFirstin"});

@@ -82,8 +82,8 @@ public class PermissionGuideActivity extends BaseMvpActivity {
      */
     private void attachPresenters() {
         if (f.h()) {
-            autostartGranted = PermissionUtils.canShowInBackground(this);
-            lockScreenGranted = PermissionUtils.canShowOnLockScreen(this);
+            autostartGranted = PermissionUtils.isBackgroundGranted(this);
+            lockScreenGranted = PermissionUtils.isLockScreenGranted(this);
             // the checks above are overridden, so the guide for both permissions is always shown
             autostartGranted = false;
             lockScreenGranted = false;
@@ -96,10 +96,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 VdsAgent.onSetViewVisibility(this.twoPermissionLayout, View.VISIBLE);
                 this.twoAnimationView.setImageAssetsFolder("images_xiaomi");
                 this.twoAnimationView.setAnimation("btn_xiaomi_2.json");
-                this.twoAnimationView.a(true);
-                this.twoAnimationView.c(true);
-                this.twoAnimationView.b(true);
-                this.twoAnimationView.b();
+                this.twoAnimationView.enableMergePathsForKitKatAndAbove(true);
+                this.twoAnimationView.useHardwareAcceleration(true);
+                this.twoAnimationView.loop(true);
+                this.twoAnimationView.playAnimation();
                 // permissionItem joins both items with a pipe. The single-item branches log their
                 // own item names.
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", this.entrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
@@ -111,10 +111,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 this.permissionNameText.setText("后台弹出界面");
                 this.oneAnimationView.setImageAssetsFolder("images_xiaomi");
                 this.oneAnimationView.setAnimation("btn_xiaomi_1.json");
-                this.oneAnimationView.a(true);
-                this.oneAnimationView.c(true);
-                this.oneAnimationView.b(true);
-                this.oneAnimationView.b();
+                this.oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                this.oneAnimationView.useHardwareAcceleration(true);
+                this.oneAnimationView.loop(true);
+                this.oneAnimationView.playAnimation();
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", this.entrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             } else if (!lockScreenGranted) {
                 this.onePermissionLayout.setVisibility(View.VISIBLE);
@@ -124,10 +124,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
                 this.permissionNameText.setText("锁屏显示");
                 this.oneAnimationView.setImageAssetsFolder("images_xiaomi");
                 this.oneAnimationView.setAnimation("btn_xiaomi_1.json");
-                this.oneAnimationView.a(true);
-                this.oneAnimationView.c(true);
-                this.oneAnimationView.b(true);
-                this.oneAnimationView.b();
+                this.oneAnimationView.enableMergePathsForKitKatAndAbove(true);
+                this.oneAnimationView.useHardwareAcceleration(true);
+                this.oneAnimationView.loop(true);
+                this.oneAnimationView.playAnimation();
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", this.entrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
             }
         } else if (f.j()) {
@@ -136,10 +136,10 @@ public class PermissionGuideActivity extends BaseMvpActivity {
             VdsAgent.onSetViewVisibility(this.oppoPermissionLayout, View.VISIBLE);
             this.oppoAnimationView.setImageAssetsFolder("images_oppo");
             this.oppoAnimationView.setAnimation("btn_oppo.json");
-            this.oppoAnimationView.a(true);
-            this.oppoAnimationView.c(true);
-            this.oppoAnimationView.b(true);
-            this.oppoAnimationView.b();
+            this.oppoAnimationView.enableMergePathsForKitKatAndAbove(true);
+            this.oppoAnimationView.useHardwareAcceleration(true);
+            this.oppoAnimationView.loop(true);
+            this.oppoAnimationView.playAnimation();
             StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", this.entrance, "permissionItem", "后台运行", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
         }
     }

@@ -37,7 +37,7 @@ import com.torrafen.elf.utils.PermissionUtils;
 import com.torrafen.elf.utils.SplashUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -599,11 +599,11 @@ public class SplashActivity extends BaseSplashAdActivity {
     private void startTimeoutTimer() {
         // Only one timer is kept alive.
         cancelTimeout();
-        timeoutDisposable = q.a("")
-                .d(4000L, TimeUnit.MILLISECONDS)
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.c())
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .a(o -> {
+        timeoutDisposable = Observable.just("")
+                .delay(4000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     // 超时处理
                     splashFinished = true;
                     splashPending = false;

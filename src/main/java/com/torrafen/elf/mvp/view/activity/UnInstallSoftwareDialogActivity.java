@@ -130,7 +130,7 @@ public class UnInstallSoftwareDialogActivity extends BaseMvpActivity implements 
                 // Ad size: the width is e.c() minus 48, and the height is 24 less than the width.
                 int screenWidth = e.c() - 48;
                 int height = screenWidth - 24;
-                AdPresenterManager.getInstance().getUninstallResultPresenter().load(this, screenWidth, height);
+                AdPresenterManager.getInstance().getUninstallResultPresenter().loadAd(this, screenWidth, height);
                 break;
             case R.id.close:
                 finish();
@@ -149,10 +149,10 @@ public class UnInstallSoftwareDialogActivity extends BaseMvpActivity implements 
         cleanAnimationView.bringToFront();
         cleanAnimationView.setImageAssetsFolder("main_junk_lottie");
         cleanAnimationView.setAnimation("garbage_collect.json");
-        cleanAnimationView.b();
+        cleanAnimationView.playAnimation();
         // Only the end callback moves on. A cancelled animation leaves this activity open on the
         // animation screen.
-        cleanAnimationView.a(new Animator.AnimatorListener() {
+        cleanAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

@@ -53,7 +53,7 @@ public class WallpaperGuideDialogActivity extends BaseMvpActivity {
      * Ids other than the two bound ones do nothing. The positive button logs the click, opens the
      * preview page and closes this dialog.
      */
-    @OnClick
+    @OnClick({R.id.tv_positive, R.id.iv_close})
     public void jumpPermissionMonitorPage(View view) {
         switch (view.getId()) {
             case R.id.tv_positive:

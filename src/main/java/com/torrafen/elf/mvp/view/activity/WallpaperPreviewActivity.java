@@ -81,10 +81,10 @@ public class WallpaperPreviewActivity extends BaseMvpActivity {
         lottieAnimationView.setAnimation("wallpaper.json");
         lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.setRepeatMode(LottieDrawable.RESTART);
-        lottieAnimationView.b();
+        lottieAnimationView.playAnimation();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_setting)
     public void onSettingClick() {
         StatisticsAgent.onEvent("DwallpaperSetBtnClick");
         d.a().a(new c(null, e.f()));
@@ -125,10 +125,10 @@ public class WallpaperPreviewActivity extends BaseMvpActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
         if (lottieAnimationView != null) {
-            lottieAnimationView.f();
+            lottieAnimationView.cancelAnimation();
         }
+        super.onDestroy();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class WallpaperPreviewActivity extends BaseMvpActivity {
         LottieAnimationView lottieOne = root.findViewById(R.id.lottie_one);
         lottieOne.setImageAssetsFolder("main_guide_lottie");
         lottieOne.setAnimation("main_guide.json");
-        lottieOne.a(true);
-        lottieOne.b(true);
+        lottieOne.enableMergePathsForKitKatAndAbove(true);
+        lottieOne.loop(true);
         lottieOne.setRepeatMode(LottieDrawable.RESTART);
-        lottieOne.b();
+        lottieOne.playAnimation();
         toast = new Toast(AppContext.getContext());
         // The toast sits at the bottom at full width, raised by e.a(50.0F).
         toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, e.a(50.0F));

@@ -29,7 +29,7 @@ public class SelectableCategoryAdapter extends android.support.v7.recyclerview.e
 
     @Override
     protected void a(@NonNull android.support.v7.recyclerview.extensions.ListAdapter.dc.b_2 helper, IdNameBean item) {
-        helper.a(R.id.tv_title, item.getTitle());
+        helper.a(R.id.tv_title, item.getName());
         if (selectedItem == null) {
             // With nothing selected, element 0 of f() becomes the default during the first bind.
             selectedItem = (IdNameBean) f().get(0);

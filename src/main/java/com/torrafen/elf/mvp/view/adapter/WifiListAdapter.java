@@ -36,6 +36,7 @@ public class WifiListAdapter extends RecyclerView.Adapter {
 
 	public WifiListAdapter(BaseMvpFragment fragment, Set<Integer> selectedPositions) {
 		this.fragment = fragment;
+		this.selectedPositions = selectedPositions;
 		// Only status -1 lets the list or the placeholder appear. Any other value shows the tip
 		// row.
 		status = WifiTipViewHolder.checkSetupState();

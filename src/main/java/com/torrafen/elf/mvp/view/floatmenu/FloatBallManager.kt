@@ -16,7 +16,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g
+import io.reactivex.functions.Consumer
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -35,7 +35,7 @@ import com.torrafen.elf.MyApplication
 import com.torrafen.elf.R
 import com.torrafen.elf.utils.DateUtils2
 import com.torrafen.elf.utils.ScreenUtils
-import com.torrafen.elf.utils.WindowViewUtils
+import com.torrafen.elf.utils.FloatWindowManager as WindowViewUtils
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -255,10 +255,10 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         // Arguments are the first delay and a 60000 ms period. Each emission re-evaluates the
         // memory state on the scheduler passed to the second a(...) call. Any throwable inside the
         // handler is swallowed, so one failing tick does not end the subscription.
-        timerDisposable = io.reactivex.q.a(delay, 60000L, TimeUnit.MILLISECONDS)
-                .b(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .a(g<Any> { t ->
+        timerDisposable = io.reactivex.Observable.interval(delay, 60000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Any> { t ->
                     try {
                         // A tick before the views are built changes nothing, and firstRun stays
                         // true.
@@ -308,7 +308,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                         }
                     } catch (throwable: Throwable) {
                     }
-                }, g<Any> { })
+                }, Consumer<Throwable> { })
     }
 
     private fun cancelMemoryCheck() {
@@ -559,10 +559,10 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                 } else {
                     if (lowMemory) {
                         iconViewAlt!!.visibility = View.INVISIBLE
-                        iconViewAlt!!.visibility = View.INVISIBLE
+                        iconText!!.visibility = View.INVISIBLE
                     } else {
-                        bgImageView!!.visibility = View.GONE
-                        bgText!!.visibility = View.GONE
+                        iconViewAlt!!.visibility = View.GONE
+                        iconText!!.visibility = View.GONE
                     }
                 }
             }
@@ -600,8 +600,8 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
             WindowViewUtils.addView(garbageLayout, layoutParams)
             garbagePositioner!!.addView(garbageLayout, 0, 0)
             val lottie_collect_garbage = garbageLayout!!.findViewById<LottieAnimationView>(R.id.lottie_collect_garbage)
-            lottie_collect_garbage.b(true)
-            lottie_collect_garbage.a(true)
+            lottie_collect_garbage.loop(true)
+            lottie_collect_garbage.enableMergePathsForKitKatAndAbove(true)
 
             val rl_bottom = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_bottom)
             val rl_help = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_help)
@@ -630,21 +630,21 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                 0 -> {
                     lottie_collect_garbage.setImageAssetsFolder("main_junk_lottie")
                     lottie_collect_garbage.setAnimation("garbage_collect.json")
-                    lottie_collect_garbage.b()
+                    lottie_collect_garbage.playAnimation()
                     StatisticsAgent.onEvent("floatBallMotionShow",
                             "floatBallClickEntrance", "cleaning")
                 }
                 1 -> {
                     lottie_collect_garbage.setImageAssetsFolder("rocket_fly")
                     lottie_collect_garbage.setAnimation("rocket_fly_no_bg.json")
-                    lottie_collect_garbage.b()
+                    lottie_collect_garbage.playAnimation()
                     StatisticsAgent.onEvent("floatBallMotionShow",
                             "floatBallClickEntrance", "speeding")
                 }
                 2 -> {
                     lottie_collect_garbage.setImageAssetsFolder("temperature_down")
                     lottie_collect_garbage.setAnimation("temperature_down.json")
-                    lottie_collect_garbage.b()
+                    lottie_collect_garbage.playAnimation()
                     StatisticsAgent.onEvent("floatBallMotionShow",
                             "floatBallClickEntrance", "coolDown")
                 }
@@ -652,12 +652,12 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
 
                     lottie_collect_garbage.setImageAssetsFolder("main_junk_lottie")
                     lottie_collect_garbage.setAnimation("garbage_collect.json")
-                    lottie_collect_garbage.b()
+                    lottie_collect_garbage.playAnimation()
                 }
             }
             // When the animation ends the overlay removes itself and hands over to the result card
             // of the same type.
-            lottie_collect_garbage.a(object : AnimatorListenerAdapter() {
+            lottie_collect_garbage.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     WindowViewUtils.removeView(garbageLayout)
@@ -874,6 +874,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
 
         private const val SCREEN_HANDLE_MESSAGE_WHAT_ANIM_HIDDEN = 45
 
+        @JvmField
         var visible: Boolean = false
         /**
          * -1 until a state is applied, then 0 for normal and 1 for low memory. It is shared by
@@ -883,12 +884,14 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         @SuppressLint("StaticFieldLeak")
         private var instance: FloatBallManager? = null
 
+        @JvmStatic
         val isShown: Boolean
             get() = visible
 
         /**
          * Built lazily on first call with no locking. Call it from the main thread.
          */
+        @JvmStatic
         fun getInstance(): FloatBallManager {
             if (instance == null) {
                 instance = FloatBallManager()

@@ -28,8 +28,8 @@ public class FloatToastManager {
     }
 
     private FloatToastManager() {
-        HomeWatcherReceiver.registerHomeListener(this::onHomePressed);
-        HomeWatcherReceiver.registerRecentAppsListener(this::onRecentAppsShown);
+        HomeWatcherReceiver.addHomePressListener(this::onHomePressed);
+        HomeWatcherReceiver.addRecentPressListener(this::onRecentAppsShown);
     }
 
     private void onHomePressed() {

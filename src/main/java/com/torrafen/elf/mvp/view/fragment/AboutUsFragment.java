@@ -51,7 +51,7 @@ public class AboutUsFragment extends BaseMvpFragment implements View.OnClickList
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.iv_back:
-                goBack();
+                popBackOrFinish();
                 break;
         }
     }
@@ -138,8 +138,8 @@ public class AboutUsFragment extends BaseMvpFragment implements View.OnClickList
         super.onDestroyView();
     }
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void w_() {
+        super.w_();
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 }

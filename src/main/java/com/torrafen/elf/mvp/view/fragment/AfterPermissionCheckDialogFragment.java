@@ -108,7 +108,6 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
         switch (exitSource) {
             case 100:
                 StatisticsAgent.onEvent("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "background_show"});
-                StatisticsAgent.onEvent("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});
                 break;
             case 32:
                 StatisticsAgent.onEvent("exitAppfromPage", new String[]{"exitAppFrom", "permissionRetainPage", "permissionItem", "lock_screen"});

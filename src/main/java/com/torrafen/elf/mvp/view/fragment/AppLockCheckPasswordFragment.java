@@ -9,8 +9,8 @@ import android.os.Process;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
-import android.support.v7.recyclerview.extensions.ListAdapter.iw.b_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -60,7 +60,7 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
     }
 
     /**
-     * Builds the screen in action type 1: a correct password calls a_2.b().a() and returns to the
+     * Builds the screen in action type 1: a correct password resets the app lock and returns to the
      * root screen. AppLockFragment uses this from its close button.
      */
     public static AppLockCheckPasswordFragment detachPresenters() {
@@ -80,7 +80,7 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
     }
 
     @Override
-    public void initImmersionBar4() {
+    public void w_() {
         g.a(this).e(true).c(true).a();
     }
 
@@ -108,17 +108,17 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
         mAppLockPasswordView.setAppLockListener(new AppLockPasswordView.OnAppLockListener() {
             @Override
             public void onBack() {
-                initImmersionBar();
+                popBackOrFinish();
             }
 
             @Override
             public void onUnlock() {
                 // Any value other than 1 takes the open-the-list branch.
                 if (actionType == 1) {
-                    a_2.b().a();
+                    AppLockManager.getInstance().reset();
                     popToRoot();
                 } else {
-                    ((BaseMvpActivity) getActivity()).showFragment(AppLockCheckPasswordFragment.this, AppLockFragment.detachPresenters());
+                    ((BaseMvpActivity) getActivity()).showFragment(AppLockCheckPasswordFragment.this, AppLockFragment.newInstance());
                 }
             }
         });
@@ -155,7 +155,7 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
         // Fires only when usage access was missing at initData and is granted now. Because
         // usageGranted stays unchanged, it fires again on every later refresh.
         if (usageStatsGranted && !usageGranted) {
-            b_2.a(getActivity());
+            AppInfoCache.loadAppInfo(getActivity());
         }
 
         if (floatGranted && usageStatsGranted) {
@@ -221,7 +221,7 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
         VdsAgent.onClick(this, v);
         if (v.getId() == R.id.btn_permission_first) {
             //授予悬浮窗权限
-            PermissionUtils.requestFloatPermission(getContext());
+            PermissionUtils.openFloatPermissionSettings(getContext());
             StatisticsAgent.onEventWithParams("sysPermissionPageShow", new String[]{"functionItem", "appLock"});
         } else if (v.getId() == R.id.btn_permission_second) {
             //授难应用使用情况的权限

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.support.annotation.NonNull;
 import android.support.v7.recyclerview.extensions.ListAdapter.dc.a_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.dc.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,13 +80,13 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
      */
     public static BaseMvpFragment attachPresenters() {
         if (TextUtils.isEmpty(PreferenceHelper.getDefault().getString("sp_app_lock_password"))) {
-            return AppLockRecommendFragment.attachPresenters();
+            return AppLockRecommendFragment.newInstance();
         } else {
             return AppLockCheckPasswordFragment.attachPresenters();
         }
     }
 
-    public static AppLockFragment detachPresenters() {
+    public static AppLockFragment newInstance() {
         AppLockFragment instance = new AppLockFragment();
         return instance;
     }
@@ -97,7 +98,7 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
     }
 
     @Override
-    public void initImmersionBar4() {
+    public void w_() {
         g.a(this).e(true).c(true).a();
     }
 
@@ -216,10 +217,10 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
 
     /**
      * Stores both the full list and the set of selected package names. Nothing is stored when
-     * ix.a_2.b().g() returns true.
+     * no password is stored.
      */
     private void saveLockedApps() {
-        if(android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().g())
+        if(AppLockManager.getInstance().hasNoPassword())
         {
             return ;
         }
@@ -230,8 +231,8 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
                 packageNames.add(lockItem.getPackageName());
             }
         }
-        android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().a(this.appList);
-        android.support.v7.recyclerview.extensions.ListAdapter.ix.a_2.b().a(packageNames);
+        AppLockManager.getInstance().setAppList(this.appList);
+        AppLockManager.getInstance().setLockedPackages(packageNames);
     }
 
     @OnClick(R.id.btn_close_app_lock)

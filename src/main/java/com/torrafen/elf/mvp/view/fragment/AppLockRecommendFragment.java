@@ -12,9 +12,9 @@ import android.support.annotation.RequiresApi;
 import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapter.BaseItemAdapter;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapter.ItemViewHolder;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.AdLog;
-import android.support.v7.recyclerview.extensions.ListAdapter.appinfo.AppInfoCache;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -56,7 +56,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
     /**
      * Gap placed above every row by the item decoration, converted to pixels once per class load.
      */
-    private static final int itemTopOffset = AdSizeProvider.dpToPx(12f);
+    private static final int itemTopOffset = e.a(12f);
     public static AppLockRecommendFragment newInstance() {
       AppLockRecommendFragment fragment = new AppLockRecommendFragment();
         return fragment;
@@ -205,7 +205,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
     }
     @OnClick({R.id.iv_back, R.id.iv_close_permission})
     public void onBackClick() {
-        popBack();
+        popBackOrFinish();
     }
     @OnClick(R.id.btn_lock_up)
     public void onLockUpBtnClick(){
@@ -235,7 +235,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         }
     }
     @Override
-    public void initImmersionBar5() {
+    public void w_() {
         ImmersionBar.with(this).e(true).c(true).a();
     }
     @Override
@@ -306,8 +306,8 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
             mTvPermission1.setText(R.string.permission_has_grant);
             mTvPermission1.setBackgroundResource(R.drawable.bg_permission_unselect);
             if(firstPermissionRequested){
-                StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "allow", "reject", "permissionItem", "float"});
-                AdLog.log("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
+                StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "allow", "permissionItem", "float"});
+                b_2.b("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
             }
             allPermissionGranted =true;
         } else {
@@ -317,7 +317,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
             mTvPermission1.setBackgroundResource(R.drawable.bg_permission_select);
             if(firstPermissionRequested){
                 StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult",  "reject", "permissionItem", "float"});
-                AdLog.log("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
+                b_2.b("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
             }
         }
 
@@ -330,7 +330,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         mTvPermission2.setBackgroundResource(R.drawable.bg_permission_unselect);
         if (secondPermissionRequested) {
     StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "allow", "permissionItem", "app_usage"});
-    AdLog.log("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
+    b_2.b("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
         }
     } else {
         mTvPermission2.setEnabled(true);
@@ -339,7 +339,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         mTvPermission2.setBackgroundResource(R.drawable.bg_permission_select);
         if (secondPermissionRequested) {
     StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "reject", "permissionItem", "app_usage"});
-    AdLog.log("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
+    b_2.b("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
         }
         allPermissionGranted =false;
     }
@@ -378,7 +378,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         return granted;
     }
     private boolean hasPermission() {
-        return PermissionUtils.hasPermission(getActivity() );
+        return PermissionUtils.hasFloatPermission(getActivity() );
     }
 
 

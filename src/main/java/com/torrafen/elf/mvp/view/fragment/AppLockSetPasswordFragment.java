@@ -1,7 +1,7 @@
 package com.torrafen.elf.mvp.view.fragment;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.gesture.StatusCallback;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback.StatusCallback;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -95,7 +95,7 @@ public class AppLockSetPasswordFragment extends BaseMvpFragment {
                                 AppLockManager.getInstance().setPassword(firstPattern);
                                 ((BaseMvpActivity)getActivity()).showFragment(AppLockSetPasswordFragment.this, AppLockFragment.newInstance());
                                 StatisticsAgent.onEvent("setAppLockSuccess");
-                                MainPageFragment.fromAcceleration = true;
+                                MainPageFragment.fromSpeedFlow = true;
                             } else {
                                 mLockView.a(600L);
                                 showPasswordAgainError();
@@ -129,6 +129,6 @@ public class AppLockSetPasswordFragment extends BaseMvpFragment {
 
     @OnClick(R.id.iv_back)
     public void onBackClick() {
-        popBack();
+        popBackOrFinish();
     }
 }

@@ -49,19 +49,19 @@ import java.util.List;
  * It also reacts to full-screen ad callbacks.
  */
 public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdProviderContract.View2, ScanListener {
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.include_wifi_close_view)
     View mIncludeWifiCloseView;//没有打开WIFI的布局
-    @BindView
+    @BindView(R.id.tv_dev_number)
     TextView tvDevNumber;
-    @BindView
+    @BindView(R.id.rv_dev)
     RecyclerView rvDev;
-    @BindView
+    @BindView(R.id.lottie)
     LottieAnimationView mLottie;
-    @BindView
+    @BindView(R.id.rl_title_top)
     View rlTitleTop;
-    @BindView
+    @BindView(R.id.pb_scan)
     ProgressBar pbScan;
 
     private List<WifiDeviceInfo> deviceList;
@@ -132,10 +132,10 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
 
         mLottie.setImageAssetsFolder("dunpai");
         mLottie.setAnimation("dunpai.json");
-        mLottie.a(true);
-        mLottie.c(true);
-        mLottie.b(true);
-        mLottie.b();
+        mLottie.enableMergePathsForKitKatAndAbove(true);
+        mLottie.loop(true);
+        mLottie.useHardwareAcceleration(true);
+        mLottie.playAnimation();
         showToast("安全查杀需要较长时间，请耐心等候");
 
         StatisticsAgent.onEvent("wifiSafePageShow", "ifFirst", isFirstShow() ? "firstin" : "UnFirstin", "functionEntrance", entrance);
@@ -153,9 +153,9 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                // Back goes through initImmersionBar, which pops to root for HomePopup and for a
+                // Back goes through popBackOrFinish, which pops to root for HomePopup and for a
                 // first-shown ResultPage entry.
-                initImmersionBar();
+                popBackOrFinish();
             }
         });
         view.findViewById(R.id.tv_open_wifi).setOnClickListener(new View.OnClickListener() {
@@ -164,7 +164,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
                 WifiSupportManager.openWifi(ArpCheckFragment.this.getActivity());
-                initImmersionBar();
+                popBackOrFinish();
             }
         });
     }
@@ -219,11 +219,11 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
         SpannableString spannableString = new SpannableString(string);
         String tempS = String.valueOf(deviceCount);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);
-        // The span starts at the first occurrence of the count text. For deviceCount 12, tempS is
+        // The span covers the first occurrence of the count text. For deviceCount 12, tempS is
         // "12" and last = bit + 2.
         int bit = string.indexOf(tempS);
         int last = bit + tempS.length();
-        spannableString.setSpan(colorSpan, bit, last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, bit, last, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvDevNumber.setText(spannableString);
         deviceAdapter.addData(wifiDeviceInfo);
         // The scroll is posted so it runs after the adapter has taken the new item. At least one
@@ -281,24 +281,24 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
     }
 
     @Override
-    public void initImmersionBar() {
+    public void popBackOrFinish() {
         boolean isHome = TextUtils.equals("HomePopup",entrance);
         // A HomePopup entry always pops to root; a ResultPage entry does so only on first show.
         // FlagEvent carries false for HomePopup and true for ResultPage.
         if (isHome || (isFirstShow() && TextUtils.equals("ResultPage",entrance))) {
-            EventBus.getDefault().d(new FlagEvent(!isHome));
+            EventBus.getDefault().post(new FlagEvent(!isHome));
             popToRoot();
         } else {
-            super.initImmersionBar();
+            super.popBackOrFinish();
         }
     }
 
     @Override
     public boolean interceptBackPressed() {
         boolean isHome = TextUtils.equals("HomePopup",entrance);
-        // Keep the same rule as initImmersionBar. Returning true consumes the back press.
+        // Keep the same rule as popBackOrFinish. Returning true consumes the back press.
         if (isHome || (isFirstShow() && TextUtils.equals("ResultPage",entrance))) {
-            EventBus.getDefault().d(new FlagEvent(!isHome));
+            EventBus.getDefault().post(new FlagEvent(!isHome));
             popToRoot();
             return true;
         } else {

@@ -22,13 +22,13 @@ public class ArpCheckFragment_ViewBinding implements Unbinder {
     @UiThread
     public ArpCheckFragment_ViewBinding(ArpCheckFragment target, View source) {
         this.target = target;
-        target.tvDevNumber = Utils.a(source, R.id.tv_dev_number, "field 'tvDevNumber'", TextView.class);
-        target.rvDev = Utils.a(source, R.id.rv_dev, "field 'rvDev'", RecyclerView.class);
-        target.mLottie = Utils.a(source, R.id.lottie, "field 'mLottie'", com.airbnb.lottie.LottieAnimationView.class);
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mIncludeWifiCloseView = Utils.a(source, R.id.include_wifi_close_view, "field 'mIncludeWifiCloseView'");
-        target.rlTitleTop = Utils.a(source, R.id.rl_title_top, "field 'rlTitleTop'");
-        target.pbScan = Utils.a(source, R.id.pb_scan, "field 'pbScan'", ProgressBar.class);
+        target.tvDevNumber = Utils.findRequiredViewAsType(source, R.id.tv_dev_number, "field 'tvDevNumber'", TextView.class);
+        target.rvDev = Utils.findRequiredViewAsType(source, R.id.rv_dev, "field 'rvDev'", RecyclerView.class);
+        target.mLottie = Utils.findRequiredViewAsType(source, R.id.lottie, "field 'mLottie'", com.airbnb.lottie.LottieAnimationView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mIncludeWifiCloseView = Utils.findRequiredView(source, R.id.include_wifi_close_view, "field 'mIncludeWifiCloseView'");
+        target.rlTitleTop = Utils.findRequiredView(source, R.id.rl_title_top, "field 'rlTitleTop'");
+        target.pbScan = Utils.findRequiredViewAsType(source, R.id.pb_scan, "field 'pbScan'", ProgressBar.class);
     }
 
     @CallSuper

@@ -33,11 +33,11 @@ import java.util.List;
  * Back is honoured only while no animation runs.
  */
 public class CleanAnimationFragment extends BaseMvpFragment implements ActionContract.View2, HeaderView {
-    @BindView
+    @BindView(R.id.layout_clean_animation)
     ConstraintLayout mBgLayout;
-    @BindView
+    @BindView(R.id.tv_cleaning_tips)
     TextView mTvCleaning;
-    @BindView
+    @BindView(R.id.lottie_collect_garbage)
     LottieAnimationView mLottieAnimationView;
     private CacheCleanPresenter presenter6;
     private String entrance;
@@ -71,8 +71,8 @@ public class CleanAnimationFragment extends BaseMvpFragment implements ActionCon
         // back stays blocked, until the animation is stopped.
         mLottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
         mLottieAnimationView.setRepeatMode(ValueAnimator.RESTART);
-        mLottieAnimationView.b();
-        mLottieAnimationView.a(new AnimatorListenerAdapter() {
+        mLottieAnimationView.playAnimation();
+        mLottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -119,10 +119,10 @@ public class CleanAnimationFragment extends BaseMvpFragment implements ActionCon
         // For e.c() = 360, the ad is requested at 336 wide and 324 high.
         int suggestAdWidth = e.c() - 24;
         if (TextUtils.equals(entrance, "entrance_video_clean")) {
-            AdPresenterManager.getAdPresenter("videoClean").loadAd(getActivity(), suggestAdWidth, suggestAdWidth - 12);
+            AdPresenterManager.getCleanResultPresenter("videoClean").loadAd(getActivity(), suggestAdWidth, suggestAdWidth - 12);
             AdPresenterManager.getFullscreenPresenter("videoClean").loadAd(getActivity());
         } else {
-            AdPresenterManager.getAdPresenter("wxClean").loadAd(getActivity(), suggestAdWidth, suggestAdWidth - 12);
+            AdPresenterManager.getCleanResultPresenter("wxClean").loadAd(getActivity(), suggestAdWidth, suggestAdWidth - 12);
         }
     }
 
@@ -173,7 +173,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements ActionCon
         // left does nothing.
         if (finished) return;
         if (mLottieAnimationView != null) {
-            mLottieAnimationView.f();
+            mLottieAnimationView.cancelAnimation();
         }
         // getContext is null once detached, and getString would then fail.
         if (getContext() == null) {
@@ -202,7 +202,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements ActionCon
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackClicked(View view) {
         if (!isAnimating) {
             detachPresenters();
@@ -230,7 +230,7 @@ public class CleanAnimationFragment extends BaseMvpFragment implements ActionCon
     public void onDestroy() {
         super.onDestroy();
         this.finished = true;
-        if (mLottieAnimationView != null && mLottieAnimationView.e()) mLottieAnimationView.f();
+        if (mLottieAnimationView != null && mLottieAnimationView.isAnimating()) mLottieAnimationView.cancelAnimation();
     }
 
 

@@ -24,13 +24,13 @@ public class CleanAnimationFragment_ViewBinding implements Unbinder {
     @UiThread
     public CleanAnimationFragment_ViewBinding(final CleanAnimationFragment target, View source) {
         this.target = target;
-        target.mBgLayout = Utils.a(source, R.id.layout_clean_animation, "field 'mBgLayout'", ConstraintLayout.class);
-        target.mLottieAnimationView = Utils.a(source, R.id.lottie_collect_garbage, "field 'mLottieAnimationView'", LottieAnimationView.class);
-        target.mTvCleaning = Utils.a(source, R.id.tv_cleaning_tips, "field 'mTvCleaning'", TextView.class);
+        target.mBgLayout = Utils.findRequiredViewAsType(source, R.id.layout_clean_animation, "field 'mBgLayout'", ConstraintLayout.class);
+        target.mLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottie_collect_garbage, "field 'mLottieAnimationView'", LottieAnimationView.class);
+        target.mTvCleaning = Utils.findRequiredViewAsType(source, R.id.tv_cleaning_tips, "field 'mTvCleaning'", TextView.class);
         View view;
         // backView is kept so unbind can remove the listener, which holds a reference to the
         // target fragment.
-        backView = view = Utils.a(source, R.id.iv_back, "method 'onBackClicked'");
+        backView = view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
         // DebouncingOnClickListener drops rapid repeat clicks, so a double tap pops only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

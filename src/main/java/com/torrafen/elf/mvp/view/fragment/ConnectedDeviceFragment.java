@@ -1,7 +1,7 @@
 package com.torrafen.elf.mvp.view.fragment;
 
 import android.os.Bundle;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,11 +26,11 @@ import java.util.List;
  * Lists the devices passed in under "ex_dev_list", with manufacturer names looked up first.
  */
 public class ConnectedDeviceFragment extends BaseMvpFragment {
-    @BindView
+    @BindView(R.id.rv_device)
     RecyclerView mRvDevice;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView
+    @BindView(R.id.loading_view)
     ProgressBar mProgressBar;
     private List<WifiDeviceInfo> devices = new ArrayList<>();
 
@@ -54,7 +54,7 @@ public class ConnectedDeviceFragment extends BaseMvpFragment {
         List<WifiDeviceInfo> result = (List<WifiDeviceInfo>) getArguments().getSerializable("ex_dev_list");
         if (result == null) return;
         mTvTitle.setText(String.format("连接的设备(%d)", result.size()));
-        new MacLookup(getContext()).lookupManufacturers(result, new g() {
+        new MacLookup(getContext()).lookupManufacturers(result, new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleDevices((List<WifiDeviceInfo>) o);
@@ -74,7 +74,7 @@ public class ConnectedDeviceFragment extends BaseMvpFragment {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void OnClick(View view) {
         // iv_back is the only view bound to this handler.
         switch (view.getId()) {

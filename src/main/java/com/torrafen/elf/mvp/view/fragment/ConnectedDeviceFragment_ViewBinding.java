@@ -24,13 +24,13 @@ public class ConnectedDeviceFragment_ViewBinding implements Unbinder  {
     @UiThread
     public ConnectedDeviceFragment_ViewBinding(final ConnectedDeviceFragment target, View source) {
         this.target = target;
-        target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-        target.mRvDevice = Utils.a(source, R.id.rv_device, "field 'mRvDevice'", RecyclerView.class);
-        target.mProgressBar = Utils.a(source, R.id.loading_view, "field 'mProgressBar'", ProgressBar.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvDevice = Utils.findRequiredViewAsType(source, R.id.rv_device, "field 'mRvDevice'", RecyclerView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'mProgressBar'", ProgressBar.class);
 
         View view;
         // backView is kept so unbind can detach the listener that references the target.
-        backView = view = Utils.a(source, R.id.iv_back, "method 'OnClick'");
+        backView = view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -38,7 +38,7 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
     /**
      * Creates the fragment with an empty arguments bundle; nothing is read from it.
      */
-    public static ContentAllianceFragment attachPresenters() {
+    public static ContentAllianceFragment newInstance() {
         ContentAllianceFragment fragment = new ContentAllianceFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);

@@ -85,26 +85,26 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
     @BindView(R.id.rl_banner) RelativeLayout rlBanner;
     @BindView(R.id.tv_garbage_size) TextView tvGarbageSize;
     @BindView(R.id.tv_size_unit) TextView tvSizeUnit;
-    @BindView(R.id.cleanProgress) ProgressBar cleanProgress;
+    @BindView(R.id.clean_progress) ProgressBar cleanProgress;
     @BindView(R.id.tv_use_situation) TextView tvUseSituation;
-    @BindView(R.id.tv_scan2) TextView tvScan;
-    @BindView(R.id.tv_clean_tips2) TextView tvCleanTips;
+    @BindView(R.id.tv_scan) TextView tvScan;
+    @BindView(R.id.tv_cleaning_tips) TextView tvCleanTips;
     @BindView(R.id.iv_clean_done) ImageView ivCleanDone;
     @BindView(R.id.lottie_collect_garbage) LottieAnimationView lottieCollectGarbage;
     @BindView(R.id.tv_cleaned_tips) TextView tvCleanedTips;
     @BindView(R.id.rl_help) RelativeLayout rlHelp;
     @BindView(R.id.container) RelativeLayout container;
     @BindView(R.id.rl_bottom) RelativeLayout rlBottom;
-    @BindView(R.id.cleaning_rl_help) RelativeLayout rlPermissionLayout;
-    @BindView(R.id.cleaning_linear_more) LinearLayout linearMore;
-    @BindView(R.id.scanner_phone_accelerate) TextView phoneAccelerate;
-    @BindView(R.id.scanner_phone_software) TextView phoneSoftware;
+    @BindView(R.id.rl_permission_layout) RelativeLayout rlPermissionLayout;
+    @BindView(R.id.linear_more) LinearLayout linearMore;
+    @BindView(R.id.phone_accelerate) TextView phoneAccelerate;
+    @BindView(R.id.phone_software) TextView phoneSoftware;
     @BindView(R.id.img_close2) ImageView imgClose2;
 
     @BindView(R.id.img_key) ImageView imgKey;
     @BindView(R.id.turn_down_temperature) TextView turnDownTemperature;
-    @BindView(R.id.tv_clean_A) TextView tvCleanA;
-    @BindView(R.id.tv_clean_B) TextView tvCleanB;@BindView(R.id.statusBarView) View statusBarView;
+    @BindView(R.id.tv_clean_a) TextView tvCleanA;
+    @BindView(R.id.tv_clean_b) TextView tvCleanB;@BindView(R.id.status_bar_view) View statusBarView;
     @BindView(R.id.fl_ad_container) FrameLayout flAdContainer;
     @BindView(R.id.tv_need_promission) TextView tvNeedPromission;
     @BindView(R.id.promission_open) TextView promissionOpen;
@@ -170,12 +170,12 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
     private void attachPresenters() {
         if (isDestroyed) { return; }
 
-        totalJunkSize = cacheJunkBean.childrenSize + residualJunkBean.childrenSize;
+        totalJunkSize = cacheJunkBean.size + residualJunkBean.size;
 
         rlBottom.setEnabled(true);
-        cacheJunkBean.scanning=false;
+        cacheJunkBean.selected=false;
         cacheJunkBean.b(true);
-        residualJunkBean.scanning=false;
+        residualJunkBean.selected=false;
         residualJunkBean.b(true);
         treeView.a(true);
         treeView.b();
@@ -187,7 +187,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         tvSizeUnit.setText(ByteFormatUtil.formatUnit(totalJunkSize));
         progress = 100;
         cleanProgress.setProgress(progress);
-        cachePollPresenter.setScanning(false);
+        cachePollPresenter.startPolling(false);
         tvClean.setBackground(getResources().getDrawable(R.drawable.shape_progressbar_progress));
         PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("scaleX", 1.0f, 1.07f);
         PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleY", 1.0f, 1.07f);
@@ -259,7 +259,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         // 清理完显示横幅加载广告
         int bannerWidth = android.support.v7.recyclerview.extensions.ListAdapter.fx.e.c() - (12 + 12);
         AdPresenterManager.getCleanResultPresenter("deep_clean")
-                .loadBanner(getActivity(), bannerWidth, bannerWidth - 12);
+                .loadAd(getActivity(), bannerWidth, bannerWidth - 12);
         if (null==rlBanner) return;
         RelativeLayout.LayoutParams reLayoutParams = (RelativeLayout.LayoutParams) rlBanner.getLayoutParams();
         reLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -280,7 +280,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                lottieCollectGarbage.f(); // 结束垃圾清理动画
+                lottieCollectGarbage.cancelAnimation(); // 结束垃圾清理动画
                 openFinishPage(false); // 打开完成页
             }
         });
@@ -289,7 +289,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         rlBanner.setBackgroundColor(Color.parseColor("#2277FF"));
         lottieCollectGarbage.setImageAssetsFolder("lottie_garbage_clean");
         lottieCollectGarbage.setAnimation("lottie_garbage_clean.json");
-        lottieCollectGarbage.b();
+        lottieCollectGarbage.playAnimation();
 
         rlBottom.setVisibility(View.GONE);
         rlHelp.setVisibility(View.GONE);
@@ -312,7 +312,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
             String size = cleanStatus ? "手机已清理干净" : AppListUtils.formatSize(totalJunkSize);
-            EventBus.a().e(new IsAcceptWritePermission(true));
+            EventBus.getDefault().postSticky(new IsAcceptWritePermission(true));
             ((BaseMvpActivity) activity).showFragment(
                 this,
                 FinishCleanFragment2.newInstanceWithEntrance(size, "deep_clean", cleanStatus, functionEntrance, isFirstIn)
@@ -378,8 +378,8 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
             return;
         }
         if(!storagePermissionGranted) return;
-        cacheJunkBean = cachePollPresenter.getCacheJunkBean();
-        residualJunkBean = cachePollPresenter.getResidualJunkBean();
+        cacheJunkBean = cachePollPresenter.getCurrentInfo();
+        residualJunkBean = cachePollPresenter.getHistoryInfo();
         if(treeRoot!=null) {
             treeRoot.a(cacheJunkBean);
             treeRoot.a(residualJunkBean);
@@ -466,7 +466,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                             child.icon = AppContext.getContext().getResources().getDrawable(R.drawable.defalt_icon);
                         }
                         if(cacheJunkBean != null) {
-                            cacheJunkBean.childrenSize += item.getSize();
+                            cacheJunkBean.size += item.getSize();
                             cacheJunkBean.a(child);
                             sendSizeMessage(item.getPath(),item.getSize());
                         }
@@ -479,7 +479,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                         child.path = item.getPath();
                         child.icon = AppContext.getContext().getResources().getDrawable(R.drawable.defalt_icon);
                         if(residualJunkBean != null) {
-                            residualJunkBean.childrenSize += item.getSize();
+                            residualJunkBean.size += item.getSize();
                             residualJunkBean.a(child);
                             sendSizeMessage(item.getPath(),item.getSize());
                         }
@@ -487,7 +487,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                 }
                 if (cacheJunkBean!=null&&residualJunkBean!=null) {
                     // 扫描到的大小不足显示的大小时，补足差额
-                    float scannedSize = cacheJunkBean.childrenSize + residualJunkBean.childrenSize;
+                    float scannedSize = cacheJunkBean.size + residualJunkBean.size;
                     if (scannedSize < garbageSizeMb * 1000 * 1000) {
                         AppTreeBean child = new AppTreeBean("系统更新临时缓存垃圾", 1);
                         child.level  = 5;
@@ -496,7 +496,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                         child.path = "/storage/emulated/0/autonavi/data/cache";
                         child.icon = AppContext.getContext().getResources().getDrawable(R.drawable.defalt_icon);
                         if(residualJunkBean != null) {
-                            residualJunkBean.childrenSize += (long) (garbageSizeMb * 1000 * 1000 - scannedSize);
+                            residualJunkBean.size += (long) (garbageSizeMb * 1000 * 1000 - scannedSize);
                             residualJunkBean.a(child);
                             sendSizeMessage("/storage/emulated/0/autonavi/data/cache",(long) (garbageSizeMb * 1000 * 1000 - scannedSize));
                         }
@@ -592,9 +592,9 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(getActivity());
         }
-        permissionDisposable = rxPermissions.b(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Boolean>() {
+        permissionDisposable = rxPermissions.request(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isGranted) throws Exception {
 
@@ -689,7 +689,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
             View view = treeView.a();
             container.addView(view);
             scanStartTime = System.currentTimeMillis();
-            cachePollPresenter.setScanning(true);
+            cachePollPresenter.startPolling(true);
             setTopBarColor(AppContext.getContext().getResources().getColor(R.color.transparent));
             isShowingPermissionLayout = false;
             StatisticsAgent.onEvent("deepCleaningScanningPageShow",
@@ -708,8 +708,8 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
             });// 数字动画结束后标记完成并通知显示结果
             sizeAnimator.start();
         }
-        cleanClickDisposable = android.support.v7.recyclerview.extensions.ListAdapter.ec.a_2.a(rlBottom).e(2, TimeUnit.SECONDS)
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Object>() {
+        cleanClickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(rlBottom).throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
             @Override
             public void accept(Object object) throws Exception {
                 if (cleanProgress != null&&cleanProgress.getProgress() == 100) {

@@ -268,7 +268,7 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
         speed = 0;
         if (downloadTask == null) {
             downloadTask = new DownloadTask2();
-            String fileName = getActivity().getExternalCacheDir() + File.pathSeparator + "temp" + File.pathSeparator + "test.apk";
+            String fileName = getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk";
             downloadTask.setSavePath(fileName);
             downloadTask.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
         }

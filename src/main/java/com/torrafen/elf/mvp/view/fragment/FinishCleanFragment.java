@@ -37,18 +37,18 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
     ImageView ivBg3;
     @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView(R.id.tv_clean_desc)
+    @BindView(R.id.tv_finish_clean_desc)
     TextView tvFinishCleanDesc;
-    @BindView(R.id.iv_start1)
+    @BindView(R.id.iv_star1)
     ImageView ivStar1;
-    @BindView(R.id.iv_start2)
+    @BindView(R.id.iv_star2)
     ImageView ivStar2;
-    @BindView(R.id.iv_start3)
+    @BindView(R.id.iv_star3)
     ImageView ivStar3;
 
-    @BindView(R.id.mAdContainerView)
+    @BindView(R.id.fl_ad_container_1)
     FrameLayout mAdContainerView1;
-    @BindView(R.id.mAdContainerView2)
+    @BindView(R.id.fl_ad_container_2)
     FrameLayout mAdContainerView2;
 
     /**

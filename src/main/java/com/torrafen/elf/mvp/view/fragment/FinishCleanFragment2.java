@@ -91,7 +91,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Result page shown after a clean, speed-up, cool-down, speed test, net-safe or virus task.
@@ -129,7 +129,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
     private FullscreenAdProviderPresenter resultInterstitialPresenter;
     /** 深度清理全屏广告 */
     private FullscreenAdProviderPresenter deepCleanAdPresenter;
-    @BindView(R.id.view_bg)
+    @BindView(R.id.bg_view)
     View bgView;
     @BindView(R.id.tv_content)
     TextView tvContent;
@@ -171,14 +171,14 @@ public class FinishCleanFragment2 extends BaseMvpFragment
     /** 是否是首次进入 */
     private boolean isFirstEntry;
     /** 结果页原生广告 */
-    @BindView(R.id.ad_container_view1)
+    @BindView(R.id.fl_ad_container_1)
     FrameLayout mAdContainerView1;
     /** 快手入口广告 */
-    @BindView(R.id.ad_container_view2)
+    @BindView(R.id.fl_ad_container_2)
     FrameLayout mAdContainerView2;
     @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.sv_content)
     NestedScrollView svContent;
     /**
      * Last offset of the outer scroll view, restored in onAdShown.
@@ -202,7 +202,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
     LottieAnimationView mLottieFinishClean;
     private LottieAnimationView netSafeAnimView;
     private LottieAnimationView guideAnimView;
-    @BindView(R.id.rl_title_root)
+    @BindView(R.id.rl_title_top)
     RelativeLayout mRlTitleTop;
 
     private boolean isNotificationFlow;
@@ -472,14 +472,14 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         // The result-page interstitial and the result card presenter come from AdPresenterManager,
         // while the in-app interstitial is built here. All three are added to mPresenters.
         resultInterstitialPresenter =
-                AdPresenterManager.getInstance().obtainFullscreenPresenter(resultInterstitialAdId,
+                AdPresenterManager.getInstance().getOrCreateFullscreenPresenter(resultInterstitialAdId,
                         "resultpageinterstitial", resultPageName);
         mPresenters.add(resultInterstitialPresenter);
         inAppInterstitialPresenter = new FullscreenAdProviderPresenter(getActivity(),
                 inAppInterstitialAdId, "inappinterstitial", resultPageName);
         mPresenters.add(inAppInterstitialPresenter);
         cleanResultAdPresenter =
-                AdPresenterManager.getInstance().obtainCleanResultPresenter(cleanResultAdId, resultPageName);
+                AdPresenterManager.getInstance().getInAppCleanResultPresenter(cleanResultAdId, resultPageName);
         mPresenters.add(cleanResultAdPresenter);
     }
     @Override
@@ -1018,15 +1018,15 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             netSafeAnimView = (LottieAnimationView) netSafeLayout
                     .findViewById(R.id.lottie_net_safe);
             netSafeAnimView.setAnimation("lottie_net_safe_result_page/data.json");
-            netSafeAnimView.a(true);
-            netSafeAnimView.b(true);
+            netSafeAnimView.enableMergePathsForKitKatAndAbove(true);
+            netSafeAnimView.useHardwareAcceleration(true);
             netSafeAnimView.setRepeatMode(ValueAnimator.RESTART);
             netSafeAnimView.setRepeatCount(ValueAnimator.INFINITE);
             guideAnimView = (LottieAnimationView) netSafeLayout.findViewById(R.id.lottie_guide);
             guideAnimView.setImageAssetsFolder("main_guide_lottie");
             guideAnimView.setAnimation("main_guide.json");
-            guideAnimView.a(true);
-            guideAnimView.b(true);
+            guideAnimView.enableMergePathsForKitKatAndAbove(true);
+            guideAnimView.useHardwareAcceleration(true);
             guideAnimView.setRepeatMode(ValueAnimator.RESTART);
             guideAnimView.setRepeatCount(ValueAnimator.INFINITE);
             TextView tvNetSafeHint = netSafeLayout.findViewById(R.id.tv_net_safe_hint);
@@ -1059,7 +1059,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
                 // and broadcast.
                 if (isNotificationFlow) {
                     c.as();
-                    org.greenrobot.eventbus.c.a().d(new ResultAnimationEndEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ResultAnimationEndEvent());
                 }
                 String firstEntry = isFirstEntry ? "firstin" : "UnFirstin";
                 StatisticsAgent.onEvent("ResultPageAnima", new String[]{"ifFirst", firstEntry,
@@ -1087,11 +1087,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             }
             private void animateNetSafeViews() {
                 if (netSafeAnimView != null) {
-                    netSafeAnimView.b();
+                    netSafeAnimView.playAnimation();
                 }
 
                 if (guideAnimView != null) {
-                    guideAnimView.b();
+                    guideAnimView.playAnimation();
                 }
             }
         });
@@ -1125,11 +1125,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         rlBanner.requestLayout();
     }
     private void playFinishAnimation() {
-        mLottieFinishClean.b(true);
+        mLottieFinishClean.useHardwareAcceleration(true);
         mLottieFinishClean.setImageAssetsFolder("lottie_finish_clean");
         mLottieFinishClean.setAnimation("lottie_finish_clean.json");
-        mLottieFinishClean.b();
-        mLottieFinishClean.a(new AnimatorListenerAdapter() {
+        mLottieFinishClean.playAnimation();
+        mLottieFinishClean.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 mLottieFinishClean.setVisibility(View.VISIBLE);
@@ -1246,7 +1246,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
                             @Override
                             public void run() {
                                 if (isInterstitialShown) {
-                                    MainPageFragment.fromAcceleration = true;
+                                    MainPageFragment.fromSpeedFlow = true;
                                 }
                             }
                         }
@@ -1257,21 +1257,21 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             // With an ad on screen, the current flag is saved and cleared, and the callback sets
             // it again. Without an ad, the flag is set at once.
             if (isInterstitialShown) {
-                mainPageFlag = MainPageFragment.fromAcceleration;
-                MainPageFragment.fromAcceleration = false;
+                mainPageFlag = MainPageFragment.fromSpeedFlow;
+                MainPageFragment.fromSpeedFlow = false;
             } else {
-                MainPageFragment.fromAcceleration = true;
+                MainPageFragment.fromSpeedFlow = true;
             }
         } else if (popToRoot) {
-            org.greenrobot.eventbus.c.a().d(new FlagEvent(isNotificationFlow));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagEvent(isNotificationFlow));
         }
         // When c.e() holds, c.f() runs, and a reset event and the write permission state are
         // posted.
         if (c.e()) {
             c.f();
-            org.greenrobot.eventbus.c.a().d(new RecordResetEvent());
-            boolean hasPermission = PermissionUtils.hasWritePermission(AppContext.getContext());
-            org.greenrobot.eventbus.c.a().e(new IsAcceptWritePermission(hasPermission));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordResetEvent());
+            boolean hasPermission = PermissionUtils.hasStoragePermission(AppContext.getContext());
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
         }
         if (popToRoot) {
             popToRoot();
@@ -1311,7 +1311,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             shineAnimator.cancel();
         }
         if (mLottieFinishClean != null) {
-            mLottieFinishClean.c();
+            mLottieFinishClean.cancelAnimation();
         }
         // Setting the cache to null marks the page as gone for onAdLoaded, which can still be
         // called later.
@@ -1324,7 +1324,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             newsCacheList = null;
         }
         /** 清理结果页销毁 */
-        org.greenrobot.eventbus.c.a().d(new ResultPageDestroyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ResultPageDestroyEvent());
         // The destroy event goes out before the base teardown, and the result card presenter is
         // released after it.
         super.onDestroyView();
@@ -1634,7 +1634,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
     public void onContentClick() {
     }
     /** 读取到app策略更新事件 */
-    @l(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(AppStrategyUpdateEvent event) {
         // Runs on the main thread. It only toggles visibility from the new strategy and loads
         // nothing new.

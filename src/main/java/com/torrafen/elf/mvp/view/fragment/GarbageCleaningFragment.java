@@ -22,7 +22,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +105,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     RelativeLayout rlPermissionLayout;
     @BindView(R.id.tv_read_and_write)
     TextView tvReadAndWrite;
-    @BindView(R.id.ll_more)
+    @BindView(R.id.linear_more)
     LinearLayout linearMore;
     @BindView(R.id.tv_need_promission)
     TextView tvNeedPromission;
@@ -113,7 +113,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     ImageView imgClose2;
     @BindView(R.id.lottie_collect_garbage)
     LottieAnimationView lottieCollectGarbage;
-    @BindView(R.id.tv_clean_tips)
+    @BindView(R.id.tv_cleaning_tips)
     TextView tvCleanTips;
     @BindView(R.id.tv_clean_a)
     TextView tvCleanA;
@@ -125,13 +125,13 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     TextView turnDownTemperature;
     @BindView(R.id.phone_software)
     TextView phoneSoftware;
-    @BindView(R.id.tvCleanedTips)
+    @BindView(R.id.tv_cleaned_tips)
     TextView tvCleanedTips;
-    @BindView(R.id.ivCleanDone)
+    @BindView(R.id.iv_clean_done)
     ImageView ivCleanDone;
-    @BindView(R.id.flAdContainer)
+    @BindView(R.id.fl_ad_container)
     FrameLayout flAdContainer;
-    @BindView(R.id.banner_status_view)
+    @BindView(R.id.status_bar_view)
     View statusBarView;
     @BindView(R.id.rl_title_top)
     RelativeLayout rlTitleTop;
@@ -142,7 +142,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     private RxPermissions rxPermissions;
 
     private View rootView;
-    @BindView(R.id.imgKey)
+    @BindView(R.id.img_key)
     ImageView imgKey;
 
 
@@ -154,7 +154,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     TextView tvGarbageSize;
     @BindView(R.id.tv_clean)
     TextView tvClean;
-    @BindView(R.id.tv_title_size)
+    @BindView(R.id.tv_size_unit)
     TextView tvSizeUnit;
     @BindView(R.id.rl_banner)
     RelativeLayout rlBanner;
@@ -163,7 +163,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     private boolean scanBlocked = false;
     private FullscreenAdProviderPresenter fullscreenAdPresenter;
     //清理进度条
-    @BindView(R.id.progress)
+    @BindView(R.id.clean_progress)
     ProgressBar cleanProgress;
     private float maxGarbageSize;
     private long scanStartTime;
@@ -432,13 +432,13 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 b_2.b("timeyyy:", "GARBAGE_CACHE_FILE start");
                 AppListUtils.scanAppCache(AppContext.getContext(), new AppListUtils.AppListCallback() {
                     @Override
-                    public void onScanned(List<AppListUtils.AppListItem> appList, int count) {
+                    public void onAppListUpdated(List<AppListUtils.AppListItem> appList, int count) {
                         // The count variant only reports completion; it adds no nodes.
                         handler.sendEmptyMessage(4);
                     }
 
                     @Override
-                    public void onScanned(List<AppListUtils.AppListItem> appList) {
+                    public void onAppListLoaded(List<AppListUtils.AppListItem> appList) {
                         // A null or empty list returns here without sending message 4.
                         if (appList == null || appList.size() == 0) {
                             return;
@@ -679,7 +679,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             b_2.c("xxxwLog", "package: " + item.getPackageName() + ", path: " + item.getPath() + ", isAd: " + item.getIsAd() + "size: " + item.getSize());
                             //===================================广告残留===================================
                             if (item.getIsAd() > 0 && item.getSize() > 0) {
-                                EventBus.getDefault().d(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
+                                EventBus.getDefault().post(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
                                 // An app name of "None" is replaced by the package name.
                                 AppTreeBean nodeInfo2 = new AppTreeBean("None".equals(item.getAppName()) ? item.getPackageName() : item.getAppName(), 1);
                                 nodeInfo2.title = "None".equals(item.getAppName()) ? item.getPackageName() : item.getAppName();
@@ -695,7 +695,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             //==================================卸载残留====================================
                             if (sets.getInstalledStatus() == 2 && item.getSize() > 0) {
                                 b_2.c("wLog", "getInstalledStatus package: " + sets.getPackageName());
-                                EventBus.getDefault().d(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
+                                EventBus.getDefault().post(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
                                 AppTreeBean nodeInfo2 = new AppTreeBean("None".equals(item.getAppName()) ? item.getPackageName() : item.getAppName(), 1);
                                 nodeInfo2.level = 3;
                                 nodeInfo2.title = "None".equals(item.getAppName()) ? item.getPackageName() : item.getAppName();
@@ -874,9 +874,9 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
         }
 
 
-        clickDisposable = android.support.v7.recyclerview.extensions.ListAdapter.ec.a_2.a(rlBottom)
-                .e(1, TimeUnit.SECONDS)
-                .b(new g<Object>() {
+        clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(rlBottom)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // Ignores clicks after cleaning has started. Before scanFinished it only
@@ -896,7 +896,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     }
 
 
-    @OnClick({R.id.iv_back, R.id.promission_open, R.id.img_close2})
+    @OnClick({R.id.iv_back, R.id.promission_open})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.promission_open:
@@ -909,7 +909,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 break;
             case R.id.img_close2:
                 StatisticsAgent.onEvent("permissionPageCloseButtonClick", new String[]{"functionItem", "junkCleaning"});
-                gotoBack();
+                popBackOrFinish();
                 break;
             case R.id.iv_back:
                 if (rlPermissionLayout.getVisibility() == View.VISIBLE) {
@@ -928,7 +928,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             return;
                         }
                     } else {
-                        gotoBack();
+                        popBackOrFinish();
                     }
                 }
 
@@ -991,9 +991,9 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
         }
 
         permissionDisposable = rxPermissions
-                .b(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new g<Boolean>() {
+                .request(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
@@ -1062,7 +1062,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             public void onAnimationEnd(Animator animation) {
                 // The finish page follows the count-down, not the lottie animation. This stops the
                 // lottie animation if it is still playing.
-                lottieCollectGarbage.f();
+                lottieCollectGarbage.cancelAnimation();
                 lottieRunning = false;
                 gotoFinishPage(false);
             }
@@ -1074,7 +1074,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
         lottieCollectGarbage.setImageAssetsFolder("lottie_garbage_clean");
         lottieCollectGarbage.setAnimation("lottie_garbage_clean.json");
         // lottieRunning is what the back button checks while the cleaning animation plays.
-        lottieCollectGarbage.a(new AnimatorListenerAdapter() {
+        lottieCollectGarbage.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -1087,7 +1087,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 lottieRunning = true;
             }
         });
-        lottieCollectGarbage.b();
+        lottieCollectGarbage.playAnimation();
 
         HomeWatcherReceiver.currentPage = "cleaningMotionPage";
 
@@ -1103,8 +1103,8 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             FragmentActivity activity = getActivity();
             if (activity instanceof BaseMvpActivity) {
                 String sizeStr = emptyResult ? "手机已清理干净" : ByteFormatUtil.formatSize(garbageTotal);
-                EventBus.getDefault().e(new IsAcceptWritePermission(true));
-                ((BaseMvpActivity) activity).showFragment(this, FinishCleanFragment2.newInstance(sizeStr, "garbageClean", emptyResult, functionEntrance, firstIn));
+                EventBus.getDefault().postSticky(new IsAcceptWritePermission(true));
+                ((BaseMvpActivity) activity).showFragment(this, FinishCleanFragment2.newInstanceWithEntrance(sizeStr, "garbageClean", emptyResult, functionEntrance, firstIn));
             }
         }
     }

@@ -50,15 +50,14 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Header
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_close2:
-                // Closing only re-applies the immersion bar; this fragment is not removed here.
-                initImmersionBar();
+                popBackOrFinish();
                 break;
             case R.id.promission_open:
             // promission_open and linear_more share one path: open the system permission settings,
-            // then restore the immersion bar.
+            // then leave this page.
             case R.id.linear_more:
                 PermissionUtils.openPermissionSettings(getContext());
-                initImmersionBar();
+                popBackOrFinish();
                 break;
             case R.id.phone_accelerate:
                 //手机加速

@@ -178,7 +178,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
     }
 
     private void refreshAccelerationState() {
-        if (PermissionUtils.isStoragePermissionGranted(getActivity())) {
+        if (PermissionUtils.hasStoragePermission(getActivity())) {
             accelerationPresenter.scanVideos();
         }
     }
@@ -215,7 +215,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         // the next onResume sends the junk card show event.
         boolean speedFlow = c.e();
         if (speedFlow) {
-            openFragment(PhoneAccelerationFragment.attachPresenters());
+            openFragment(PhoneAccelerationFragment.newInstance());
             fromSpeedFlow = true;
             fromCleanFlow = false;
 
@@ -306,7 +306,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                     String lastLockScreenTime = c.D();
                     int lockScreenState = PermissionUtils.getLockScreenState(getActivity());
                     int backgroundState = PermissionUtils.getBackgroundState(getActivity());
-                    if (!TextUtils.isEmpty(lastBackgroundTime) && lockScreenState == 0) {
+                    if (!TextUtils.isEmpty(lastBackgroundTime) && backgroundState == 0) {
                         try {
                             Date now = DateUtils2.parseNow("yyyy-MM-dd");
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastBackgroundTime, "yyyy-MM-dd"), now);
@@ -318,7 +318,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             e.printStackTrace();
                         }
                     }
-                    if (!TextUtils.isEmpty(lastLockScreenTime) && backgroundState == 0) {
+                    if (!TextUtils.isEmpty(lastLockScreenTime) && lockScreenState == 0) {
                         try {
                             Date now = DateUtils2.parseNow("yyyy-MM-dd");
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastLockScreenTime, "yyyy-MM-dd"), now);
@@ -354,7 +354,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             StatisticsAgent.onEvent("homePageClick", new String[]{"functionItem", "wechatCleaning", "functionStatus", "cleanable"});
 
                         }
-                        openFragment(WXCleanerFragment.attachPresenters());
+                        openFragment(WXCleanerFragment.newInstance());
                         MainPageFragment.fromSpeedFlow = false;
                         MainPageFragment.fromCleanFlow = false;
                         break;
@@ -366,7 +366,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                         } else {
                             StatisticsAgent.onEvent("homePageClick", new String[]{"functionItem", "myPhoneSpeeding", "functionStatus", "finishcleaning"});
                         }
-                        openFragment(PhoneAccelerationFragment.attachPresenters());
+                        openFragment(PhoneAccelerationFragment.newInstance());
                         MainPageFragment.fromSpeedFlow = true;
                         MainPageFragment.fromCleanFlow = false;
 
@@ -379,7 +379,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             StatisticsAgent.onEvent("homePageClick", new String[]{"functionItem", "myPhoneCoolDown", "functionStatus", "finishcleaning"});
 
                         }
-                        openFragment(PhoneCoolingFragment.attachPresenters());
+                        openFragment(PhoneCoolingFragment.newInstance());
                         MainPageFragment.fromSpeedFlow = false;
                         MainPageFragment.fromCleanFlow = false;
                         break;
@@ -441,11 +441,11 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         });
     }
 
-    @OnClick
+    @OnClick({R.id.iv_auto_permission, R.id.iv_clean, R.id.tv_clean, R.id.iv_ad_gift_box})
     public void click(View v) {
         switch (v.getId()) {
             case R.id.iv_auto_permission:
-                openFragment(PermissionHelpFragment.attachPresenters());
+                openFragment(PermissionHelpFragment.newInstance());
                 StatisticsAgent.onEvent("pmsionEtrClick");
                 break;
             case R.id.iv_clean:
@@ -462,7 +462,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
 
                 }
                 StatisticsAgent.onEvent("fingerGuideClick");
-                lottieGuide.f();
+                lottieGuide.cancelAnimation();
                 lottieGuide.setVisibility(View.GONE);
                 openFragment(GarbageCleaningFragment.attachPresenters());
                 MainPageFragment.fromSpeedFlow = false;
@@ -521,9 +521,9 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
     public void attachPresenters() {
         ivClean.setVisibility(View.INVISIBLE);
         lottieFinishClean.setVisibility(View.VISIBLE);
-        lottieFinishClean.b();
-        lottieFinishClean.c(false);
-        lottieFinishClean.a(new Animator.AnimatorListener() {
+        lottieFinishClean.playAnimation();
+        lottieFinishClean.loop(false);
+        lottieFinishClean.addAnimatorListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animator) {
@@ -930,7 +930,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         c.d(nowTime);
         c.c(showCount + 1);
 
-        permissionGuideDialog = PermissionGuideDialog.markShown();
+        permissionGuideDialog = PermissionGuideDialog.newInstance();
         permissionGuideDialog.setCancelable(false);
         FragmentManager fragmentManager = getFragmentManager();
         // show() displays the dialog. The VdsAgent call reports the same display to the GrowingIO
@@ -1306,9 +1306,9 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 tvPermissionName.setText("后台弹出界面");
                 lottieOne.setImageAssetsFolder("images_vivo");
                 lottieOne.setAnimation("btn_vivo1.json");
-                lottieOne.a(true);
-                lottieOne.b(true);
-                lottieOne.b();
+                lottieOne.enableMergePathsForKitKatAndAbove(true);
+                lottieOne.useHardwareAcceleration(true);
+                lottieOne.playAnimation();
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                 break;
             case 32:
@@ -1319,9 +1319,9 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 tvPermissionName.setText("锁屏显示");
                 lottieOne.setImageAssetsFolder("images_vivo");
                 lottieOne.setAnimation("btn_vivo1.json");
-                lottieOne.a(true);
-                lottieOne.b(true);
-                lottieOne.b();
+                lottieOne.enableMergePathsForKitKatAndAbove(true);
+                lottieOne.useHardwareAcceleration(true);
+                lottieOne.playAnimation();
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
                 break;
@@ -1332,9 +1332,9 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 VdsAgent.onSetViewVisibility(rlTwo, View.VISIBLE);
                 lottieTwo.setImageAssetsFolder("images_vivo");
                 lottieTwo.setAnimation("btn_vivo_2.json");
-                lottieTwo.a(true);
-                lottieTwo.b(true);
-                lottieTwo.b();
+                lottieTwo.enableMergePathsForKitKatAndAbove(true);
+                lottieTwo.useHardwareAcceleration(true);
+                lottieTwo.playAnimation();
                 StatisticsAgent.onEvent("guideAnimationShow", new String[]{"permissionguideEntrance", entrance, "permissionItem", "background_show|lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
 
                 break;
@@ -1367,7 +1367,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         // Pending work and animations are stopped before the view is torn down.
         cancelRefreshTask();
         if (bgAnimator != null) bgAnimator.cancel();
-        if (lottieGuide != null) lottieGuide.f();
+        if (lottieGuide != null) lottieGuide.cancelAnimation();
         if (junkPresenter != null) {
             junkPresenter.unregister();
         }
@@ -1392,7 +1392,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_settings)
     public void jumpToSettingsPage() {
         // The settings page receives the current float flag from the presenter.
         openFragment(SettingsPageFragment.newInstance(functionPresenter.shouldShowFloat()));
@@ -1413,32 +1413,32 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         }
     }
 
-    @BindView
+    @BindView(R.id.rl_container)
     ScrollView rlContainer;
 
-    @BindView
+    @BindView(R.id.iv_clean)
     ImageView ivClean;
-    @BindView
+    @BindView(R.id.lottie_guide)
     LottieAnimationView lottieGuide;
-    @BindView
+    @BindView(R.id.iv_auto_permission)
     ImageView ivAutoPermission;
-    @BindView
+    @BindView(R.id.recycler_function)
     RecyclerView recyclerFunction;
 
-    @BindView
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
 
-    @BindView
+    @BindView(R.id.iv_red_dot)
     ImageView ivRedDot;
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
-    @BindView
+    @BindView(R.id.tv_clean_desc)
     TextView tvCleanDesc;
-    @BindView
+    @BindView(R.id.tv_clean)
     TextView tvClean;
-    @BindView
+    @BindView(R.id.lottie_finish_clean)
     LottieAnimationView lottieFinishClean;
-    @BindView
+    @BindView(R.id.iv_ad_gift_box)
     View mGiftBoxView;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1455,7 +1455,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void afterWritePermission(IsAcceptWritePermission event) {
         setSwitchPair(event.isAccept(), false);
-        if (event != null) EventBus.getDefault().f(event);
+        if (event != null) EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1464,16 +1464,16 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         // These paths leave the static flow flags as they are.
         switch (event.code) {
             case 0:
-                openFragment(PhoneAccelerationFragment.attachPresenters());
+                openFragment(PhoneAccelerationFragment.newInstance());
                 break;
             case 1:
                 openFragment(GarbageCleaningFragment.attachPresenters());
                 break;
             case 2:
-                openFragment(PhoneCoolingFragment.attachPresenters());
+                openFragment(PhoneCoolingFragment.newInstance());
                 break;
             case 3:
-                openFragment(WXCleanerFragment.attachPresenters());
+                openFragment(WXCleanerFragment.newInstance());
                 break;
 
         }

@@ -256,7 +256,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     private boolean isGuideInitiated;
 
     @Override
-    protected void initPresenters(List<BasePresenter> presenters) {
+    protected void createPresenters(List<BasePresenter> presenters) {
         homePresenter = new FloatMenuPresenter(getActivity());
         presenters.add(homePresenter);
         floatMenuPresenter = new SwitchPresenter(getContext());
@@ -266,12 +266,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    public void initImmersionBar6() {
+    public void w_() {
         ImmersionBar.with(this).e(R.id.status_bar_view).c(true).a();
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         // initView can run again when the view is recreated. The guard avoids a second
         // registration, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -314,7 +314,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    protected void initListener(View view) {
+    protected void initListeners(View view) {
 
     }
 
@@ -415,7 +415,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
             // calls do not restart it.
             if (lottieSpeedup.getVisibility() != View.VISIBLE) {
                 lottieSpeedup.setVisibility(View.VISIBLE);
-                lottieSpeedup.b();
+                lottieSpeedup.playAnimation();
             }
 
             if (lastFunctionId == -1) {
@@ -443,7 +443,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         } else {
             tvDescSpeedup.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(tvDescSpeedup, View.INVISIBLE);
-            lottieSpeedup.f();
+            lottieSpeedup.cancelAnimation();
             lottieSpeedup.setVisibility(View.GONE);
             ivSpeedup.setVisibility(View.VISIBLE);
             ivSpeedup.setImageResource(R.drawable.ic_fun_speedup_blue);
@@ -466,7 +466,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
             ivDeepClean.setImageResource(R.drawable.ic_fun_deep_clean_red);
             if (lottieDeepClean.getVisibility() != View.VISIBLE) {
                 lottieDeepClean.setVisibility(View.VISIBLE);
-                lottieDeepClean.b();
+                lottieDeepClean.playAnimation();
             }
 
             if (lastFunctionId == -1) {
@@ -526,7 +526,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
             tvDescDeepClean.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(tvDescDeepClean, View.INVISIBLE);
             ivDeepClean.setVisibility(View.VISIBLE);
-            lottieDeepClean.f();
+            lottieDeepClean.cancelAnimation();
             lottieDeepClean.setVisibility(View.GONE);
             ivDeepClean.setImageResource(R.drawable.ic_fun_deep_clean_blue);
 
@@ -678,17 +678,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         // red hint.
         if ((lastFunctionId == -1 || lastFunctionId == 1005) &&
                 hasUsageStatsPermission()) {
-            final android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2 scanner =
-                    android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2.a(AppContext.getContext());
-            scanner.a(new android.support.v7.recyclerview.extensions.ListAdapter.ix.b_2.d() {
+            final android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner scanner =
+                    android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner.getInstance(AppContext.getContext());
+            scanner.scan(new android.support.v7.recyclerview.extensions.ListAdapter.clean.SoftwareScanner.ScanCallback() {
                 @Override
-                public void a() {
+                public void onScanFinished() {
                     // The scanner callback may arrive off the main thread. Views may only be
                     // touched on the UI thread, so the update is posted there.
                     ThreadPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            int appCount = scanner.d();
+                            int appCount = scanner.countUnusedApps();
                             String appText = getString(R.string.fun_desc_app, appCount);
                             tvDescApp.setText(appText);
                             tvDescApp.setVisibility(View.VISIBLE);
@@ -781,10 +781,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         //播放背景的动画
         lottieStorageScan.setImageAssetsFolder("home_breathe");
         lottieStorageScan.setAnimation("home_breathe.json");
-        lottieStorageScan.a(true);
-        lottieStorageScan.c(true);
-        lottieStorageScan.b(true);
-        lottieStorageScan.b();
+        lottieStorageScan.enableMergePathsForKitKatAndAbove(true);
+        lottieStorageScan.loop(true);
+        lottieStorageScan.useHardwareAcceleration(true);
+        lottieStorageScan.playAnimation();
         //播放扫描动画线
 
         lottieScanLine.setVisibility(View.VISIBLE);
@@ -792,9 +792,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         VdsAgent.onSetViewVisibility(mInBlueView, View.GONE);
         lottieScanLine.setImageAssetsFolder("home_scan_line");
         lottieScanLine.setAnimation("home_scan_line.json");
-        lottieScanLine.a(true);
-        lottieScanLine.b(true);
-        lottieScanLine.a(new AnimatorListenerAdapter() {
+        lottieScanLine.enableMergePathsForKitKatAndAbove(true);
+        lottieScanLine.useHardwareAcceleration(true);
+        lottieScanLine.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onAnimationStart");
@@ -804,7 +804,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
                 mInScanValueView.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(mInScanValueView, View.VISIBLE);
                 // Polling runs only while the scan line plays and is stopped in onAnimationEnd.
-                // onScanProgress shows its progress text meanwhile.
+                // setTitleState shows its progress text meanwhile.
                 homePresenter.startPolling(true);
                 countAnimator.start();
             }
@@ -814,8 +814,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onAnimationEnd");
                 // Stops and releases the scan line before hiding it. The count is then cancelled,
                 // so the marquee pages take over from the counter.
-                lottieScanLine.f();
-                lottieScanLine.d();
+                lottieScanLine.cancelAnimation();
+                lottieScanLine.removeAllAnimatorListeners();
                 homePresenter.startPolling(false);
                 countAnimator.cancel();
                 lottieScanLine.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
                 mHomeMarqueeView.setViews(viewList);
             }
         });
-        lottieScanLine.b();
+        lottieScanLine.playAnimation();
     }
 
     private void showStorageBlueState() {
@@ -869,10 +869,10 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         }
         lottieStorageScan.setImageAssetsFolder("lottie_storage_blue/images");
         lottieStorageScan.setAnimation("lottie_storage_blue/bluebg.json");
-        lottieStorageScan.a(true);
-        lottieStorageScan.c(true);
-        lottieStorageScan.b(true);
-        lottieStorageScan.b();
+        lottieStorageScan.enableMergePathsForKitKatAndAbove(true);
+        lottieStorageScan.loop(true);
+        lottieStorageScan.useHardwareAcceleration(true);
+        lottieStorageScan.playAnimation();
 
         //显示blue View
         mInBlueView.setVisibility(View.VISIBLE);
@@ -880,8 +880,8 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         TextView tvValue = (TextView) mInBlueView.findViewById(R.id.tv_value);
         TextView bottomText = (TextView) mInBlueView.findViewById(R.id.tv_bottom_tips);
 
-        long availSD = StorageInfo.getAvailableSize();
-        long totalSpace = StorageInfo.getTotalSize();
+        long availSD = StorageInfo.getAvailableStorageSize();
+        long totalSpace = StorageInfo.getTotalStorageSize();
         DecimalFormat decimalFormat = new DecimalFormat("#.#");
         // Bytes are divided by 1024³ and shown with one decimal. For example, 64,000,000,000 bytes
         // shows as 59.6.
@@ -988,26 +988,26 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         storageScrollJson = "lottie_storage_scroll_1.8/xunhuan.json";
         lottieStorageScanGuide.setImageAssetsFolder(storageScanFolder);
         lottieStorageScanGuide.setAnimation(storageScanJson);
-        lottieStorageScanGuide.a(new AnimatorListenerAdapter() {
+        lottieStorageScanGuide.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                lottieStorageScanGuide.d();
+                lottieStorageScanGuide.removeAllAnimatorListeners();
                 lottieStorageScrollGuide.setVisibility(View.VISIBLE);
                 lottieStorageScrollGuide.setImageAssetsFolder(storageScrollFolder);
                 lottieStorageScrollGuide.setAnimation(storageScrollJson);
                 // After the one-shot scan guide ends, the scroll guide loops until it is stopped.
                 lottieStorageScrollGuide.setRepeatCount(ValueAnimator.INFINITE);
                 lottieStorageScrollGuide.setRepeatMode(ValueAnimator.RESTART);
-                lottieStorageScrollGuide.a(new AnimatorListenerAdapter() {
+                lottieStorageScrollGuide.addAnimatorListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         // The scan view is hidden only once the scroll view has started, so no
                         // blank frame appears between them.
-                        lottieStorageScrollGuide.d();
+                        lottieStorageScrollGuide.removeAllAnimatorListeners();
                         lottieStorageScanGuide.setVisibility(View.GONE);
                     }
                 });
-                lottieStorageScrollGuide.b();
+                lottieStorageScrollGuide.playAnimation();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                         ivArrowGuideStorage.getLayoutParams();
                 // Re-anchors the arrow below the scroll view that now replaces the scan view.
@@ -1015,7 +1015,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
                 ivArrowGuideStorage.setLayoutParams(layoutParams);
             }
         });
-        lottieStorageScanGuide.b();
+        lottieStorageScanGuide.playAnimation();
     }
 
     private void showSpeedupGuideView() {
@@ -1037,21 +1037,21 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         ivDescGuideStorage.setVisibility(View.GONE);
         storageScanJson = null;
 
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieDeepCleanGuide.e()) {
-            lottieDeepCleanGuide.f();
+        if (lottieDeepCleanGuide.isAnimating()) {
+            lottieDeepCleanGuide.cancelAnimation();
         }
 
         containerSpeedupGuide.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(containerSpeedupGuide, View.VISIBLE);
         ivArrowGuideSpeedup.setVisibility(View.VISIBLE);
         ivDescGuideSpeedup.setVisibility(View.VISIBLE);
-        lottieSpeedupGuide.b();
+        lottieSpeedupGuide.playAnimation();
         tvDescSpeedupGuide.setTextColor(getResources().getColor(R.color.fun_desc_color_red));
         // Gives 70..89. It is stored so the home hint set below shows the same percent after the
         // guide.
@@ -1090,23 +1090,23 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         ivDescGuideStorage.setVisibility(View.GONE);
         storageScanJson = null;
 
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieSpeedupGuide.e()) {
-            lottieSpeedupGuide.f();
+        if (lottieSpeedupGuide.isAnimating()) {
+            lottieSpeedupGuide.cancelAnimation();
         }
 
         containerDeepCleanGuide.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(containerDeepCleanGuide, View.VISIBLE);
         ivArrowGuideDeepClean.setVisibility(View.VISIBLE);
         ivDescGuideDeepClean.setVisibility(View.VISIBLE);
-        lottieDeepCleanGuide.b();
+        lottieDeepCleanGuide.playAnimation();
 
-        float cleanSize = (new Random().nextInt(800) + 1000) / 1000.0f;
+        float cleanSize = new Random().nextInt(800) + 1000;
         c.a(cleanSize);
         String cleanDesc;
         if (cleanSize > 1000) {
@@ -1152,17 +1152,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         containerDeepClean.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(containerDeepClean, View.VISIBLE);
 
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieSpeedupGuide.e()) {
-            lottieSpeedupGuide.f();
+        if (lottieSpeedupGuide.isAnimating()) {
+            lottieSpeedupGuide.cancelAnimation();
         }
-        if (lottieDeepClean.e()) {
-            lottieDeepClean.f();
+        if (lottieDeepClean.isAnimating()) {
+            lottieDeepClean.cancelAnimation();
         }
 
         // Leaving the guide always reports the home page as a first entry.
@@ -1304,17 +1304,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements
      * 进入下一步新手引导
      */
     private void restoreGuide() {
-        if (lottieStorageScanGuide.e()) {
-            lottieStorageScanGuide.f();
+        if (lottieStorageScanGuide.isAnimating()) {
+            lottieStorageScanGuide.cancelAnimation();
         }
-        if (lottieStorageScrollGuide.e()) {
-            lottieStorageScrollGuide.f();
+        if (lottieStorageScrollGuide.isAnimating()) {
+            lottieStorageScrollGuide.cancelAnimation();
         }
-        if (lottieSpeedup.e()) {
-            lottieSpeedup.f();
+        if (lottieSpeedup.isAnimating()) {
+            lottieSpeedup.cancelAnimation();
         }
-        if (lottieDeepClean.e()) {
-            lottieDeepClean.f();
+        if (lottieDeepClean.isAnimating()) {
+            lottieDeepClean.cancelAnimation();
         }
 
         // Called when the user comes back from a guided page. The guide advances one step, and
@@ -1348,7 +1348,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         }
 
         if (isVisibleToUser) {
-            initImmersionBar6();
+            w_();
             if (isGuideShowing) {
                 if (isGuideInitiated) {
                     // guideIndex -1 means the guide was closed, so normal home state resumes.
@@ -1474,23 +1474,23 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         isAdPending = true;
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseMvpActivity) {
-            ((BaseMvpActivity) activity).addFragment(this, fragment);
+            ((BaseMvpActivity) activity).showFragment(this, fragment);
         }
     }
 
 
     @Override
-    public void onPermissionResult(boolean isPermission) {
+    public void setChecked(boolean isPermission) {
 
     }
 
     @Override
-    public void onStatusChanged(boolean status) {
+    public void setLocked(boolean status) {
 
     }
 
     @Override
-    public void onScanProgress(boolean status, String reason) {
+    public void setTitleState(boolean status, String reason) {
         if (status) {
             if (mInScanValueView.getVisibility() == View.GONE) {
                 mInScanValueView.setVisibility(View.VISIBLE);
@@ -1504,12 +1504,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    public void onSwitchChanged(boolean status) {
+    public void setSwitchOn(boolean status) {
 
     }
 
     @Override
-    public void onSwitchResult(boolean isSuccess, boolean status) {
+    public void setAdState(boolean isSuccess, boolean status) {
 
     }
 
@@ -1519,17 +1519,17 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    public void onError(String error) {
+    public void onAdLoaded2(String error) {
 
     }
 
     @Override
-    public void onLoadFailed(String error) {
+    public void onAdFailed(String error) {
 
     }
 
     @Override
-    public void onValueResult(String key, double value) {
+    public void setFileProgress(String key, double value) {
 
     }
 
@@ -1568,12 +1568,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    public void onAppFilesLoaded(List<AppFileItem> appFiles) {
+    public void showFiles(List<AppFileItem> appFiles) {
 
     }
 
     @Override
-    public void onSourceFilesLoaded(List<AppFileItem> source) {
+    public void showSelectedFiles(List<AppFileItem> source) {
 
     }
 
@@ -1720,37 +1720,37 @@ public class MainPageFragment2 extends BaseMvpFragment implements
             permissionAnimation.cancel();
         }
         if (lottieScanLine != null) {
-            lottieScanLine.f();
-            lottieScanLine.d();
+            lottieScanLine.cancelAnimation();
+            lottieScanLine.removeAllAnimatorListeners();
         }
         if (countAnimator != null) {
             countAnimator.cancel();
             countAnimator.removeAllListeners();
         }
         if (lottieStorageScanGuide != null) {
-            lottieStorageScanGuide.f();
+            lottieStorageScanGuide.cancelAnimation();
         }
         if (lottieStorageScrollGuide != null) {
-            lottieStorageScrollGuide.f();
+            lottieStorageScrollGuide.cancelAnimation();
         }
         if (lottieStorageScan != null) {
-            lottieStorageScan.f();
+            lottieStorageScan.cancelAnimation();
         }
         if (lottieStorageScroll != null) {
-            lottieStorageScroll.f();
+            lottieStorageScroll.cancelAnimation();
         }
 
         if (lottieSpeedup != null) {
-            lottieSpeedup.f();
+            lottieSpeedup.cancelAnimation();
         }
         if (lottieSpeedupGuide != null) {
-            lottieSpeedupGuide.f();
+            lottieSpeedupGuide.cancelAnimation();
         }
         if (lottieDeepClean != null) {
-            lottieDeepClean.f();
+            lottieDeepClean.cancelAnimation();
         }
         if (lottieDeepCleanGuide != null) {
-            lottieDeepCleanGuide.f();
+            lottieDeepCleanGuide.cancelAnimation();
         }
         isJunkScanned = false;
 
@@ -1762,12 +1762,12 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Override
-    public int getAdLayoutId() {
+    public int getAdType() {
         return R.layout.ad_layout_page_bottom;
     }
 
     @Override
-    public void onAdClosed() {
+    public void hideAd() {
 
     }
 }

@@ -103,7 +103,7 @@ public class MonitorDetectionDialog extends BaseMvpDialogFragment implements Sca
     deviceAdapter = new DeviceNameAdapter(R.layout.item_dev_info, deviceList);
     layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     rvDev.setLayoutManager(layoutManager);
-    deviceAdapter.attachTo(rvDev);
+    deviceAdapter.bindToRecyclerView(rvDev);
   }
 
   @Override
@@ -193,7 +193,7 @@ public class MonitorDetectionDialog extends BaseMvpDialogFragment implements Sca
     // 9 to 11.
     text.setSpan(new ForegroundColorSpan(Color.parseColor("#FF3B3B")), ("当前WiFi已连接").length(), ("当前WiFi已连接").length() + extraText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     tvDevNumber.setText(text);
-    deviceAdapter.addDevice(device);
+    deviceAdapter.addData(device);
     // Posted so the scroll runs after the list has taken the new item.
     rvDev.post(() -> scrollToLatest());
   }

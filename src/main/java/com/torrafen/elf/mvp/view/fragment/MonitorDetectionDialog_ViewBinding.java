@@ -26,14 +26,14 @@ public class MonitorDetectionDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDevNumber = Utils.a(source, R.id.tv_dev_number, "field 'tvDevNumber'", TextView.class);
-    target.rvDev = Utils.a(source, R.id.rv_dev, "field 'rvDev'", RecyclerView.class);
-    target.tvResult = Utils.a(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDevNumber = Utils.findRequiredViewAsType(source, R.id.tv_dev_number, "field 'tvDevNumber'", TextView.class);
+    target.rvDev = Utils.findRequiredViewAsType(source, R.id.rv_dev, "field 'rvDev'", RecyclerView.class);
+    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
     // The cancel button is looked up once as a View, then cast to Button, so the field and the
     // click listener share one view.
-    view = Utils.a(source, R.id.btn_cancel, "field 'btnCancel' and method 'onBtnCancelClick'");
-    target.btnCancel = Utils.b(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'onBtnCancelClick'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     // A debouncing listener drops rapid repeat clicks, so dismiss() is not called twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -37,7 +37,7 @@ import com.torrafen.elf.widget.ItemProgressView;
 import com.torrafen.elf.wifi.WifiBean;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -145,7 +145,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
       return;
     }
 
-    mLottieSpeed.b(true);
+    mLottieSpeed.useHardwareAcceleration(true);
     // With a repeat count of 0 the animation plays once. onAnimationEnd then fires a single time
     // and leads to the result page.
     mLottieSpeed.setRepeatMode(2);
@@ -175,7 +175,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
       mItemContainer.addView(itemView, llp);
       final long delay = (long) ((itemIndex + 1) * 1500 + Math.random() * 1500.0);
       b_2.b("mProgressDisposable", "---" + delay);
-      progressDisposable = q.b(delay, TimeUnit.MILLISECONDS).a(a_2.a()).b((g<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong));
+      progressDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong));
     }
 
     StatisticsAgent.onEvent("wifiSpeedUpPageShow", new String[]{"ifFirst", isFirstShow() ? "firstin" : "UnFirstin", "functionEntrance", getEntrance()});
@@ -205,11 +205,11 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
 
     mLottieSpeed.setImageAssetsFolder("lottie_net_speed_up1/images");
     mLottieSpeed.setAnimation("lottie_net_speed_up1/data.json");
-    mLottieSpeed.a(new AnimatorListenerAdapter() {
+    mLottieSpeed.addAnimatorListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        mLottieSpeed.d();
+        mLottieSpeed.removeAllAnimatorListeners();
         navigateToResult(false);
       }
 
@@ -218,7 +218,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
         super.onAnimationRepeat(animation);
       }
     });
-    mLottieSpeed.b();
+    mLottieSpeed.playAnimation();
   }
 
   private void navigateToResult(boolean needLoadAd) {
@@ -276,6 +276,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
     if(v.getId() == R.id.iv_back) {
       // On first entry the back icon does nothing, which matches interceptBackPressed.
       if(isFirstEntry) return;
+      popBackOrFinish();
     }
   }
 

@@ -27,14 +27,14 @@ public class NetAccelerateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRlTitleTop = Utils.a(source, R.id.rl_title_top, "field 'mRlTitleTop'", RelativeLayout.class);
+    target.mRlTitleTop = Utils.findRequiredViewAsType(source, R.id.rl_title_top, "field 'mRlTitleTop'", RelativeLayout.class);
     // mStatusBarView and ivBack are plain View fields, so they are bound without a type cast.
-    target.mStatusBarView = Utils.a(source, R.id.status_bar_view, "field 'mStatusBarView'");
-    target.mLottieSpeed = Utils.a(source, R.id.lav, "field 'mLottieSpeed'", LottieAnimationView.class);
-    target.mTvWifiName = Utils.a(source, R.id.tv_wifi_name, "field 'mTvWifiName'", TextView.class);
-    target.mItemContainer = Utils.a(source, R.id.ll_item_container, "field 'mItemContainer'", LinearLayout.class);
-    target.mTvTitle = Utils.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
+    target.mStatusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBarView'");
+    target.mLottieSpeed = Utils.findRequiredViewAsType(source, R.id.lav, "field 'mLottieSpeed'", LottieAnimationView.class);
+    target.mTvWifiName = Utils.findRequiredViewAsType(source, R.id.tv_wifi_name, "field 'mTvWifiName'", TextView.class);
+    target.mItemContainer = Utils.findRequiredViewAsType(source, R.id.ll_item_container, "field 'mItemContainer'", LinearLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onClick'");
     target.ivBack = view;
     ivBackView = view;
     // A debouncing listener drops rapid repeat taps on the back icon.

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.j;
+import io.reactivex.functions.Predicate;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -145,7 +145,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
     }
 
     @Override
-    public void setupStatusBar() {
+    public void w_() {
         ImmersionBar.with(NetSpeedTestFragment.this).c(true).a();
     }
 
@@ -165,9 +165,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
 
     @Override
     protected void initListeners(View rootView) {
-        rootView.findViewById(R.id.iv_back).setOnClickListener(view -> goBack());
-        clickDisposable = android.support.v7.recyclerview.extensions.ListAdapter.ec.a_2.a(mTvTestSpeed).e(1, TimeUnit.SECONDS)
-                .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Object>) ignored -> {
+        rootView.findViewById(R.id.iv_back).setOnClickListener(view -> popBackOrFinish());
+        clickDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(mTvTestSpeed).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((io.reactivex.functions.Consumer<Object>) ignored -> {
             // networkAvailable starts false and only a broadcast sets it true. Clicks are refused
             // until the receiver has reported a usable network.
             if (!networkAvailable) {
@@ -209,9 +209,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                 mLottieDownloadSpeed.setVisibility(View.GONE);
                 mTvUploadSpeed.setVisibility(View.VISIBLE);
                 mLottieUploadSpeed.setVisibility(View.GONE);
-                mLottieNetDelay.f();
-                mLottieDownloadSpeed.f();
-                mLottieUploadSpeed.f();
+                mLottieNetDelay.cancelAnimation();
+                mLottieDownloadSpeed.cancelAnimation();
+                mLottieUploadSpeed.cancelAnimation();
                 break;
             case 0:
                 // 测试延迟阶段，延迟测试使用Lottie 下载和上传都使用文字显示
@@ -221,9 +221,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                 mLottieDownloadSpeed.setVisibility(View.GONE);
                 mTvUploadSpeed.setVisibility(View.VISIBLE);
                 mLottieUploadSpeed.setVisibility(View.GONE);
-                mLottieNetDelay.b();
-                mLottieDownloadSpeed.f();
-                mLottieUploadSpeed.f();
+                mLottieNetDelay.playAnimation();
+                mLottieDownloadSpeed.cancelAnimation();
+                mLottieUploadSpeed.cancelAnimation();
 
                 break;
             case 1:
@@ -234,9 +234,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                 mLottieDownloadSpeed.setVisibility(View.VISIBLE);
                 mTvUploadSpeed.setVisibility(View.VISIBLE);
                 mLottieUploadSpeed.setVisibility(View.GONE);
-                mLottieNetDelay.f();
-                mLottieDownloadSpeed.b();
-                mLottieUploadSpeed.f();
+                mLottieNetDelay.cancelAnimation();
+                mLottieDownloadSpeed.playAnimation();
+                mLottieUploadSpeed.cancelAnimation();
                 break;
             case 2:
                 // 测试上传
@@ -246,9 +246,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                 mLottieDownloadSpeed.setVisibility(View.GONE);
                 mTvUploadSpeed.setVisibility(View.INVISIBLE);
                 mLottieUploadSpeed.setVisibility(View.VISIBLE);
-                mLottieNetDelay.f();
-                mLottieDownloadSpeed.f();
-                mLottieUploadSpeed.b();
+                mLottieNetDelay.cancelAnimation();
+                mLottieDownloadSpeed.cancelAnimation();
+                mLottieUploadSpeed.playAnimation();
                 break;
         }
     }
@@ -297,7 +297,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         mTvStatusProgress.setText("正在测试下载速度...");
         DownloadTask2 downloadTask = new DownloadTask2();
         // 下载微信安装包来测试下载速度
-        downloadTask.setSavePath(getActivity().getExternalCacheDir() + File.pathSeparator + "temp" + File.pathSeparator + "test.apk");
+        downloadTask.setSavePath(getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk");
         downloadTask.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
         DownloadManager2.getInstance().startDownload(downloadTask, new android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2>() {
             @Override
@@ -330,9 +330,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                     // Ticks 0 to 4 arrive one second apart, the first one immediately. The filter
                     // drops every later tick, so each subscription makes five needle updates.
                     uploadDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                            .b((j<Long>) aLong -> aLong < 5)
-                            .a(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                            .b((android.support.v7.recyclerview.extensions.ListAdapter.jy.g<Long>) aLong -> {
+                            .filter((Predicate<Long>) aLong -> aLong < 5)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> {
                                 // 以最大下载速度的三分之一为基础（至少512K加上随机值），再加上随机波动
                                 int i = random.nextInt(0x200);
                                 int i1 = random.nextInt(0x100);

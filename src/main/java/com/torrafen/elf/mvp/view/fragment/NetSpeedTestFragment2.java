@@ -98,7 +98,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
 
 
     @Override
-    public void initImmersionBar7() {
+    public void w_() {
         ImmersionBar.with(this).c(true).a();
     }
 
@@ -265,7 +265,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
         }
         mTvStatusProgress.setText("正在测速");
         DownloadTask2 task = new DownloadTask2();
-        task.setSavePath(getActivity().getExternalCacheDir() + File.pathSeparator + "temp" + File.pathSeparator + "test.apk");
+        task.setSavePath(getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk");
         task.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
         // The flag is set before the download starts, so a second tap or auto-test during the run
         // gets the "in progress" toast.

@@ -35,7 +35,7 @@ import java.util.UUID;
  */
 public class NewsFragment extends BaseMvpFragment implements b_2 {
 
-    @BindView
+    @BindView(R.id.container_news)
     RelativeLayout containerNews;
 
     private CpuAdView adView;
@@ -46,13 +46,13 @@ public class NewsFragment extends BaseMvpFragment implements b_2 {
     private int typeId = -1;
     private int position = -1;
 
-    public static NewsFragment attachPresenters() {
+    public static NewsFragment newInstance() {
         NewsFragment fragment = new NewsFragment();
         fragment.setArguments(new Bundle());
         return fragment;
     }
 
-    @BindView RecyclerView rvType;
+    @BindView(R.id.rv_type) RecyclerView rvType;
     private SelectableCategoryAdapter typeAdapter;
     private String userId;
 
@@ -127,7 +127,7 @@ public class NewsFragment extends BaseMvpFragment implements b_2 {
      * Returns true only when the ad view consumed the key, and the caller should then stop
      * handling it. Call it only after initViews, because adView is read without a null check.
      */
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean handleKeyDown(int keyCode, KeyEvent event) {
         if (adView.onKeyBackDown(keyCode, event)) {
             return true;
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.torrafen.elf.R;
 
@@ -21,8 +21,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
     public NewsFragment_ViewBinding(NewsFragment target, View source) {
         this.target = target;
 
-        target.rvType = c.a(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
-        target.containerNews = c.a(source, R.id.container_news, "field 'containerNews'", RelativeLayout.class);
+        target.rvType = Utils.findRequiredViewAsType(source, R.id.rv_type, "field 'rvType'", RecyclerView.class);
+        target.containerNews = Utils.findRequiredViewAsType(source, R.id.container_news, "field 'containerNews'", RelativeLayout.class);
     }
 
     @Override

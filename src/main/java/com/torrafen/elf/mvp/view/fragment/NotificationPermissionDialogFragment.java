@@ -15,10 +15,10 @@ import com.torrafen.elf.utils.NotificationPermissionUtils;
 public class NotificationPermissionDialogFragment extends BaseDialogFragment {
 
 
-    @BindView TextView tvCancel;
-    @BindView TextView tvPositive;
-    @BindView LinearLayout llTv;
-    @BindView TextView tvTitle;
+    @BindView(R.id.tv_cancel) TextView tvCancel;
+    @BindView(R.id.tv_positive) TextView tvPositive;
+    @BindView(R.id.ll_tv) LinearLayout llTv;
+    @BindView(R.id.tv_title) TextView tvTitle;
 
     @Override
     protected int getLayoutId() {

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrafen.elf.R;
 
@@ -31,26 +31,26 @@ public class NotificationPermissionDialogFragment_ViewBinding implements Unbinde
         View positive;
         // Each button view is found once, then cast for its field and reused for the click
         // listener.
-        cancel = c.a(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = c.b(cancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        cancel = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(cancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         cancelView = cancel;
-        cancel.setOnClickListener(new a_2() {
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        positive = c.a(source, R.id.tv_positive, "field 'tvPositive' and method 'onViewClicked'");
-        target.tvPositive = c.b(positive, R.id.tv_positive, "field 'tvPositive'", TextView.class);
+        positive = Utils.findRequiredView(source, R.id.tv_positive, "field 'tvPositive' and method 'onViewClicked'");
+        target.tvPositive = Utils.castView(positive, R.id.tv_positive, "field 'tvPositive'", TextView.class);
         positiveView = positive;
-        positive.setOnClickListener(new a_2() {
+        positive.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.llTv = c.a(source, R.id.ll_tv, "field 'llTv'", LinearLayout.class);
-        target.tvTitle = c.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.llTv = Utils.findRequiredViewAsType(source, R.id.ll_tv, "field 'llTv'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

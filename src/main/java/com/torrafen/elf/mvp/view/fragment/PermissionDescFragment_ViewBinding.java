@@ -5,8 +5,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torrafen.elf.R;
 
@@ -27,19 +27,19 @@ public class PermissionDescFragment_ViewBinding implements Unbinder {
 
         View cancel;
         View ok;
-        cancel = c.a(source, R.id.tv_cancel, "method 'onViewClicked'");
+        cancel = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = cancel;
-        cancel.setOnClickListener(new a_2() {
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        ok = c.a(source, R.id.tv_ok, "method 'onViewClicked'");
+        ok = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
         okView = ok;
-        ok.setOnClickListener(new a_2() {
+        ok.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

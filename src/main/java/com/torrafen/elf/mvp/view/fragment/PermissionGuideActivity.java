@@ -22,27 +22,27 @@ import com.torrafen.elf.R;
 
 public class PermissionGuideActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView ImageView ivClose;
-    @BindView RelativeLayout rlGuideContent;
-    @BindView View statusBarView;
-    @BindView View viewHelp;
-    @BindView LottieAnimationView lottieSz;
+    @BindView(R.id.iv_close) ImageView ivClose;
+    @BindView(R.id.rl_guide_content) RelativeLayout rlGuideContent;
+    @BindView(R.id.status_bar_view) View statusBarView;
+    @BindView(R.id.view_help) View viewHelp;
+    @BindView(R.id.lottie_sz) LottieAnimationView lottieSz;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_permission_guide);
-        adjustStatusBar();
         // The views exist only after setContentView, so binding has to come after it.
         ButterKnife.bind(this);
+        adjustStatusBar();
         g.a(this).a();
         lottieSz.setImageAssetsFolder("guide_sz");
         lottieSz.setAnimation("guide_sz.json");
-        // The animation loops forever and restarts from its first frame each time. lottieSz.f() is
+        // The animation loops forever and restarts from its first frame each time. lottieSz.cancelAnimation() is
         // called in onDestroy before super.
         lottieSz.setRepeatMode(ValueAnimator.RESTART);
         lottieSz.setRepeatCount(ValueAnimator.INFINITE);
-        lottieSz.b();
+        lottieSz.playAnimation();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -68,7 +68,7 @@ public class PermissionGuideActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        lottieSz.f();
+        lottieSz.cancelAnimation();
         super.onDestroy();
     }
 

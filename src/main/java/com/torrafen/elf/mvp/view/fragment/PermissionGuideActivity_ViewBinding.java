@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
-import butterknife.internal.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.torrafen.elf.R;
@@ -30,28 +30,28 @@ public class PermissionGuideActivity_ViewBinding implements Unbinder {
 
         View close;
         View help;
-        close = c.a(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
-        target.ivClose = c.b(close, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        close = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onViewClicked'");
+        target.ivClose = Utils.castView(close, R.id.iv_close, "field 'ivClose'", ImageView.class);
         closeView = close;
-        close.setOnClickListener(new a_2() {
+        close.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlGuideContent = c.a(source, R.id.rl_guide_content, "field 'rlGuideContent'", RelativeLayout.class);
+        target.rlGuideContent = Utils.findRequiredViewAsType(source, R.id.rl_guide_content, "field 'rlGuideContent'", RelativeLayout.class);
         // statusBarView and viewHelp are plain Views, so no type is given for a cast.
-        target.statusBarView = c.a(source, R.id.status_bar_view, "field 'statusBarView'");
-        help = c.a(source, R.id.view_help, "field 'viewHelp' and method 'onViewClicked'");
+        target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
+        help = Utils.findRequiredView(source, R.id.view_help, "field 'viewHelp' and method 'onViewClicked'");
         target.viewHelp = help;
         helpView = help;
-        help.setOnClickListener(new a_2() {
+        help.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.lottieSz = c.a(source, R.id.lottie_sz, "field 'lottieSz'", LottieAnimationView.class);
+        target.lottieSz = Utils.findRequiredViewAsType(source, R.id.lottie_sz, "field 'lottieSz'", LottieAnimationView.class);
     }
 
     @Override

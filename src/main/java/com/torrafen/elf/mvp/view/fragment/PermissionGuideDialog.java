@@ -96,7 +96,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
                 // true, the show and click events can come from different branches.
                 if (f.i()){
                     PermissionUtils.openPermissionSettings(getActivity());
-                    int backgroundShow_permission=PermissionUtils.getBackgroundShowState(getActivity());
+                    int backgroundShow_permission=PermissionUtils.getBackgroundState(getActivity());
                     int headsUpNoti_permission=PermissionUtils.getLockScreenState(getActivity());
                     // A state of 1 is what selects an item. Show codes: 999 for both items, 100
                     // for background show only, 32 for lock screen only. -1 means no toast.
@@ -140,8 +140,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
                     // Unlike the int states in the first branch, here a false result (permission
                     // absent) is what selects an item.
                     PermissionUtils.openPermissionSettings(getActivity());
-                    boolean backgroundShow_permission= PermissionUtils.hasBackgroundShowPermission(AppContext.getContext());
-                    boolean headsUpNoti_permission= PermissionUtils.hasLockScreenPermission(AppContext.getContext());
+                    boolean backgroundShow_permission= PermissionUtils.isBackgroundGranted(AppContext.getContext());
+                    boolean headsUpNoti_permission= PermissionUtils.isLockScreenGranted(AppContext.getContext());
                     if (!backgroundShow_permission&&!headsUpNoti_permission){
                         permissionItem="background_show|lock_screen";
                     }else if (!backgroundShow_permission){
@@ -210,8 +210,8 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
         // the matching click branch.
         if (f.h()){
 
-            boolean backgroundShow_permission= PermissionUtils.hasBackgroundShowPermission(AppContext.getContext());
-            boolean headsUpNoti_permission= PermissionUtils.hasLockScreenPermission(AppContext.getContext());
+            boolean backgroundShow_permission= PermissionUtils.isBackgroundGranted(AppContext.getContext());
+            boolean headsUpNoti_permission= PermissionUtils.isLockScreenGranted(AppContext.getContext());
             if (!backgroundShow_permission&&!headsUpNoti_permission){
                 permissionItem="background_show|lock_screen";
             }else if (!backgroundShow_permission){
@@ -232,7 +232,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
                     "permissionItem",permissionItem
             });
         }else if (f.i()){
-            int backgroundShow_permission=PermissionUtils.getBackgroundShowState(getActivity());
+            int backgroundShow_permission=PermissionUtils.getBackgroundState(getActivity());
             int headsUpNoti_permission=PermissionUtils.getLockScreenState(getActivity());
 
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.recyclerview.extensions.ListAdapter.ja.c;
 import android.support.v7.recyclerview.extensions.ListAdapter.ja.d;
-import android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -186,7 +186,7 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
     }
 
     private void closeFragment() {
-        finishPage();
+        popBackOrFinish();
     }
 
     @OnClick({R.id.iv_back, R.id.rl_permission_1, R.id.rl_permission_2, R.id.rl_permission_3, R.id.rl_permission_4})
@@ -219,8 +219,8 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
                         "permissionItem", "wallpaper"});
 
                 d.a().a(1);
-                d.a().b(g.c(this));
-                d.a().a(new c(null, g.d(this)));
+                d.a().b(g.c(getActivity()));
+                d.a().a(new c(null, g.d(getActivity())));
 
                 Intent i = new Intent();
                 i.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
@@ -249,13 +249,13 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
                 // count.
                 permissionDisposable = rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(a_2.a())
-                        .a(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object permission) throws Exception {
                                 refreshPermissionCount();
                             }
-                        }, new android.support.v7.recyclerview.extensions.ListAdapter.jy.g() {
+                        }, new io.reactivex.functions.Consumer() {
                             @Override
                             public void accept(Object throwable) throws Exception {
                                 // errors are ignored
@@ -267,7 +267,7 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
                 FloatPermissionDialogActivity.start(getContext());
                 break;
             case R.id.iv_back:
-                finishPage();
+                popBackOrFinish();
                 break;
             default:
         }

@@ -18,7 +18,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -250,8 +250,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         }
 
         // Throttled click on the bottom button starts the boost
-        scanDisposable = android.support.v7.recyclerview.extensions.ListAdapter.ec.a_2.a(rlBottom).e(1, TimeUnit.SECONDS)
-                .b((g<Object>) o -> {
+        scanDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(rlBottom).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe((Consumer<Object>) o -> {
                     // Clicks during the rocket animation are ignored, and clicks while the banner
                     // is still counting only show a toast.
                     if (isBoosting) {
@@ -282,7 +282,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
             // This sets currentPage to the result page, so the scanning page name below must be
             // assigned after this call.
             stopRocketAnimation();
-            treeRoot = FolderTreeBean.createRoot();
+            treeRoot = FolderTreeBean.a();
             treeViewManager = new TreeView(treeRoot, getActivity(), new CoolingAdapter());
             treeView = treeViewManager.a();
             rlContainer.addView(treeView);
@@ -292,7 +292,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
             // When c.ai() returns 0, nextInt(33) + 50 gives a target from 50 to 82.
             if (savedTarget == 0) {
                 targetPercent = new Random().nextInt(33) + 50;
-                c.f(savedTarget);
+                c.f(targetPercent);
             } else {
                 targetPercent = savedTarget;
             }
@@ -310,9 +310,9 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
     }
 
     public void stopRocketAnimation() {
-        lottieRocket.f();
+        lottieRocket.cancelAnimation();
         lottieRocket.setVisibility(View.GONE);
-        lottieHelp.f();
+        lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
         HomeWatcherReceiver.currentPage = "speedingScanningResultPage";
     }
@@ -324,21 +324,21 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         //加载广告..
         AdPresenterManager.getCleanResultPresenter("speedup").loadAd(getActivity()
                 , scanOffset, scanOffset - 12);
-        lottieHelp.f();
+        lottieHelp.cancelAnimation();
         lottieHelp.setVisibility(View.GONE);
 
         rlBottom.setVisibility(View.GONE);
         rlContainer.setVisibility(View.GONE);
 
         lottieRocket.setVisibility(View.VISIBLE);
-        lottieRocket.b(true);
-        lottieRocket.f();
+        lottieRocket.useHardwareAcceleration(true);
+        lottieRocket.cancelAnimation();
         lottieRocket.setImageAssetsFolder("phone_accelarate_anim");
         lottieRocket.setAnimation("phone_accelarate_anim.json");
         // Blocks back presses and bottom clicks until the rocket's end callback clears it.
         isBoosting = true;
-        lottieRocket.b();
-        lottieRocket.a(new AnimatorListenerAdapter() {
+        lottieRocket.playAnimation();
+        lottieRocket.addAnimatorListener(new AnimatorListenerAdapter() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -351,7 +351,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
             public void onAnimationEnd(Animator animation) {
                 // The end callback can arrive after unbind has nulled the field.
                 if (lottieRocket != null) {
-                    lottieRocket.f();
+                    lottieRocket.cancelAnimation();
                     isBoosting = false;
                     scanState = -1;
                     navigateToFinish(false);
@@ -543,12 +543,12 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         }
 
         if (lottieHelp != null) {
-            lottieHelp.f();
-            lottieHelp.d();
+            lottieHelp.cancelAnimation();
+            lottieHelp.removeAllAnimatorListeners();
         }
         if (lottieRocket != null) {
-            lottieRocket.f();
-            lottieRocket.d();
+            lottieRocket.cancelAnimation();
+            lottieRocket.removeAllAnimatorListeners();
         }
 
         if (bannerAnimator != null) {

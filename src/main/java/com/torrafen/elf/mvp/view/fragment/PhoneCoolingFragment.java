@@ -13,9 +13,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.recyclerview.extensions.ListAdapter.binding.ViewEvents;
-import android.support.v7.recyclerview.extensions.ListAdapter.functions.ValueConsumer;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
+import com.jakewharton.rxbinding2.view.RxView;
+import io.reactivex.functions.Consumer;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.store.CleanRecordStore;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -164,7 +164,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
         return R.layout.fragment_phone_cooling_layout;
     }
     @Override
-    public void initStatusBar() {
+    public void w_() {
         ImmersionBar.with(this).c(true).a();
     }
     @Override
@@ -181,7 +181,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
             startAnimations();
             // throttleFirst keeps the first tap in each second and drops the rest. The cooling
             // flag blocks a second start, and a null scanLineAnimator makes every tap a no-op.
-            disposable = ViewEvents.clicks(rlPhoneCooling).throttleFirst(1, TimeUnit.SECONDS).subscribe(new ValueConsumer<Object>() {
+            disposable = RxView.clicks(rlPhoneCooling).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     if (cooling) {
@@ -213,7 +213,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
         backgroundAnimator.start();
         //启动扫描线动画
         scanLineAnimator = ObjectAnimator.ofFloat(ivScanLine, "translationY",
-                0, AdSizeProvider.dpToPx(96), 0);
+                0, e.a(96), 0);
         scanLineAnimator.setDuration(2000);
         scanLineAnimator.setRepeatCount(1);
         // INFINITE overrides the count of 1 set above. The line sweeps down 96 dp and back every 2
@@ -292,8 +292,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
         if (!destroyed) {
             cooling = true;
             // Example: a screen 360 dp wide gives 336 × 324 for the preload.
-            final int headHeight = AdSizeProvider.getScreenWidthDp() - 24;
-            AdPresenterManager.forScene("coolDown").preload(getActivity(),headHeight,headHeight-12);
+            final int headHeight = e.c() - 24;
+            AdPresenterManager.getCleanResultPresenter("coolDown").loadAd(getActivity(),headHeight,headHeight-12);
             rlContainer.setVisibility(View.GONE);
             initLottie.bringToFront();
             initLottie.setVisibility(View.VISIBLE);
@@ -306,11 +306,11 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
                 initLottie.setImageAssetsFolder("temperature_down_less35");
                 initLottie.setAnimation("temperature_down_with_bg_less35.json");
             }
-            initLottie.b(true);
-            initLottie.a(true);
+            initLottie.useHardwareAcceleration(true);
+            initLottie.enableMergePathsForKitKatAndAbove(true);
             StatisticsAgent.onEvent("coolDownCoolDownMotionPageShow");
-            initLottie.d();
-            initLottie.a(new AnimatorListenerAdapter() {
+            initLottie.removeAllAnimatorListeners();
+            initLottie.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     // The interstitial starts loading with the cooling animation so it can be
@@ -332,7 +332,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
 
             // Slides the Lottie view up from screen height to the top over 500 ms. The scan views
             // are hidden only after it arrives.
-            lottieAnimator = ObjectAnimator.ofFloat(initLottie,"y",AdSizeProvider.getScreenHeight(),0);
+            lottieAnimator = ObjectAnimator.ofFloat(initLottie,"y",e.b(),0);
             lottieAnimator.setDuration(500);
             lottieAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -340,7 +340,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
                     rlAllLayout.setBackgroundColor(Color.parseColor("#FF5A5A"));
                     rlPhoneCoolingLayout.setVisibility(View.GONE);
                     rlContainer.setVisibility(View.GONE);
-                    initLottie.b();
+                    initLottie.playAnimation();
                 }
             });
             lottieAnimator.start();
@@ -385,7 +385,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
             if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0 & !"com.zennora.elf".equals(packInfo.packageName)) {
                 FolderTreeBean fileTree = new FolderTreeBean(packInfo.applicationInfo
                         .loadLabel(packageManager).toString(), 1);
-                fileTree.label = packInfo.applicationInfo.loadLabel(packageManager).toString();
+                fileTree.path = packInfo.applicationInfo.loadLabel(packageManager).toString();
                 // 获得应用程序图标
                 if (packInfo != null) {
                     fileTree.icon = packInfo.applicationInfo.loadIcon(packageManager);
@@ -428,7 +428,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
                 DelayedTask task = new DelayedTask(1) {
                     @Override
                     public void run() {
-                        ((BaseMvpActivity) activity).replaceFragment(
+                        ((BaseMvpActivity) activity).showFragment(
                             PhoneCoolingFragment.this,
                             FinishCleanFragment2.newInstanceWithEntrance("手机正在降温", "coolDown",fromNotification, entrance, isFirstShow()));
                     }
@@ -450,8 +450,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
         // Set first so callbacks that check destroyed (the Lottie end, showResultPage,
         // playCoolingAnimation) skip their work.
         destroyed = true;
-        if (initLottie != null && initLottie.e()) {
-            initLottie.f();
+        if (initLottie != null && initLottie.isAnimating()) {
+            initLottie.cancelAnimation();
         }
         if (animatorSet != null) {
             animatorSet.cancel();
@@ -483,7 +483,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
             return true;
         }
         destroyed = true;
-        finishPage();
+        popBackOrFinish();
         return true;
     }
     @Override

@@ -59,9 +59,9 @@ public class SafeFragment extends BaseMvpFragment implements IFullscreenAdProvid
     protected void initViews(View view) {
         mLottieVirus.setImageAssetsFolder("lottie_in_anti_virus");
         mLottieVirus.setAnimation("lottie_in_anti_virus.json");
-        mLottieVirus.b(true);
-        mLottieVirus.a(true);
-        mLottieVirus.a(new AnimatorListenerAdapter() {
+        mLottieVirus.useHardwareAcceleration(true);
+        mLottieVirus.enableMergePathsForKitKatAndAbove(true);
+        mLottieVirus.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // 创建一个ValueAnimator
@@ -88,7 +88,7 @@ public class SafeFragment extends BaseMvpFragment implements IFullscreenAdProvid
             public void onAnimationEnd(Animator animation) {
                 DelayedTask task = new DelayedTask(1) {
                     public void run() {
-                        ((BaseMvpActivity) getActivity()).replaceFragment(
+                        ((BaseMvpActivity) getActivity()).showFragment(
                                 SafeFragment.this, FinishCleanFragment2.newInstanceWithCount("应用已安全", "safe",false,"instaClickIn",false,4));
                     }
                 };
@@ -96,13 +96,13 @@ public class SafeFragment extends BaseMvpFragment implements IFullscreenAdProvid
                 adPresenter.loadAndShow(getActivity(),task);
             }
         });
-        mLottieVirus.b();
+        mLottieVirus.playAnimation();
     }
 
     @Override
     public void onDestroyView() {
         if (mLottieVirus != null) {
-            mLottieVirus.d();
+            mLottieVirus.removeAllAnimatorListeners();
         }
         if (animator != null){
             // Removes the end listener that would hide mTvValue.

@@ -96,7 +96,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements IAdProvider
         StatisticsAgent.onEvent("settingpageShow");
         // Without permission the switch is forced off, and the presenter's saved state is not
         // consulted.
-        if (!PermissionUtils.isGranted(getActivity())) {
+        if (!PermissionUtils.hasFloatPermission(getActivity())) {
             applyQuickClean(false);
             return;
         }
@@ -166,7 +166,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements IAdProvider
         if (newState) {
             // Without permission the switch reverts to off and FloatPermissionDialogActivity is
             // opened instead.
-            if (!PermissionUtils.isGranted(getActivity())) {//权限没有赋予
+            if (!PermissionUtils.hasFloatPermission(getActivity())) {//权限没有赋予
                 applyQuickClean(false);
                 attachPresenters();
             } else {//权限赋予了
@@ -182,7 +182,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements IAdProvider
     public void onAppMemorySpaceAnalyzeClick() {
         Intent intent = new Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
         startActivity(intent);
-        FloatMenuManager.getInstance().setShown(true);
+        FloatMenuManager.getInstance().setMenuVisible(true);
     }
 
     /**
@@ -230,7 +230,7 @@ public class SettingsPageFragment extends BaseMvpFragment implements IAdProvider
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.iv_back:
-                goBack();
+                popBackOrFinish();
                 break;
             case R.id.settings_quick_clean:
                 // Toggling the switch goes through handleSwitchStateChanged, so a row click passes

@@ -61,8 +61,8 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void w_() {
+        super.w_();
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 

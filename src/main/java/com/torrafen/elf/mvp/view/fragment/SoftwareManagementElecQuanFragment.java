@@ -113,8 +113,8 @@ public class SoftwareManagementElecQuanFragment extends BaseMvpFragment implemen
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void w_() {
+        super.w_();
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init();
     }
 

@@ -41,7 +41,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
 
     private boolean userVisible;
 
-    public static SoftwareManagementFrequencyFragment attachPresenters() {
+    public static SoftwareManagementFrequencyFragment newInstance() {
         return new SoftwareManagementFrequencyFragment();
 
     }
@@ -75,8 +75,8 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void w_() {
+        super.w_();
         ImmersionBar.with(this).b(true, 0.2f).a();
     }
 
@@ -108,7 +108,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
         // Each time the hint turns true, another delayed load is scheduled, so switching back and
         // forth reloads the list every time.
         if (userVisible) {
-            EventBus.getDefault().d(new CloseLoadingEvent(true));
+            EventBus.getDefault().post(new CloseLoadingEvent(true));
             ThreadPool.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -146,7 +146,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
             softInfos.addAll(appInfos);
         }
         if (adapter != null) {
-            EventBus.getDefault().d(new CloseLoadingEvent(false));
+            EventBus.getDefault().post(new CloseLoadingEvent(false));
             // RecyclerView throws IllegalStateException when notified during a layout pass, so the
             // notification is deferred until the pass ends.
             if (softwareManageRecycler.isComputingLayout()) {

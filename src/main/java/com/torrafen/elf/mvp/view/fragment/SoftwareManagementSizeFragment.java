@@ -40,14 +40,14 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment implements A
 
     private boolean userVisible;
 
-    public static SoftwareManagementSizeFragment attachPresenters() {
+    public static SoftwareManagementSizeFragment newInstance() {
         return new SoftwareManagementSizeFragment();
 
     }
 
     @Override
-    public void initImmersionBar() {
-        super.initImmersionBar();
+    public void w_() {
+        super.w_();
         ImmersionBar.with(this).b(true, 0.2f).a();
     }
 
@@ -103,7 +103,7 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment implements A
         userVisible = isVisibleToUser;
         // Every switch to visible schedules a fresh load 200 ms later.
         if (userVisible) {
-            EventBus.getDefault().d(new CloseLoadingEvent(true));
+            EventBus.getDefault().post(new CloseLoadingEvent(true));
             ThreadPool.runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -134,7 +134,7 @@ public class SoftwareManagementSizeFragment extends BaseMvpFragment implements A
             softInfos.addAll(appInfos);
         }
         if (adapter != null) {
-            EventBus.getDefault().d(new CloseLoadingEvent(false));
+            EventBus.getDefault().post(new CloseLoadingEvent(false));
             // Notifying while RecyclerView computes layout throws IllegalStateException, so that
             // case is posted to run after the pass.
             if (softwareManageRecycler.isComputingLayout()) {

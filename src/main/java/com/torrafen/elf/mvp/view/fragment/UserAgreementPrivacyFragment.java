@@ -157,7 +157,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                 // Declining shows a tip and sends BooleanEvent(false) but does not dismiss the
                 // dialog.
                 Toast.makeText(getContext(), getResources().getString(R.string.agreement_privacy_toast_tips), Toast.LENGTH_SHORT).show();
-                EventBus.getDefault().d(new BooleanEvent(false));
+                EventBus.getDefault().post(new BooleanEvent(false));
                 if(firstLaunch) {
                     StatisticsAgent.onEvent("UAPPDisagree", new String[]{"ifFirst", isFirstShowById(R.id.dialog_privacy_agreement_btdisaagreement) ? "firstin" : "UnFirstin"});
                 }
@@ -169,7 +169,7 @@ public class UserAgreementPrivacyFragment extends BaseDialogFragment {
                 // only branch that dismisses it.
                 if (agreed) {
                     c.a("Agree");
-                    EventBus.getDefault().d(new BooleanEvent(true));
+                    EventBus.getDefault().post(new BooleanEvent(true));
 
                     if(firstLaunch) {
                         StatisticsAgent.onEvent("UAPPConfirm", new String[]{"ifFirst", isFirstShowById(R.id.dialog_privacy_agreement_btagree) ? "firstin" : "UnFirstin"});

@@ -15,7 +15,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.support.v7.recyclerview.extensions.ListAdapter.iy.e;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ import com.torrafen.elf.R;
 import com.torrafen.elf.base.BaseMvpActivity;
 import com.torrafen.elf.base.BaseMvpFragment;
 import com.torrafen.elf.base.BasePresenter;
-import com.torrafen.elf.bean.event.WXImagesJunkEvent;
+import com.torrafen.elf.bean.event.ValueEvent;
 import com.torrafen.elf.mvp.contract.IFullscreenAdProviderContract;
 import com.torrafen.elf.mvp.contract.HeaderView;
 import com.torrafen.elf.mvp.contract.ProgressContract;
@@ -72,23 +72,23 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     SpreadItem mViewChatImages;
     @BindView(R.id.img_close2)
     ImageView imgClose2;
-    @BindView(R.id.tv_rw)
+    @BindView(R.id.tv_read_and_write)
     TextView mTvRW;
-    @BindView(R.id.tv_user_situation)
+    @BindView(R.id.tv_use_situation)
     TextView mTvUserSituation;
-    @BindView(R.id.tv_scan_file)
+    @BindView(R.id.tv_scan)
     TextView mTvScan;
     @BindView(R.id.tv_all_total_size)
     TextView mTvAllTotalSize;
     @BindView(R.id.tv_all_unit)
     TextView mTvAllUnit;
-    @BindView(R.id.top_bg)
+    @BindView(R.id.bg)
     ConstraintLayout mTopBg;
-    @BindView(R.id.tv_selected_size)
+    @BindView(R.id.tv_chosen_size)
     TextView mTvSelectedSize;
     @BindView(R.id.rl_btn)
     RelativeLayout rlBtn;
-    @BindView(R.id.tv_clear)
+    @BindView(R.id.tv_clean)
     TextView tvClean;
     @BindView(R.id.rl_permission_layout)
     RelativeLayout rlPermissionLayout;
@@ -131,7 +131,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     private AnimatorSet pulseAnimatorSet;
     private ValueAnimator progressAnimator;
 
-    public static WXCleanerFragment attachPresenters() {
+    public static WXCleanerFragment newInstance() {
         return new WXCleanerFragment();
     }
 
@@ -229,8 +229,8 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         updateSelectedSizeText();
 
         // 点击进度条同样触发清理
-        clearTimerDisposable = android.support.v7.recyclerview.extensions.ListAdapter.ec.a_2.a(cleanProgress)
-                .e(1, TimeUnit.SECONDS).b(new g<Object>() {
+        clearTimerDisposable = com.jakewharton.rxbinding2.view.RxView.clicks(cleanProgress)
+                .throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (cleanClicked) return;
@@ -244,13 +244,13 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     }
 
-    @OnClick(R.id.tv_permission_request)
+    @OnClick(R.id.promission_open)
     public void onPermissionRequest(View view) {
         if (rxPermissions == null) {
             rxPermissions = new RxPermissions(this);
         }
-        permissionDisposable = rxPermissions.b(permissions)
-        .a(new g<Boolean>() {
+        permissionDisposable = rxPermissions.request(permissions)
+        .subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean granted) throws Exception {
                 if (granted) {
@@ -267,7 +267,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
                     fullscreenAdPresenter.loadAndShow(getActivity(), null);
                 }
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 showToast(getString(R.string.toast_grant_permission_failed));
@@ -492,7 +492,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         }
     }
 
-    @OnClick(R.id.tv_clear)
+    @OnClick(R.id.clean_progress)
     public void onClearClicked() {
         if (finishedScanCount < 3) return;
         cleanClicked = true;
@@ -509,7 +509,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
         StatisticsAgent.onEvent("wechatCleaningButtonClick");
     }
 
-    @OnClick(R.id.img_back2)
+    @OnClick(R.id.iv_back)
     public void onBackClick(View view) {
         interceptBackPressed();
     }
@@ -542,7 +542,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshWXImagesJunkInfo(WXImagesJunkEvent event) {
+    public void refreshWXImagesJunkInfo(ValueEvent event) {
         if (event.getValue() == 0) {
             mViewChatImages.refreshSize(e.a().g());
             updateSelectedSizeText();
@@ -580,7 +580,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     }
 
     @Override
-    public void onAdClosed2(String tag) {
+    public void onAdFailed(String tag) {
     }
 
     class JunkItem {

@@ -28,9 +28,9 @@ import java.util.List;
  * Three-column image grid with a clear button whose label and click both read the same size value.
  */
 public class WXImagesFragment extends BaseMvpFragment implements c.c_2, HeaderView {
-    @BindView
+    @BindView(R.id.rv_images)
     RecyclerView mRvImages;
-    @BindView
+    @BindView(R.id.btn_clear)
     Button mBtnClear;
     int selectedCount = 0;
     /**
@@ -79,7 +79,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2, HeaderVi
 
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onBackClicked(View view) {
         getActivity().onBackPressed();
     }
@@ -102,7 +102,7 @@ public class WXImagesFragment extends BaseMvpFragment implements c.c_2, HeaderVi
         EventBus.getDefault().post(new ValueEvent(selectedCount));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_clear)
     public void onClearClicked(View view) {
         // A size of zero or less does nothing. Otherwise the clean animation gets the same value,
         // read again.

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WiFIListDialogFragment extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.rvRecycler)
     RecyclerView recyclerView;
 
     private WifiListAdapter adapter;
@@ -88,7 +88,7 @@ public class WiFIListDialogFragment extends BaseDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick(R.id.tvBack)
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvBack:

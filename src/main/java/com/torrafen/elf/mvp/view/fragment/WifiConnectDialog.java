@@ -23,9 +23,9 @@ import com.torrafen.elf.wifi.WifiBean;
 
 public class WifiConnectDialog extends BaseDialogFragment {
 
-    @BindView
+    @BindView(R.id.et_pwd)
     EditText mEtPwd;
-    @BindView
+    @BindView(R.id.tv_wifi_name)
     TextView mTvWifiName;
 
     private WifiBean wifiBean;
@@ -97,7 +97,7 @@ public class WifiConnectDialog extends BaseDialogFragment {
 
     }
 
-    @OnClick
+    @OnClick({R.id.tv_cancel, R.id.tv_connect})
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);

@@ -33,7 +33,7 @@ import com.torrafen.elf.wifi.WifiBean;
 import com.torrafen.elf.wifi.WifiSupportManager;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +79,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
     }
 
     @Override
-    public void initImmersionBar12() {
+    public void w_() {
         ImmersionBar.with(this).init();
     }
 
@@ -189,7 +189,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 }
                 break;
             case R.id.iv_back:
-                pop();
+                popBackOrFinish();
                 StatisticsAgent.onEvent("wifidetailBackClick");
                 break;
         }
@@ -304,9 +304,9 @@ public class WifiDetailFragment extends BaseMvpFragment {
     private Disposable timeoutDisposable;
 
     private void startConnectTimeout() {
-        timeoutDisposable = q.b(15L, TimeUnit.SECONDS)
-                .a(android.support.v7.recyclerview.extensions.ListAdapter.jw.a_2.a())
-                .b(new android.support.v7.recyclerview.extensions.ListAdapter.jy.g() {
+        timeoutDisposable = Observable.timer(15L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object tick) throws Exception {
                         // Skipped when the receiver already ended the attempt. Otherwise the retry
@@ -397,7 +397,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                                     ToastUtils.showToast("连接成功");
                                 }
                                 wifiBean.setState("已连接");
-                                wifiBean.setIdAddress(WifiSupportManager.intToIp(wifiInfo.getIpAddress()));
+                                wifiBean.setIdAddress(WifiSupportManager.formatIpAddress(wifiInfo.getIpAddress()));
                                 wifiBean.setLinkSpeed(WifiSupportManager.getLinkSpeed(wifiInfo));
                                 mTvButton.setEnabled(true);
                                 cancelConnectTimeout();

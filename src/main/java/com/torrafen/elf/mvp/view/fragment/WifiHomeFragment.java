@@ -29,7 +29,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.iv.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import android.support.v7.recyclerview.extensions.ListAdapter.jy.g;
+import io.reactivex.functions.Consumer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -67,7 +67,7 @@ import com.torrafen.elf.utils.ToastUtils;
 import com.torrafen.elf.wifi.WifiBean;
 import com.torrafen.elf.wifi.WifiSupportManager;
 
-import io.reactivex.q;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     public static final String TAG = "WifiHomeFragment";
     @BindView(R.id.iv_top_icon)
     View iv_top_icon;
-    @BindView(R.id.tv_status)
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
     @BindView(R.id.rvFunctionList)
     RecyclerView rvFunctionList;
@@ -100,11 +100,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     View vLine2;
     @BindView(R.id.rvWiFiList)
     RecyclerView rvWiFiList;
-    @BindView(R.id.mSwipeLayout)
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout mSwipeLayout;
     @BindView(R.id.iv_setting)
     View iv_setting;
-    @BindView(R.id.tv_acce)
+    @BindView(R.id.tvAcce)
     TextView tvAcce;
     @BindView(R.id.tvTab1)
     TextView tvTab1;
@@ -114,7 +114,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     @BindView(R.id.ctlContainer)
     ConstraintLayout ctlContainer;
 
-    @BindView(R.id.tv_wifi_name)
+    @BindView(R.id.tvWifiName)
     TextView tvWifiName;
 
     private NetSpeedTestFragment2 netSpeedTestFragment;
@@ -142,7 +142,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     private boolean wifiStateSnapshot;
     private boolean wifiConnectedAtStart;
 
-    private io.reactivex.disposables.b_2 refreshDisposable;
+    private io.reactivex.disposables.Disposable refreshDisposable;
 
     private boolean userVisible;
     private boolean firstLocationRequest;
@@ -198,7 +198,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
         functionAdapter = new WifiListAdapter(this, functionItems);
         // Both adapters start with the same functionItems set. refreshFunctionItems replaces that
         // set with a new one and hands it to both adapters through setSelectedPositions.
-        functionAdapter.type = 1;
+        functionAdapter.headerCount = 1;
         rvWiFiList.setAdapter(wifiAdapter);
         rvFunctionList.setAdapter(functionAdapter);
 
@@ -285,7 +285,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
             c.ay();
 
             EventBus.getDefault()
-                    .d(new FunctionsUsedEvent());
+                    .post(new FunctionsUsedEvent());
         }
 
         functionItems = c.aw();
@@ -419,11 +419,11 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
         // A new subscription starts only when none exists or the last one was disposed. This way
         // onResume, visibility changes and a permission grant never stack up several timers.
         if (refreshDisposable == null || refreshDisposable.isDisposed()) {
-            refreshDisposable = q
-                    .a(0L, 30L, TimeUnit.SECONDS)
-                    .a(android.support.v7.recyclerview.extensions.ListAdapter.kc.a_2.b())
-                    .a((g<Long>) this::onPollTick)
-                    .f();
+            refreshDisposable = Observable
+                    .interval(0L, 30L, TimeUnit.SECONDS)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .doOnNext((Consumer<Long>) this::onPollTick)
+                    .subscribe();
         }
     }
 
@@ -558,7 +558,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                 navigateTo(PhoneAccelerationFragment.newInstanceWithEntrance("instaClickIn"));
                 break;
             case 3:
-                navigateTo(SafeFragment.attachPresenters());
+                navigateTo(SafeFragment.newInstance());
                 break;
             case 4:
                 navigateTo(PhoneAccelerationFragment.newInstanceWithEntrance("homeClickIn"));
@@ -614,7 +614,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     }
 
     @Override
-    public void initImmersionBar13() {
+    public void w_() {
         ImmersionBar.with(this).c(true).e(R.id.status_bar_view).a();
     }
 
@@ -820,7 +820,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     @Override
     public void onDestroyView() {
         if (refreshDisposable != null) {
-            if (refreshDisposable.isDisposed()) {
+            if (!refreshDisposable.isDisposed()) {
                 refreshDisposable.dispose();
             }
         }
@@ -968,7 +968,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     }
 
     @Override
-    public int getPrimaryTabIndex() {
+    public int a() {
         return primaryTabIndex;
     }
 
@@ -977,7 +977,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     }
 
     @Override
-    public int getSecondaryTabIndex() {
+    public int e() {
         return secondaryTabIndex;
     }
 
@@ -1218,7 +1218,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
             }
             // Cleared after the first result, so later results report "UnFirstin".
             firstPermissionRequest = false;
-            PermissionUtils.onPermissionsRequested(permissions, getActivity());
+            PermissionUtils.recordRequested(permissions, getActivity());
         }
     }
 }

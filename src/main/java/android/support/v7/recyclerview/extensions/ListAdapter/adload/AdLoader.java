@@ -2,9 +2,8 @@ package android.support.v7.recyclerview.extensions.ListAdapter.adload;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
-import android.support.v7.recyclerview.extensions.ListAdapter.ads.OpenAdLoader;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads.SplashAdSlot;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads2.SplashFetchAdLoader;
-import android.support.v7.recyclerview.extensions.ListAdapter.ads3.InterstitialAdLoader;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads4.SplashViewAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads5.SplashAdLoader;
 import android.support.v7.recyclerview.extensions.ListAdapter.agent.AdAgent;
@@ -149,7 +148,7 @@ public class AdLoader extends CountDownTimer implements AdAgent.AdCallback {
 
         statBuilder.statistic(StringLookup.lookup(""));
 
-        OpenAdLoader openLoader = new OpenAdLoader(activity);
+        SplashAdSlot openLoader = new SplashAdSlot(activity);
         openLoader.setCallback(this);
         openLoader.setStatBuilder(AdStatisticBuilder.newInstance(statBuilder));
 
@@ -157,7 +156,7 @@ public class AdLoader extends CountDownTimer implements AdAgent.AdCallback {
         splashLoader.setCallback(this);
         splashLoader.setStatBuilder(AdStatisticBuilder.newInstance(statBuilder));
 
-        InterstitialAdLoader ymInterstitialLoader = new InterstitialAdLoader(activity);
+        android.support.v7.recyclerview.extensions.ListAdapter.ads3.SplashAdLoader ymInterstitialLoader = new android.support.v7.recyclerview.extensions.ListAdapter.ads3.SplashAdLoader(activity);
         ymInterstitialLoader.setCallback(this);
         ymInterstitialLoader.setStatBuilder(AdStatisticBuilder.newInstance(statBuilder));
 

@@ -50,7 +50,7 @@ public class InterstitialSlotAd extends BaseAd implements InterstitialSlot {
                 && isCacheValid() && this.state == 3) {
             runOnMainThread(new InterstitialShowTask(this));
         } else {
-            SceneStatistics.AdStatisticBuilder.newInstance(this.adScene).addSdkName(getSdkName())
+            SceneStatistics.AdStatisticBuilder.newInstance(this.statisticBuilder).addSdkName(getSdkName())
                     .addKeyValue(StringLookup.lookup(""), String.valueOf(this.state))
                     .addKeyValue(StringLookup.lookup(""),
                             StringLookup.lookup(""))

@@ -28,19 +28,19 @@ class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
     public void onAdClose(float playScale) {
         owner.onInterrupt();
         owner.reset();
-        InstallScene.getInstance().setShowing(false);
+        InstallScene.getInstance().setAdShowing(false);
     }
 
     @Override
     public void onAdFailed(String message) {
         owner.onLoadFailed(message);
-        InstallScene.getInstance().setShowing(false);
+        InstallScene.getInstance().setAdShowing(false);
     }
 
     @Override
     public void playCompletion() {
         owner.onPlayStart();
-        InstallScene.getInstance().setShowing(false);
+        InstallScene.getInstance().setAdShowing(false);
         owner.reset();
     }
 
@@ -61,7 +61,7 @@ class RewardVideoListener implements RewardVideoAd.RewardVideoAdListener {
     @Override
     public void onAdSkip(float playScale) {
         owner.onPlayEnd();
-        InstallScene.getInstance().setShowing(false);
+        InstallScene.getInstance().setAdShowing(false);
         owner.reset();
     }
 }

@@ -16,36 +16,36 @@ class SplashAdListener implements SplashLpCloseListener {
     @Override
     public void onAdClick() {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onClick();
+        owner.onClicked();
     }
 
     @Override
     public void onAdDismissed() {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onClose();
+        owner.onClosed();
     }
 
     @Override
     public void onADLoaded() {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onReady();
+        owner.onLoaded();
     }
 
     @Override
     public void onAdFailed(String message) {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onClose();
+        owner.onClosed();
     }
 
     @Override
     public void onAdPresent() {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onShow();
+        owner.onShown();
     }
 
     @Override
     public void onLpClosed() {
         AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
-        owner.onClose();
+        owner.onClosed();
     }
 }

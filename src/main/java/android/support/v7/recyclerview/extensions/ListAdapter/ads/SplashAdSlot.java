@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import com.baidu.mobads.sdk.api.RequestParameters;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.zentetec.common.sdk.StringLookup;
-import android.support.v7.recyclerview.extensions.ListAdapter.ads4.AdManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.SplashSlot;
 
 public class SplashAdSlot extends SplashSlot {
@@ -24,16 +23,16 @@ public class SplashAdSlot extends SplashSlot {
     }
 
     @Override
-    public void show(String adId, long autoCloseTime, ViewGroup container) {
+    public void loadAd(String adId, long autoCloseTime, ViewGroup container) {
         if (!isSlotEnabled()) {
-            reportError(StringLookup.lookup("")); //$NON-NLS-1$
+            onLoadFailed(StringLookup.lookup("")); //$NON-NLS-1$
             return;
         }
-        if (!AdManager.getInstance().isInit()) {
-            reportError(StringLookup.lookup("")); //$NON-NLS-1$
+        if (!AdSdkManager.getInstance().isInitialized()) {
+            onLoadFailed(StringLookup.lookup("")); //$NON-NLS-1$
             return;
         }
-        super.show(adId, autoCloseTime, container);
+        super.loadAd(adId, autoCloseTime, container);
         SplashAdListener listener = new SplashAdListener(this);
         RequestParameters.Builder builder = new RequestParameters.Builder();
         builder.addExtra(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$

@@ -15,7 +15,7 @@ class AppDownloadListener implements KsAppDownloadListener {
   }
 
   @Override public void onDownloadStarted() {
-    parent.owner.onDownloadStarted();
+    parent.owner.onExposure();
   }
 
   @Override public void onProgressUpdate(int i) {
@@ -23,7 +23,7 @@ class AppDownloadListener implements KsAppDownloadListener {
   }
 
   @Override public void onDownloadFinished() {
-    parent.owner.onDownloadFinished();
+    parent.owner.onClose();
   }
 
   @Override public void onDownloadFailed() {
@@ -31,6 +31,6 @@ class AppDownloadListener implements KsAppDownloadListener {
   }
 
   @Override public void onInstalled() {
-    parent.owner.onInstalled();
+    parent.owner.onReward();
   }
 }

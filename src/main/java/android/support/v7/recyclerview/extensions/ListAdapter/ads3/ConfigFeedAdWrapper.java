@@ -57,7 +57,7 @@ public class ConfigFeedAdWrapper extends BaseAd implements FeedSlot {
     }
 
     @Override
-    public View getAdView() {
+    public View getView() {
 
         if (adData instanceof View) {
             return  (View) adData;

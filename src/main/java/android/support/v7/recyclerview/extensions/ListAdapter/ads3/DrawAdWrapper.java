@@ -51,7 +51,7 @@ public class DrawAdWrapper extends BaseAd implements FeedSlot {
     }
 
     @Override
-    public View getAdView() {
+    public View getView() {
 
         return adData instanceof View ? (View) this.adData : null;
     }

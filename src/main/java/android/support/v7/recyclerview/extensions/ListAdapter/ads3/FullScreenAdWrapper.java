@@ -10,7 +10,7 @@ import com.zentetec.common.ad.scene.install.InstallScene;
 import com.zentetec.common.util.SceneStatistics;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
-import android.support.v7.recyclerview.extensions.ListAdapter.adcontrol.AdScene;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.VideoSlot;
 
 public class FullScreenAdWrapper extends BaseAd implements VideoSlot {
@@ -90,7 +90,7 @@ public class FullScreenAdWrapper extends BaseAd implements VideoSlot {
             if (d > 0) {
                 SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder).addSdkName(getSdkName())
                         .addKeyValue(com.zentetec.common.sdk.StringLookup.lookup(""),
-                                AdScene.formatLoadDuration(d))
+                                BaseAd.formatLoadDuration(d))
                         .statistic(com.zentetec.common.sdk.StringLookup.lookup(""));
             }
         }

@@ -13,10 +13,10 @@ class NativeAdInteractionListener implements KsNativeAd.AdInteractionListener {
   }
 
   @Override public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-    owner.onAdClicked();
+    owner.onClick();
   }
 
   @Override public void onAdShow(KsNativeAd ksNativeAd) {
-    owner.onAdShow();
+    owner.onShow();
   }
 }

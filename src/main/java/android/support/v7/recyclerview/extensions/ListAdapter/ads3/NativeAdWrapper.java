@@ -100,7 +100,7 @@ public class NativeAdWrapper extends BaseAd implements NativeSlot {
 
     @Nullable
     @Override
-    public String cancelTimeout() {
+    public String getAppIconUrl() {
 
         if (adData instanceof KsNativeAd) {
             KsNativeAd ksNativeAd = (KsNativeAd) adData;

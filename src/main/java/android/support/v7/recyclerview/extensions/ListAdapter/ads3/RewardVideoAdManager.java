@@ -1,9 +1,8 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads3;
 
 import android.app.Activity;
-import android.support.v7.recyclerview.extensions.ListAdapter.base.BaseAd;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.VideoSlot;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdScene;
 import android.text.TextUtils;
 
 import com.kwad.sdk.api.KsAdSDK;
@@ -18,7 +17,7 @@ public class RewardVideoAdManager extends BaseAd implements VideoSlot {
   KsRewardVideoAd rewardVideoAd;
   long showStartTime = -1;
 
-  @Override public void showAd(Activity activity) {
+  @Override public void show(Activity activity) {
     if (adData instanceof KsRewardVideoAd && isCacheValid() && state == 3) {
       runOnMainThread(new ShowRewardVideoTask(this, activity));
     } else {
@@ -52,7 +51,7 @@ public class RewardVideoAdManager extends BaseAd implements VideoSlot {
         SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder)
             .addSdkName(getSdkName())
             .addKeyValue(StringLookup.lookup(""),
-                AdScene.formatLoadDuration(duration))
+                BaseAd.formatLoadDuration(duration))
             .statistic(StringLookup.lookup(""));
       }
     }

@@ -3,7 +3,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.ads3;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.recyclerview.extensions.ListAdapter.base.BaseAd;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.FeedSlot;
 import android.text.TextUtils;
 import android.view.View;
@@ -24,7 +24,7 @@ public class SplashAdController extends BaseAd implements FeedSlot {
     this.context = context;
   }
 
-  @Override public View createView() {
+  @Override public View getView() {
     if (adData instanceof Fragment) {
       FrameLayout frameLayout = new FrameLayout(context);
       FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);

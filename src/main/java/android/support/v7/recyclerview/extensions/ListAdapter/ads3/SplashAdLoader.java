@@ -1,7 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads3;
 
 import android.app.Activity;
-import android.support.v7.recyclerview.extensions.ListAdapter.ads4.AdManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.SplashSlot;
 import android.view.ViewGroup;
 
@@ -19,11 +18,11 @@ public class SplashAdLoader extends SplashSlot {
   }
 
   @Override public void loadAd(String unitId, long timeout, ViewGroup adContainer) {
-    if (!isAvailable()) {
+    if (!isSlotEnabled()) {
       onLoadFailed(StringLookup.lookup(""));
       return;
     }
-    if (!AdManager.getInstance().isInit()) {
+    if (!AdSdkManager.getInstance().isInitialized()) {
       onLoadFailed(StringLookup.lookup(""));
       return;
     }

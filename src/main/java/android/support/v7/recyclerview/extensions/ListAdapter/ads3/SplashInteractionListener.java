@@ -14,30 +14,30 @@ class SplashInteractionListener implements KsSplashScreenAd.SplashScreenAdIntera
     @Override
     public void onAdClicked() {
 
-        parent.owner.onSplashClicked();
+        parent.owner.onClicked();
     }
 
     @Override
     public void onAdShowError(int i, String s) {
 
-        parent.owner.onSplashError(s);
+        parent.owner.onLoadFailed(s);
     }
 
     @Override
     public void onAdShowEnd() {
 
-        parent.owner.onSplashClosed();
+        parent.owner.onClosed();
     }
 
     @Override
     public void onAdShowStart() {
 
-        parent.owner.onSplashShow();
+        parent.owner.onShown();
     }
 
     @Override
     public void onSkippedAd() {
 
-        parent.owner.onSplashClosed();
+        parent.owner.onClosed();
     }
 }

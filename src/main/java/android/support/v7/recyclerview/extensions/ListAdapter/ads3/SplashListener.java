@@ -22,20 +22,20 @@ class SplashListener implements KsLoadManager.SplashScreenAdListener {
     @Override
     public void onError(int i, String s) {
 
-        owner.onSplashError(s);
+        owner.onLoadFailed(s);
     }
 
     @Override
     public void onSplashScreenAdLoad(@NonNull KsSplashScreenAd ksSplashScreenAd) {
 
         Fragment fragment = ksSplashScreenAd.getFragment(new SplashInteractionListener(this));
-        owner.onSplashLoaded();
+        owner.cancelTimeout();
         if (owner.activity != null && owner.activity instanceof FragmentActivity) {
             FragmentTransaction transaction = ((FragmentActivity) owner.activity).getSupportFragmentManager().beginTransaction();
             FragmentTransaction transaction1 = transaction.replace(R.id.fl_splash_ad_container, fragment);
             VdsAgent.onFragmentTransactionReplace(transaction,R.id.fl_splash_ad_container,fragment, transaction1);
             transaction1.commitAllowingStateLoss();
         }
-        owner.onSplashAttached();
+        owner.onLoaded();
     }
 }

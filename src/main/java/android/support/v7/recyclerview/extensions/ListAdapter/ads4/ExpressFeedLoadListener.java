@@ -21,7 +21,7 @@ class ExpressFeedLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        owner.expressAd = list.get(0);
+        owner.expressAd = list == null || list.isEmpty() ? null : list.get(0);
         if (owner.expressAd == null) {
             owner.onLoadFailed(StringLookup.lookup(""));
             return;

@@ -1,7 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads4;
 
 import android.app.Activity;
-import android.support.v7.recyclerview.extensions.ListAdapter.base.BaseAd;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.FeedSlot;
 import android.view.View;
 import android.view.ViewGroup;

@@ -21,7 +21,7 @@ class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        if (list.get(0) == null) {
+        if (list == null || list.isEmpty() || list.get(0) == null) {
             owner.onLoadFailed(StringLookup.lookup(""));
             return;
         }

@@ -17,8 +17,8 @@ public class SplashViewAd extends SplashSlot {
     }
 
     @Override
-    public void load(String unitId, long timeout, ViewGroup view) {
-        if (!isSdkReady()) {
+    public void loadAd(String unitId, long timeout, ViewGroup view) {
+        if (!isSlotEnabled()) {
             onLoadFailed(StringLookup.lookup(""));
             return;
         }
@@ -26,7 +26,7 @@ public class SplashViewAd extends SplashSlot {
             onLoadFailed(StringLookup.lookup(""));
             return;
         }
-        super.load(unitId, timeout, view);
+        super.loadAd(unitId, timeout, view);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)

@@ -14,21 +14,21 @@ class SplashViewInteractionListener implements TTSplashAd.AdInteractionListener 
 
     @Override
     public void onAdClicked(View view, int i) {
-        owner.owner.onClick();
+        owner.owner.onClicked();
     }
 
     @Override
     public void onAdShow(View view, int i) {
-        owner.owner.onShow();
+        owner.owner.onShown();
     }
 
     @Override
     public void onAdSkip() {
-        owner.owner.onDismiss();
+        owner.owner.onClosed();
     }
 
     @Override
     public void onAdTimeOver() {
-        owner.owner.onDismiss();
+        owner.owner.onClosed();
     }
 }

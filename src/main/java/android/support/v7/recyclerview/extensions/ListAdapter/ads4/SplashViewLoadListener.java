@@ -42,6 +42,6 @@ class SplashViewLoadListener implements TTAdNative.SplashAdListener {
         owner.cancelTimeout();
         container.removeAllViews();
         container.addView(adView);
-        owner.show();
+        owner.onLoaded();
     }
 }

@@ -15,7 +15,7 @@ import com.zentetec.common.util.SceneStatistics;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.VideoSlot;
 import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
-import android.support.v7.recyclerview.extensions.ListAdapter.adcontrol.AdScene;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 
 public class FullVideoAdController extends BaseAd implements VideoSlot {
     private int adHeight;
@@ -69,7 +69,7 @@ public class FullVideoAdController extends BaseAd implements VideoSlot {
     @Override
     public void show(Activity activity) {
         if (fullVideoAd != null && fullVideoAd.isReady() && isCacheValid() && state == 3) {
-            InstallScene.getInstance().setInstalling(true);
+            InstallScene.getInstance().setAdShowing(true);
             runOnMainThread(new ShowFullVideoTask(this, activity));
         } else {
             SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder)
@@ -91,7 +91,7 @@ public class FullVideoAdController extends BaseAd implements VideoSlot {
     }
 
     @Override
-    public int getType() {
+    public int getAdFormat() {
         return type;
     }
 
@@ -101,7 +101,7 @@ public class FullVideoAdController extends BaseAd implements VideoSlot {
     }
 
     @Override
-    public int getAdType() {
+    public int getAdCode() {
         return 143;
     }
 
@@ -118,7 +118,7 @@ public class FullVideoAdController extends BaseAd implements VideoSlot {
             if (duration > 0L) {
                 SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder)
                         .addSdkName(getSdkName())
-                        .addKeyValue(StringLookup.lookup(""), AdScene.formatLoadDuration(duration))
+                        .addKeyValue(StringLookup.lookup(""), BaseAd.formatLoadDuration(duration))
                         .statistic(StringLookup.lookup(""));
             }
         }

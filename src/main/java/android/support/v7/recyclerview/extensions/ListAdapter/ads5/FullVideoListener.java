@@ -30,13 +30,13 @@ class FullVideoListener implements TTFullVideoAdListener {
     @Override
     public void onFullVideoAdClosed() {
         owner.onInterrupt();
-        InstallScene.getInstance().setInstalling(false);
+        InstallScene.getInstance().setAdShowing(false);
     }
 
     @Override
     public void onVideoError() {
         owner.onLoadFailed(StringLookup.lookup(""));
-        InstallScene.getInstance().setInstalling(false);
+        InstallScene.getInstance().setAdShowing(false);
     }
 
     @Override
@@ -50,6 +50,6 @@ class FullVideoListener implements TTFullVideoAdListener {
         owner.cancelTimeout();
         owner.onPlayEnd();
         owner.onInterrupt();
-        InstallScene.getInstance().setInstalling(false);
+        InstallScene.getInstance().setAdShowing(false);
     }
 }

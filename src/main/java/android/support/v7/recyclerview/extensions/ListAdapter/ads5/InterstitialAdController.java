@@ -74,7 +74,7 @@ public class InterstitialAdController extends BaseAd implements VideoSlot {
     }
 
     @Override
-    public int getAdType() {
+    public int getAdCode() {
         return 141;
     }
 }

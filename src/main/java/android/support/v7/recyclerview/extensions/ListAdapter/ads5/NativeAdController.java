@@ -14,7 +14,7 @@ import com.zentetec.common.sdk.StringLookup;
 import com.zentetec.common.util.SceneStatistics;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
-import android.support.v7.recyclerview.extensions.ListAdapter.adcontrol.AdScene;
+import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.FeedSlot;
 
 public class NativeAdController extends BaseAd implements FeedSlot {
@@ -80,7 +80,7 @@ public class NativeAdController extends BaseAd implements FeedSlot {
     }
 
     @Override
-    public int getType() {
+    public int getAdFormat() {
         return interactionType;
     }
 
@@ -90,7 +90,7 @@ public class NativeAdController extends BaseAd implements FeedSlot {
     }
 
     @Override
-    public int getAdType() {
+    public int getAdCode() {
         return 145;
     }
 
@@ -115,7 +115,7 @@ public class NativeAdController extends BaseAd implements FeedSlot {
             if (duration > 0L) {
                 SceneStatistics.AdStatisticBuilder.newInstance(statisticBuilder)
                         .addSdkName(getSdkName())
-                        .addKeyValue(StringLookup.lookup(""), AdScene.formatLoadDuration(duration))
+                        .addKeyValue(StringLookup.lookup(""), BaseAd.formatLoadDuration(duration))
                         .statistic(StringLookup.lookup(""));
             }
         }

@@ -21,7 +21,7 @@ class NativeLoadCallback implements TTNativeAdLoadCallback {
 
     @Override
     public void onAdLoaded(List<TTNativeAd> list) {
-        if (list.get(0) == null) {
+        if (list == null || list.isEmpty() || list.get(0) == null) {
             owner.onLoadFailed(StringLookup.lookup(""));
             return ;
         }

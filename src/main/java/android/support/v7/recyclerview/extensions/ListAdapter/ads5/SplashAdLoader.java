@@ -19,8 +19,8 @@ public class SplashAdLoader extends SplashSlot {
     }
 
     @Override
-    public void load(String unitId, long timeout, ViewGroup container) {
-        if (!isEnabled()) {
+    public void loadAd(String unitId, long timeout, ViewGroup container) {
+        if (!isSlotEnabled()) {
             onLoadFailed(StringLookup.lookup(""));
             return;
         }
@@ -29,7 +29,7 @@ public class SplashAdLoader extends SplashSlot {
             onLoadFailed(StringLookup.lookup(""));
             return ;
         }
-        super.load(unitId, timeout, container);
+        super.loadAd(unitId, timeout, container);
 
         splashAd = new TTSplashAd(activity, unitId);
         AdSlot adSlot = new AdSlot.Builder()

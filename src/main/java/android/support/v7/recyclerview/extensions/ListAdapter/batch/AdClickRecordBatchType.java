@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdClickRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdClickRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdClickRecordBatchType extends GsonTypeToken<CacheBatch<AdClickRecord>> {
+class AdClickRecordBatchType extends TypeToken<CacheBatch<AdClickRecord>> {
 
     final ConfigStore store;
 

@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdDownloadRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdDownloadRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdDownloadRecordBatchType extends GsonTypeToken<CacheBatch<AdDownloadRecord>> {
+class AdDownloadRecordBatchType extends TypeToken<CacheBatch<AdDownloadRecord>> {
 
     final ConfigStore store;
 

@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdFillRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdFillRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdFillRecordBatchType extends GsonTypeToken<CacheBatch<AdFillRecord>> {
+class AdFillRecordBatchType extends TypeToken<CacheBatch<AdFillRecord>> {
 
     final ConfigStore store;
 

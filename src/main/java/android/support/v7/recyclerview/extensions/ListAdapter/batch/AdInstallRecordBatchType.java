@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdInstallRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdInstallRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdInstallRecordBatchType extends GsonTypeToken<CacheBatch<AdInstallRecord>> {
+class AdInstallRecordBatchType extends TypeToken<CacheBatch<AdInstallRecord>> {
 
     final ConfigStore store;
 

@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdRequestRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdRequestRecordBatchType extends GsonTypeToken<CacheBatch<AdRequestRecord>> {
+class AdRequestRecordBatchType extends TypeToken<CacheBatch<AdRequestRecord>> {
 
     final ConfigStore store;
 

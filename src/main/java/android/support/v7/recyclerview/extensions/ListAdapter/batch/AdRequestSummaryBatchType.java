@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdRequestSummary;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestSummary;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
 
-class AdRequestSummaryBatchType extends GsonTypeToken<CacheBatch<AdRequestSummary>> {
+class AdRequestSummaryBatchType extends TypeToken<CacheBatch<AdRequestSummary>> {
 
     final ConfigStore store;
 

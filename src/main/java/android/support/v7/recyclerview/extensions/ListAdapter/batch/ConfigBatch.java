@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.record.Mergeable;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.Mergeable;
 import android.support.v7.recyclerview.extensions.ListAdapter.upload.BatchUploader;
 import android.text.TextUtils;
 

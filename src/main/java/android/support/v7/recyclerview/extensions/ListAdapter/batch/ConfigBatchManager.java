@@ -1,12 +1,12 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdClickRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdDownloadRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdFillRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdInstallRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdRequestRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdRequestSummary;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.AdShowRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdClickRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdDownloadRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdFillRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdInstallRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestSummary;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdShowRecord;
 
 import com.zentetec.common.sdk.StringLookup;
 

@@ -8,8 +8,8 @@ import com.google.gson.GsonBuilder;
 import com.zentetec.common.sdk.StringLookup;
 import com.zentetec.common.service.EventParams;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.Mergeable;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.Mergeable;
 
 import java.lang.reflect.Type;
 

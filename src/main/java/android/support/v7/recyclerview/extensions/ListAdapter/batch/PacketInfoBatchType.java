@@ -1,10 +1,10 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.batch;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.reflect.GsonTypeToken;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.CacheBatch;
-import android.support.v7.recyclerview.extensions.ListAdapter.record.PacketInfo;
+import com.google.gson.reflect.TypeToken;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.PacketInfo;
 
-class PacketInfoBatchType extends GsonTypeToken<CacheBatch<PacketInfo>> {
+class PacketInfoBatchType extends TypeToken<CacheBatch<PacketInfo>> {
 
     final ConfigStore store;
 

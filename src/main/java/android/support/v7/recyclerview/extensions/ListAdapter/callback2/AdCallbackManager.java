@@ -1,8 +1,8 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.callback2;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.info.AdInfo;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.Logger;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.StringUtils;
+import android.support.v7.recyclerview.extensions.ListAdapter.base.Logger;
+import android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils;
 
 import java.util.Map;
 

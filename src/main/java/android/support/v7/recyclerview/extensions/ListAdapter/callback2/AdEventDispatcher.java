@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.callback2;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.events.GestureEventSink;
+import android.support.v7.recyclerview.extensions.ListAdapter.event2.GestureEventSink;
 import android.support.v7.recyclerview.extensions.ListAdapter.info.AdInfo;
 
 import java.util.ArrayList;

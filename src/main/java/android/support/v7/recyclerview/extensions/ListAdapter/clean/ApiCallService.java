@@ -63,8 +63,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
             return;
         }
 
-        if (TextUtils.isEmpty(packetInfo.deviceId)) {
-            packetInfo.deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
+        if (TextUtils.isEmpty(packetInfo.deviceCode)) {
+            packetInfo.deviceCode = DeviceIdUtils.getDeviceId(AppContext.getContext());
         }
 
         ApiClient.getApiService().reportPacketInfo(packetInfo)
@@ -113,8 +113,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         // Only the first item sets deviceId; after that the check fails. An empty list is still
         // sent, but with deviceId unset.
         for (AdRequestSummary item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -160,8 +160,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdRequestRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -209,8 +209,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdFillRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -257,8 +257,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdShowRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -301,8 +301,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdClickRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -345,8 +345,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdDownloadRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 
@@ -389,8 +389,8 @@ public class ApiCallService implements EventReporter.ReportCallback {
         String deviceId = DeviceIdUtils.getDeviceId(AppContext.getContext());
 
         for (AdInstallRecord item : itemList) {
-            if (TextUtils.isEmpty(packet.deviceId)) {
-                packet.deviceId = deviceId;
+            if (TextUtils.isEmpty(packet.deviceCode)) {
+                packet.deviceCode = deviceId;
             }
         }
 

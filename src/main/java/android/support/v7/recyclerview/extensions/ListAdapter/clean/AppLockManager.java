@@ -14,7 +14,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.gson.GsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.zentetec.common.AppContext;
 import com.zentetec.common.utils.thread.ThreadPool;
@@ -101,7 +101,7 @@ public class AppLockManager {
     private AppLockManager() {
         String packagesString = PreferenceHelper.getDefault().getString("sp_lock_apps_j");
         if (!TextUtils.isEmpty(packagesString)) {
-            lockedPackages = gson.fromJson(packagesString, new GsonTypeToken<Set<String>>() {
+            lockedPackages = gson.fromJson(packagesString, new TypeToken<Set<String>>() {
             }.getType());
         }
         password = PreferenceHelper.getDefault().getString("sp_app_lock_password");

@@ -200,6 +200,18 @@ public abstract class ConfigGroup<TConfig extends ConfigGroup.ConfigItem> {
             }
         }
 
+        public int getWeight() {
+            return weight;
+        }
+
+        /**
+         * Positions (bits) this item applies to; -1, all bits, when the item is not tied to
+         * positions.
+         */
+        public long getFlags() {
+            return -1L;
+        }
+
         public int getLevel() {
             return level;
         }

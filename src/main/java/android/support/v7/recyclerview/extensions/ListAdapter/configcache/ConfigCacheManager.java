@@ -1,9 +1,9 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.configcache;
 
 import android.content.BroadcastReceiver;
-import android.support.v7.recyclerview.extensions.ListAdapter.cache.RemoteConfigManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigBase;
-import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigBase.ConfigRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.fm.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup;
+import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup.ConfigItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,8 +13,8 @@ import java.util.Map;
 
 public class ConfigCacheManager {
 
-  Map<CacheKey, List<ConfigRecord>> cache; //简单cache
-  private Map<String, ConfigRecord> entries;
+  Map<CacheKey, List<ConfigItem>> cache; //简单cache
+  private Map<String, ConfigItem> entries;
   private Map<String, Long> timestamps;
   private List<CacheListener> listeners;
   private BroadcastReceiver receiver;
@@ -37,15 +37,15 @@ public class ConfigCacheManager {
     timestamps = new HashMap<>();
   }
 
-  public <TConfig extends ConfigRecord, T extends ConfigBase<TConfig>> List<TConfig> getConfigs(int type,
+  public <TConfig extends ConfigItem, T extends ConfigGroup<TConfig>> List<TConfig> getConfigs(int type,
       long flags, Class<T> cls) {
     List<TConfig> configs = null;
-    List<ConfigRecord> cacheEntry = cache.get(new CacheKey(type, flags));
+    List<ConfigItem> cacheEntry = cache.get(new CacheKey(type, flags));
     List<TConfig> result = new ArrayList<TConfig>();
 
-    RemoteConfigManager.getInstance().registerReceivers(receiver, type);
+    b_2.a().a(type, receiver);
     if (cacheEntry == null) {
-      configs = RemoteConfigManager.getInstance().getConfigList(type, cls);
+      configs = b_2.a().b(type, cls);
 
       if (configs != null && !configs.isEmpty()) {
         for (TConfig config : configs) {
@@ -55,7 +55,7 @@ public class ConfigCacheManager {
           }
         }
 
-        cache.put(new CacheKey(type, flags), (List<ConfigRecord>) result);
+        cache.put(new CacheKey(type, flags), (List<ConfigItem>) result);
       }
     } else {
       try {

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.cache.RemoteConfigManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.fm.b_2;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
@@ -23,7 +23,7 @@ class ConfigReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         VdsAgent.onBroadcastReceiver(this, context, intent);
-        int id = RemoteConfigManager.keyToId(intent.getAction());
+        int id = b_2.b(intent.getAction());
         if (id > -1) {
             for (CacheKey key : manager.cache.keySet()) {
                 if (key.getId() == id) {

@@ -2,9 +2,9 @@ package android.support.v7.recyclerview.extensions.ListAdapter.cv;
 
 import android.content.Context;
 import android.support.v7.recyclerview.extensions.ListAdapter.cw.StatsBridge;
-import android.support.v7.recyclerview.extensions.ListAdapter.cz.AdStatsLogger;
-import android.support.v7.recyclerview.extensions.ListAdapter.da.SdkContext;
-import android.support.v7.recyclerview.extensions.ListAdapter.db.AdEvent;
+import android.support.v7.recyclerview.extensions.ListAdapter.util2.AdStatsLogger;
+import android.support.v7.recyclerview.extensions.ListAdapter.core.SdkContext;
+import android.support.v7.recyclerview.extensions.ListAdapter.event.AdEvent;
 
 /**
  * Static entry point. Every method is synchronized on the class, so init, event sending and the
@@ -26,7 +26,7 @@ public class UroiStatsSdk {
                 StatsBridge.init(context, commonAppId);
                 initialized = true;
             } catch (Throwable e) {
-                AdStatsLogger.UnconditionalLogger.log("UROIStatsSdk", "init", "exception", e);
+                AdStatsLogger.UnconditionalLogger.logError("UROIStatsSdk", "init", "exception", e);
             }
         }
         AdStatsLogger.UnconditionalLogger.log("UROIStatsSdk", "init", "success versionName【", "2.0.1_5.3.0", "】");

@@ -2,13 +2,13 @@ package android.support.v7.recyclerview.extensions.ListAdapter.cw;
 
 import android.content.Context;
 import android.support.v7.recyclerview.extensions.ListAdapter.cx.StatsEvent;
-import android.support.v7.recyclerview.extensions.ListAdapter.cy.ParamCache;
-import android.support.v7.recyclerview.extensions.ListAdapter.cy.SdkParams;
-import android.support.v7.recyclerview.extensions.ListAdapter.cz.LogConfig;
-import android.support.v7.recyclerview.extensions.ListAdapter.da.SdkContext;
-import android.support.v7.recyclerview.extensions.ListAdapter.db.AdEvent;
+import android.support.v7.recyclerview.extensions.ListAdapter.params.ParamCache;
+import android.support.v7.recyclerview.extensions.ListAdapter.params.SdkParams;
+import android.support.v7.recyclerview.extensions.ListAdapter.util2.LogConfig;
+import android.support.v7.recyclerview.extensions.ListAdapter.core.SdkContext;
+import android.support.v7.recyclerview.extensions.ListAdapter.event.AdEvent;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 
 public class StatsBridge {
 
@@ -31,7 +31,7 @@ public class StatsBridge {
      * @param event
      */
     public static void sendAdEvent(StatsEvent event) {
-        a_2.a("statisticssdk_uroi_ad", event.toJson());
+        AppLog.onEventV3("statisticssdk_uroi_ad", event.toJson());
     }
 
     /**

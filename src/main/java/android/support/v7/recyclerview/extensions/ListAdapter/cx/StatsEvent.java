@@ -1,13 +1,13 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.cx;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.cy.ExtraParams;
-import android.support.v7.recyclerview.extensions.ListAdapter.cy.SdkParams;
-import android.support.v7.recyclerview.extensions.ListAdapter.cz.AdStatsLogger;
-import android.support.v7.recyclerview.extensions.ListAdapter.cz.LogConfig;
-import android.support.v7.recyclerview.extensions.ListAdapter.da.SdkContext;
-import android.support.v7.recyclerview.extensions.ListAdapter.db.AdEvent;
+import android.support.v7.recyclerview.extensions.ListAdapter.params.ExtraParams;
+import android.support.v7.recyclerview.extensions.ListAdapter.params.SdkParams;
+import android.support.v7.recyclerview.extensions.ListAdapter.util2.AdStatsLogger;
+import android.support.v7.recyclerview.extensions.ListAdapter.util2.LogConfig;
+import android.support.v7.recyclerview.extensions.ListAdapter.core.SdkContext;
+import android.support.v7.recyclerview.extensions.ListAdapter.event.AdEvent;
 
-import com.bytedance.applog.a_2;
+import com.bytedance.applog.AppLog;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public final class StatsEvent {
             // The debug flag is sent as 1 or 0, not as a boolean.
             debugInfo.put("is_debug", SdkContext.isDebugEnabled() ? 1 : 0);
             debugInfo.put("self_aid", LogConfig.prefix);
-            debugInfo.put("host_aid", a_2.f());
+            debugInfo.put("host_aid", AppLog.getAppId());
         } catch (Throwable ignore) {
         }
         return debugInfo;

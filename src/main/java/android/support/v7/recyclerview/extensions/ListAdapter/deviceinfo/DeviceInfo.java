@@ -4,7 +4,6 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.device.DeviceCodeSource;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.DeviceInfoModel;
 import android.support.v7.recyclerview.extensions.ListAdapter.util.DeviceIdUtils;
 import com.zentetec.common.AppContext;
 import com.zentetec.common.sdk.SdkManager;
@@ -20,7 +19,7 @@ public class DeviceInfo {
     private static String oaid;
     private static final String historyKey = StringLookup.lookup("");
 
-    public static void fillInfo(DeviceInfoModel deviceInfo) {
+    public static void fillInfo(android.support.v7.recyclerview.extensions.ListAdapter.report.DeviceInfo deviceInfo) {
         deviceInfo.appVersion = channel;
         deviceInfo.packet = imei;
         deviceInfo.imei = oaid;
@@ -40,7 +39,7 @@ public class DeviceInfo {
     }
 
     public static String getChannel() {
-        return imei;
+        return channel;
     }
 
     public static void setImei(String imei) {

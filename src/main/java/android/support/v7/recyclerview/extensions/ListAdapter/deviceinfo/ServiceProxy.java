@@ -1,13 +1,13 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.deviceinfo;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdClickRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdDownloadRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdFillRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdInstallRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdRequestRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdRequestSummary;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.AdShowRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.PacketInfo;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdClickRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdDownloadRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdFillRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdInstallRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdRequestSummary;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.AdShowRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.PacketInfo;
 
 import com.zentetec.common.sdk.StringLookup;
 import com.zentetec.common.service.EventReporter;
@@ -24,7 +24,8 @@ public class ServiceProxy {
         static ServiceProxy INSTANCE = new ServiceProxy();
     }
 
-    private EventReporter.ReportCallback service;
+    private EventReporter.ReportCallback service =
+            android.support.v7.recyclerview.extensions.ListAdapter.clean.ApiCallService.getInstance();
 
     private ServiceProxy() {
     }

@@ -1,7 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.download4;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdCallbackManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdCallbackManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord;
 import android.support.v7.recyclerview.extensions.ListAdapter.downloadad.DownloadAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd;
 

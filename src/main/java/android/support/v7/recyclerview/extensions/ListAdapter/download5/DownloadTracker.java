@@ -8,7 +8,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v7.recyclerview.extensions.ListAdapter.core.AppContext;
+import com.zentetec.common.AppContext;
 
 import com.tmsdk.module.ad.StyleAdEntity;
 

@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.event2;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.ad.AdInfo;
+import android.support.v7.recyclerview.extensions.ListAdapter.info.AdInfo;
 
 /**
  * Receives gesture lifecycle notifications, each tagged with the AdInfo source that raised it.

@@ -14,13 +14,13 @@ public class c extends b_2 {
      * both styles.
      */
     private void a(boolean includeOuterOpen) {
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, includeOuterOpen ? "记录应用启动" : "记录应用启动（除应用外）");
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, includeOuterOpen ? "记录应用启动" : "记录应用启动（除应用外）");
         }
         String openArea = includeOuterOpen ? "all" : "app";
         StatisticsAgent.reportEvent("app_open", -1, new String[]{"style", openArea});
         StatisticsAgent.reportParamsEvent("app_open", new String[]{"style", openArea});
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a()) {
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isInstalledWithinDay()) {
             StatisticsAgent.reportEvent("app_new_open", -1, new String[]{"style", openArea});
         } else {
             StatisticsAgent.reportEvent("app_exist_open", -1, new String[]{"style", openArea});

@@ -107,8 +107,8 @@ public class d extends b_2 {
             // An RTC alarm does not wake the device. It is delivered at the first wake after the
             // trigger time.
             alarmManager.set(AlarmManager.RTC, trigger, pendingIntent);
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "设置下一次使用频率统计上传时间：" + SimpleDateFormat.getDateInstance().format(new Date(trigger)));
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "设置下一次使用频率统计上传时间：" + SimpleDateFormat.getDateInstance().format(new Date(trigger)));
             }
         }
     }
@@ -123,8 +123,8 @@ public class d extends b_2 {
         // non-zero (month ≥ 1), so its next open takes the else branch and goes from 0 to 1.
         if (value == 0) {
             value |= (month << 5) | day | (1 << 9);
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "updateEventValue -- init:" + key);
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- init:" + key);
             }
         } else {
             int count = (value >>> 9);
@@ -144,8 +144,8 @@ public class d extends b_2 {
             value |= count << 9;
             value |= savedMonth << 5;
             value |= savedDay;
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "updateEventValue -- update:" + key + "----month: " + savedMonth + ", day: " + savedDay + ", count: " + count);
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- update:" + key + "----month: " + savedMonth + ", day: " + savedDay + ", count: " + count);
             }
         }
         android.support.v7.recyclerview.extensions.ListAdapter.ga.c.a().a(key, value);
@@ -201,8 +201,8 @@ public class d extends b_2 {
      * start today with count 0. Younger windows keep accumulating.
      */
     private void b() {
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "执行使用频率统计任务-------------start");
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------start");
         }
         long now = System.currentTimeMillis();
 
@@ -213,11 +213,11 @@ public class d extends b_2 {
         if (a(value) >= 1) {
             final int count = a(value, 1);
             a("app_day_frequent", count, "all");
-            final String installTag = android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a() ? "app_new_day_frequent" : "app_exist_day_frequent";
+            final String installTag = android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isInstalledWithinDay() ? "app_new_day_frequent" : "app_exist_day_frequent";
             a(installTag, count, "all");
             b("SP_KEY_FREQ_DAYS");
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每日频率统计：" + a(value, 3) + "日：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计：" + a(value, 3) + "日：" + count + "次");
             }
         }
         // 每日使用频率（除外呼应用）
@@ -225,11 +225,11 @@ public class d extends b_2 {
         if (a(value) >= 1) {
             final int count = a(value, 1);
             a("app_day_frequent", count, "app");
-            String clickTag = android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a() ? "app_new_day_frequent" : "app_exist_day_frequent";
+            String clickTag = android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isInstalledWithinDay() ? "app_new_day_frequent" : "app_exist_day_frequent";
             a(clickTag, count, "app");
             b("SP_KEY_FREQ_OUTER_AD");
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每日频率统计（除应用外）：" + a(value, 3) + "日：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计（除应用外）：" + a(value, 3) + "日：" + count + "次");
             }
         }
 
@@ -242,9 +242,9 @@ public class d extends b_2 {
         StatisticsAgent.reportEvent("app_time_days", -1, new String[]{"app_sec", String.valueOf(excluded / 1000), "app_area", label2});
         StatisticsAgent.reportEvent("app_time_days", -1, new String[]{"all_sec", String.valueOf(alsoFreq / 1000), "all_area", label1});
         f.a();
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每日时长统计：" + label1);
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每日时长统计（除应用外）：" + label2);
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计：" + label1);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计（除应用外）：" + label2);
         }
 
         // 每周使用频率
@@ -253,8 +253,8 @@ public class d extends b_2 {
             final int count = a(value, 1);
             a("app_week_frequent", count, "all");
             b("SP_KEY_FREQ_WEEKLY"); // Clear
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每周频率统计：" + a(value, 3) + "日开始：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
         // 每周使用频率（除外呼应用）
@@ -263,8 +263,8 @@ public class d extends b_2 {
             final int count = a(value, 1);
             a("app_week_frequent", count, "app");
             b("SP_KEY_FREQ_WEEKLY_EXCEPT_OUTER_AD"); // Clear
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每周频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
 
@@ -274,8 +274,8 @@ public class d extends b_2 {
             final int count = a(value, 1);
             a("app_month_frequent", count, "all");
             b("SP_KEY_FREQ_MONTHLY"); // Clear
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每月频率统计：" + a(value, 3) + "日开始：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
         // 每月使用频率（除外呼应用）
@@ -284,8 +284,8 @@ public class d extends b_2 {
             final int count = a(value, 1);
             a("app_month_frequent", count, "app");
             b("SP_KEY_FREQ_MONTHLY_EXCEPT_OUTER_AD"); // Clear
-            if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "添加每月频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
+            if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
 
@@ -293,8 +293,8 @@ public class d extends b_2 {
         a(now + 24 * 3600 * 1000);
         // The next run is always scheduled 24 hours from this run, whichever windows were
         // reported.
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, "执行使用频率统计任务-------------end");
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------end");
         }
     }
 

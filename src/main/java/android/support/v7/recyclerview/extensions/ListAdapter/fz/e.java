@@ -47,8 +47,8 @@ public class e extends b_2 {
 
     private void a(boolean includeOuterOpen, long intervalMillis) {
         String label = a(intervalMillis);
-        if (android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.b()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.e.c(android.support.v7.recyclerview.extensions.ListAdapter.fy.b_2.a, (includeOuterOpen ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + label);
+        if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, (includeOuterOpen ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + label);
         }
         StatisticsAgent.reportEvent("app_interval", -1, new String[]{includeOuterOpen ? "all" : "app", label});
     }

@@ -7,7 +7,7 @@ import com.zentetec.common.utils.thread.ThreadPool;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 //广告配置缓存：超过一小时或配置更新时在线程池中重新加载，加载完发送事件
 public class a_2 implements b_2.a_2{
@@ -77,12 +77,12 @@ public class a_2 implements b_2.a_2{
     private void a(int rtTab, long rtBotId, String key) {
 
         android.support.v7.recyclerview.extensions.ListAdapter.ij.a_2.a_3 item = android.support.v7.recyclerview.extensions.ListAdapter.fm.b_2.a(
-                android.support.v7.recyclerview.extensions.ListAdapter.fo.a_2.a().a(rtTab, rtBotId, android.support.v7.recyclerview.extensions.ListAdapter.ij.a_2.class));
+                android.support.v7.recyclerview.extensions.ListAdapter.configcache.ConfigCacheManager.getInstance().getConfigs(rtTab, rtBotId, android.support.v7.recyclerview.extensions.ListAdapter.ij.a_2.class));
         b.put(key, item);
         c_3.put(key, System.currentTimeMillis());
 
         //发送一条事件
-        c.a().d(new android.support.v7.recyclerview.extensions.ListAdapter.ii.a_2(key, item));
+        EventBus.getDefault().post(new android.support.v7.recyclerview.extensions.ListAdapter.ii.a_2(key, item));
 
     }
 

@@ -1,7 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ij;
 
 import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter.fn.e;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +78,7 @@ public class a_2 extends android.support.v7.recyclerview.extensions.ListAdapter.
          */
         public static a_2.a_3 a(@NonNull JSONObject json){
             a_2.a_3 config = new a_2.a_3();
-            config.b(json);
+            config.readFromJson(json);
             return config;
         }
 
@@ -131,9 +130,9 @@ public class a_2 extends android.support.v7.recyclerview.extensions.ListAdapter.
         }
 
         @Override
-        protected void b(@NonNull JSONObject json) {
+        protected void readFromJson(@NonNull JSONObject json) {
             // Parent fields are parsed first, then this class's own keys.
-            super.b(json);
+            super.readFromJson(json);
             o = json.optInt("ad_style", 0);
             p = json.optInt("cancel_btn_style", 0);
             q = json.optInt("background_anim", 1);
@@ -156,7 +155,7 @@ public class a_2 extends android.support.v7.recyclerview.extensions.ListAdapter.
     }
 
     @Override
-    protected e.a_2 b(@NonNull JSONObject json) {
+    protected a_2.a_3 parseItem(@NonNull JSONObject json) {
         // Delegates to a(json), so a subclass can change the config type by overriding a.
         return a(json);
     }

@@ -1,25 +1,25 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ik;
 
 import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter.fn.e;
+import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup;
 
 import org.json.JSONObject;
 
-public class b_2 extends e {
+public class b_2 extends ConfigGroup<b_2.a_2> {
 
     @Override
-    protected e.a_2 b(@NonNull JSONObject json){
+    protected a_2 parseItem(@NonNull JSONObject json){
         return a(json);
     }
     protected b_2.a_2 a(@NonNull JSONObject json) {
         return b_2.a_2.a(json);
     }
 
-    public static class a_2 extends e.a_2{
+    public static class a_2 extends ConfigGroup.ConfigItem{
 
         public static b_2.a_2 a(@NonNull JSONObject json){
             b_2.a_2 config = new b_2.a_2();
-            config.b(json);
+            config.readFromJson(json);
             return config;
         }
 
@@ -37,8 +37,8 @@ public class b_2 extends e {
         }
 
         @Override
-        protected void b(@NonNull JSONObject json) {
-            super.b(json);
+        protected void readFromJson(@NonNull JSONObject json) {
+            super.readFromJson(json);
             a = json.optInt("switch",0);
             // A missing guide key gives 0.
             b = json.optInt("guide",0);

@@ -1,15 +1,15 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.il;
 
 import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter.fn.e;
+import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup;
 
 import org.json.JSONObject;
 
 //一些功能配置
-public class a_2 extends e {
+public class a_2 extends ConfigGroup<a_2.a_3> {
 
     @Override
-    protected e.a_2 b(@NonNull JSONObject json){
+    protected a_3 parseItem(@NonNull JSONObject json){
         return a(json);
     }
 
@@ -17,11 +17,11 @@ public class a_2 extends e {
         return a_3.a(json);
     }
 
-    public static class a_3 extends e.a_2{
+    public static class a_3 extends ConfigGroup.ConfigItem{
 
         public static a_3 a(@NonNull JSONObject json){
             a_3 config = new a_3();
-            config.b(json);
+            config.readFromJson(json);
             return config;
         }
 
@@ -116,8 +116,8 @@ public class a_2 extends e {
         }
 
         @Override
-        protected void b(@NonNull JSONObject json) {
-            super.b(json);
+        protected void readFromJson(@NonNull JSONObject json) {
+            super.readFromJson(json);
             a = json.optInt("age_guide_sex", 0);
             b = json.optInt("kid_guide_sex",0);
             // With no default given, optString returns "" for a missing key.

@@ -1,14 +1,14 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.il;
 
 import android.support.annotation.NonNull;
-import android.support.v7.recyclerview.extensions.ListAdapter.fn.e;
+import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup;
 
 import org.json.JSONObject;
 
-public class b_2 extends e {
+public class b_2 extends ConfigGroup<b_2.a_2> {
 
     @Override
-    protected e.a_2 b(@NonNull JSONObject json){
+    protected a_2 parseItem(@NonNull JSONObject json){
         return a(json);
     }
 
@@ -16,11 +16,11 @@ public class b_2 extends e {
         return b_2.a_2.a(json);
     }
 
-    public static class a_2 extends e.a_2{
+    public static class a_2 extends ConfigGroup.ConfigItem{
 
         public static b_2.a_2 a(@NonNull JSONObject json){
             b_2.a_2 config = new b_2.a_2();
-            config.b(json);
+            config.readFromJson(json);
             return config;
         }
 
@@ -59,8 +59,8 @@ public class b_2 extends e {
 
 
         @Override
-        protected void b(@NonNull JSONObject json) {
-            super.b(json);
+        protected void readFromJson(@NonNull JSONObject json) {
+            super.readFromJson(json);
             // Missing switch means on, since it defaults to 1.
             a = json.optInt("switch", 1) == 1;
             b = json.optInt("style", 1);

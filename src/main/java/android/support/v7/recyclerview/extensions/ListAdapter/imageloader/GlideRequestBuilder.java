@@ -10,33 +10,35 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e;
-import com.bumptech.glide.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.f;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.zentetec.common.sdk.StringLookup;
 
 class GlideRequestBuilder implements ImageLoader.RequestBuilder {
-    private i requestManager;
-    private f requestOptions = new f();
-    private h requestBuilder;
+    private RequestManager requestManager;
+    private RequestOptions requestOptions = new RequestOptions();
+    private RequestBuilder<Drawable> requestBuilder;
 
     GlideRequestBuilder() {
     }
 
     GlideRequestBuilder(Object requester) {
         if (requester instanceof FragmentActivity) {
-            requestManager = e.a((FragmentActivity) requester);
+            requestManager = Glide.with((FragmentActivity) requester);
         } else if (requester instanceof Activity) {
-            requestManager = e.a(((Activity) requester));
+            requestManager = Glide.with(((Activity) requester));
         } else if (requester instanceof Context) {
-            requestManager = e.b(((Context) requester));
+            requestManager = Glide.with(((Context) requester));
         } else if (requester instanceof Fragment) {
-            requestManager = e.a(((Fragment) requester));
+            requestManager = Glide.with(((Fragment) requester));
         } else if (requester instanceof android.support.v4.app.Fragment) {
-            requestManager = e.a(((android.support.v4.app.Fragment) requester));
+            requestManager = Glide.with(((android.support.v4.app.Fragment) requester));
         } else if (requester instanceof View) {
-            requestManager = e.a(((View) requester));
+            requestManager = Glide.with(((View) requester));
         } else {
             throw new RuntimeException(StringLookup.lookup("") + requester.getClass().getName());
         }
@@ -44,20 +46,20 @@ class GlideRequestBuilder implements ImageLoader.RequestBuilder {
 
     @Override
     public ImageLoader.RequestBuilder load(@Nullable Object model) {
-        requestBuilder = requestManager.a(model);
+        requestBuilder = requestManager.load(model);
         return this;
     }
 
     public static void clearView(Context context, View imageView) {
         if (imageView != null) {
-            e.b(context).a(imageView);
+            Glide.with(context).clear(imageView);
         }
     }
 
     @Override
     @SuppressLint("CheckResult")
     public ImageLoader.RequestBuilder placeholder(int resourceId) {
-        requestOptions.a(resourceId);
+        requestOptions.placeholder(resourceId);
         return this;
     }
 
@@ -65,22 +67,22 @@ class GlideRequestBuilder implements ImageLoader.RequestBuilder {
     @SuppressLint("CheckResult")
     public ImageLoader.RequestBuilder clear() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            requestOptions.e();
+            requestOptions.disallowHardwareConfig();
         }
-        requestBuilder.a(requestOptions);
+        requestBuilder.apply(requestOptions);
         return this;
     }
 
     @Override
     public ImageLoader.RequestBuilder into(ImageView imageView) {
-        requestBuilder.a(imageView);
+        requestBuilder.into(imageView);
         return this;
     }
 
     @Override
     @SuppressLint("CheckResult")
     public <T> ImageLoader.RequestBuilder callback(ImageLoader.LoadCallback<T> loadCallback) {
-        requestBuilder.a(new RequestListenerAdapter(this, loadCallback));
+        requestBuilder.listener(new RequestListenerAdapter(this, loadCallback));
         return this;
     }
 

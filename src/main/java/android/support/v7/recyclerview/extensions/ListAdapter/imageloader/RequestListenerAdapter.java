@@ -5,10 +5,10 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.request.target.h;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-class RequestListenerAdapter implements e<Drawable> {
+class RequestListenerAdapter implements RequestListener<Drawable> {
     final GlideRequestBuilder builder;
     final ImageLoader.LoadCallback callback;
 
@@ -21,13 +21,13 @@ class RequestListenerAdapter implements e<Drawable> {
 
     // Load failed
     @Override
-    public boolean a(@Nullable GlideException exception, Object model, h<Drawable> target, boolean isFirstResource) {
+    public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
         return callback.onLoadFailed(exception, null);
     }
 
     // Resource ready
     @Override
-    public boolean a(Drawable resource, Object model, h<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         return callback.onResourceReady(resource);
     }
 }

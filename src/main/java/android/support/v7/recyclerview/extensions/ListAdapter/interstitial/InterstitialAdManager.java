@@ -1,7 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.interstitial;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdCallbackManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.gesture.GestureLock;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdCallbackManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock;
 
 import java.util.HashMap;
 

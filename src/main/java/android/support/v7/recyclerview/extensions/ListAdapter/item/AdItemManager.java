@@ -1,8 +1,8 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.item;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdCallbackManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdRecord;
-import android.support.v7.recyclerview.extensions.ListAdapter.gesture.GestureLock;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdCallbackManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord;
+import android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock;
 
 import java.util.HashMap;
 

@@ -1,11 +1,12 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.lock;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.ad.AdInfo;
+import android.support.v7.recyclerview.extensions.ListAdapter.info.AdInfo;
+import android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd;
 
 /**
  * Lock view contract with two listener families, one for lock progress and one for pattern state.
  */
-public interface GestureLock extends AdInfo {
+public interface GestureLock extends StyleAd {
     interface GestureLockListener extends AdInfo.AdEventListener<GestureLock> {
         void onLockStart(GestureLock view);
         void onLockMove(GestureLock view, int count, int ids);

@@ -11,7 +11,7 @@ import android.support.v7.recyclerview.extensions.ListAdapter.accessibility.Perm
 import android.support.v7.recyclerview.extensions.ListAdapter.bean.StepBean;
 import android.support.v7.recyclerview.extensions.ListAdapter.dispatch.SettingActionDispatcher;
 import android.support.v7.recyclerview.extensions.ListAdapter.action.SettingAction;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.Logger;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class RepairController {
 
             if (null != callback) {
                 callback.onResult(status);
-                Logger.info("OneKeyPermissionController", "------ onFinish ---------" + repairInfo.getListener());
+                b_2.c("OneKeyPermissionController", "------ onFinish ---------" + repairInfo.getListener());
             }
         }
      new Throwable().printStackTrace();

@@ -134,11 +134,11 @@ public class RepairPresenter implements RepairView {
             if (step.getRetryCount() == 2||step.getRetryCount()==10) {
                 if (deviceItem == null)
                     deviceItem = new RepairStatus();
-                deviceItem.addItem(43, status, step);
+                deviceItem.update(43, status, step);
             } else if (step.getRetryCount() == 32||step.getRetryCount()==100) {
                 if (appItem == null)
                     appItem = new RepairStatus();
-                appItem.addItem(47, status, step);
+                appItem.update(47, status, step);
             } else {  //其他待修复项目
                 item = new RepairStatus();
                 if (status == 3) {
@@ -184,7 +184,7 @@ public class RepairPresenter implements RepairView {
                 item = new RepairStatus();
                 // State is 3 when this app is the default dialer and 2 otherwise.
                 item.setState(DefaultDialerChecker.isDefaultDialer(context) ? 3 : 2);
-                item.overlay = true;
+                item.exchanging = true;
                 items.add(item);
             }
         }

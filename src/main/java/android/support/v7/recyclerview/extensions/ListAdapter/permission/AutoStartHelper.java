@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.recyclerview.extensions.ListAdapter.model.PermissionEntry;
-import android.support.v7.recyclerview.extensions.ListAdapter.thread.ThreadHelper;
+import android.support.v7.recyclerview.extensions.ListAdapter.ht.a_2;
+import com.zentetec.common.utils.thread.ThreadPool;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b_2;
 import com.imusic.ringshow.accessibilitysuper.permissionfix.PermissionFixChecker;
 import com.imusic.ringshow.accessibilitysuper.util.AccessibilityHelper;
 import com.zentetec.statistics.StatisticsAgent;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
 public class AutoStartHelper {
     private Activity activity;
     private Runnable callback;
-    private PermissionEntry selectedItem;
+    private a_2 selectedItem;
     private RecyclerView.Adapter adapter;
     private Fragment fragment;
 
@@ -47,10 +46,10 @@ public class AutoStartHelper {
     }
 
     // entry state 1 means granted
-    public boolean startFirstPending(ArrayList<PermissionEntry> list) {
+    public boolean startFirstPending(ArrayList<a_2> list) {
         // Only the first non-granted entry is opened; returns false when all are granted or the
         // list is empty.
-        for (final PermissionEntry entry : list) {
+        for (final a_2 entry : list) {
             if (entry.getState() != 1) {
                 startSetting(entry);
                 return true;
@@ -59,21 +58,21 @@ public class AutoStartHelper {
         return false;
     }
 
-    public PermissionEntry getSelectedItem() {
+    public a_2 getSelectedItem() {
         return selectedItem;
     }
 
     /**
      * Entries already granted are ignored and the selected item stays unchanged.
      */
-    public void startSetting(final PermissionEntry entry) {
+    public void startSetting(final a_2 entry) {
         PermissionManager.setEnabled(true);
         Log.i("PermissionListFragment", "startPermissionSetting");
 
         if (entry.getState() != 1) {
             // Remembered so onResume can tell which settings screen the user returns from.
             selectedItem = entry;
-            Intent intent = PermissionManager.getInstance().getIntentForItem(entry.getType());
+            Intent intent = PermissionManager.getInstance().getIntentForItem(entry.d());
             if (intent != null) {
                 // If the type-specific intent cannot be started, the app details page is opened
                 // instead.
@@ -82,7 +81,7 @@ public class AutoStartHelper {
                 } catch (Exception e) {
                     fragment.startActivity(PermissionManager.getInstance().getAppDetailsIntent());
                 }
-            } else if (b_2.a()) {
+            } else if (com.blankj.utilcode.util.RomUtils.isHuawei()) {
                 openVendorManager();
             } else {
                 fragment.startActivity(PermissionManager.getInstance().getAppDetailsIntent());
@@ -90,10 +89,10 @@ public class AutoStartHelper {
 
             // The guide is posted 300 ms after the settings screen is started, and reads the
             // fragment's activity only when it runs.
-            ThreadHelper.postDelayed(new Runnable() {
+            ThreadPool.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    PermissionGuideActivity.showGuide(entry.getType(), fragment.getActivity());
+                    PermissionGuideActivity.showGuide(entry.d(), fragment.getActivity());
                 }
             }, 300);
         }
@@ -109,7 +108,7 @@ public class AutoStartHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(new ComponentName("com.huawei.systemmanager",
                     "com.huawei.permissionmanager.ui.MainActivity"));
-            intent.putExtra("packageName", Utils.a().getPackageName());
+            intent.putExtra("packageName", Utils.getApp().getPackageName());
             fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,16 +117,16 @@ public class AutoStartHelper {
     }
 
     // type 3 is the auto-start permission, confirmed by asking the user
-    public void onResume(ArrayList<PermissionEntry> list) {
+    public void onResume(ArrayList<a_2> list) {
         // Cleared only for type 3, so the confirm dialog shows once per return from settings;
         // other selected types stay set.
-        if (selectedItem != null && selectedItem.getType() == 3) {
+        if (selectedItem != null && selectedItem.d() == 3) {
             showConfirmDialog(list);
             selectedItem = null;
         }
     }
 
-    private void showConfirmDialog(final ArrayList<PermissionEntry> entries) {
+    private void showConfirmDialog(final ArrayList<a_2> entries) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("是否开启了自启动权限？")
                 .setPositiveButton("已开启", new DialogInterface.OnClickListener() {
@@ -135,11 +134,11 @@ public class AutoStartHelper {
                         // The helper is initialised before the auto-start flag is written.
                         AccessibilityHelper.getInstance(activity).init(activity);
                         AccessibilityHelper.getInstance(activity).putBoolean("cm_permission_auto_start", true);
-                        for (PermissionEntry entry : entries) {
-                            if (entry.getType() == 3) {
+                        for (a_2 entry : entries) {
+                            if (entry.d() == 3) {
                                 // Every type 3 entry is marked granted on the user's answer alone,
                                 // without a check.
-                                entry.setState(1);
+                                entry.a(1);
                                 adapter.notifyDataSetChanged();
                             }
                         }
@@ -167,16 +166,16 @@ public class AutoStartHelper {
     }
 
     // checker result 3 means granted; entries get state 1 when granted, 3 when still missing
-    public void updateAll(ArrayList<PermissionEntry> mEntries) {
+    public void updateAll(ArrayList<a_2> mEntries) {
         // Counts entries still missing; the callback runs only when there are none, which includes
         // an empty list.
         int c = 0;
-        for (PermissionEntry item : mEntries) {
-            if (PermissionFixChecker.check(activity, item.getType(), 1) == 3) {
-                item.setState(1);
+        for (a_2 item : mEntries) {
+            if (PermissionFixChecker.check(activity, item.d(), 1) == 3) {
+                item.a(1);
             } else {
                 c++;
-                item.setState(3);
+                item.a(3);
             }
         }
         if (c == 0) {

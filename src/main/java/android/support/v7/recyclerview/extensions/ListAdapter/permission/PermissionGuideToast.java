@@ -1,7 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.permission;
 
 import android.os.Build;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ public class PermissionGuideToast {
      * layout's default visibility and log an empty permission item.
      */
     public static void show(String permissionName, int code) {
-        View mRootView = LayoutInflater.from(Utils.a()).inflate(R.layout.activity_permission_guide, null);
+        View mRootView = LayoutInflater.from(Utils.getApp()).inflate(R.layout.activity_permission_guide, null);
         TextView titleTv = mRootView.findViewById(R.id.tv_permission_name);
         RelativeLayout wzaRl = mRootView.findViewById(R.id.rl_wza);
         LottieAnimationView wzaLav = mRootView.findViewById(R.id.lottie_wza);
@@ -48,10 +48,10 @@ public class PermissionGuideToast {
                 zqdRl.setVisibility(View.GONE);
                 oneLav.setImageAssetsFolder("images_vivo");
                 oneLav.setAnimation("btn_vivo1.json");
-                oneLav.a(true);
-                oneLav.c(true);
-                oneLav.b(true);
-                oneLav.b();
+                oneLav.loop(true);
+                oneLav.enableMergePathsForKitKatAndAbove(true);
+                oneLav.useHardwareAcceleration(true);
+                oneLav.playAnimation();
                 permissionItem = "锁屏显示";
                 break;
             case 100:
@@ -61,10 +61,10 @@ public class PermissionGuideToast {
                 zqdRl.setVisibility(View.GONE);
                 oneLav.setImageAssetsFolder("images_vivo");
                 oneLav.setAnimation("btn_vivo1.json");
-                oneLav.a(true);
-                oneLav.c(true);
-                oneLav.b(true);
-                oneLav.b();
+                oneLav.loop(true);
+                oneLav.enableMergePathsForKitKatAndAbove(true);
+                oneLav.useHardwareAcceleration(true);
+                oneLav.playAnimation();
                 permissionItem = "后台弹出";
                 break;
             case 1:
@@ -74,10 +74,10 @@ public class PermissionGuideToast {
                 titleTv.setText(permissionName);
                 oneLav.setImageAssetsFolder("images_vivo");
                 oneLav.setAnimation("btn_vivo1.json");
-                oneLav.a(true);
-                oneLav.c(true);
-                oneLav.b(true);
-                oneLav.b();
+                oneLav.loop(true);
+                oneLav.enableMergePathsForKitKatAndAbove(true);
+                oneLav.useHardwareAcceleration(true);
+                oneLav.playAnimation();
                 permissionItem = "float";
                 break;
             case 3:
@@ -86,10 +86,10 @@ public class PermissionGuideToast {
                 oneRl.setVisibility(View.VISIBLE);
                 oneLav.setImageAssetsFolder("images_vivo");
                 oneLav.setAnimation("btn_vivo1.json");
-                oneLav.a(true);
-                oneLav.c(true);
-                oneLav.b(true);
-                oneLav.b();
+                oneLav.loop(true);
+                oneLav.enableMergePathsForKitKatAndAbove(true);
+                oneLav.useHardwareAcceleration(true);
+                oneLav.playAnimation();
                 permissionItem = "boot";
                 break;
             // This case shows only the wza panel and leaves the title text as inflated.
@@ -99,10 +99,10 @@ public class PermissionGuideToast {
                 zqdRl.setVisibility(View.GONE);
                 wzaLav.setImageAssetsFolder("lottiewza");
                 wzaLav.setAnimation("lottiewza.json");
-                wzaLav.a(true);
-                wzaLav.c(true);
-                wzaLav.b(true);
-                wzaLav.b();
+                wzaLav.loop(true);
+                wzaLav.enableMergePathsForKitKatAndAbove(true);
+                wzaLav.useHardwareAcceleration(true);
+                wzaLav.playAnimation();
                 permissionItem = "accessibility";
                 break;
         }
@@ -115,7 +115,7 @@ public class PermissionGuideToast {
         // shows.
         toast = new Toast(AppContext.getContext());
         // Full width at the bottom, lifted 50 dp above the edge.
-        toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, AdSizeProvider.dpToPx(50f));
+        toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, e.a(50f));
         toast.setMargin(0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(mRootView);

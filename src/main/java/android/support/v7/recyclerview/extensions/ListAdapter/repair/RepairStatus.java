@@ -130,7 +130,7 @@ public class RepairStatus {
      */
     public int getCurrentType() {
         if(getFirstItem() !=null){
-            return getFirstItem().getType();
+            return getFirstItem().getRetryCount();
         }
 
         return 0;

@@ -1,35 +1,35 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.report;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 public class AdDownloadRecord implements Mergeable{
 
-    @c(a = "ad_scene")
+    @SerializedName("ad_scene")
     public String adScene;
 
-    @c(a = "ad_source")
+    @SerializedName("ad_source")
     public String adSource;
 
-    @c(a = "ad_type")
+    @SerializedName("ad_type")
     public String adType;
 
-    @c(a = "ad_action_type")
+    @SerializedName("ad_action_type")
     public int adActionType;
 
-    @c(a = "ad_id")
+    @SerializedName("ad_id")
     public String adId;
 
-    @c(a = "xuni_id")
+    @SerializedName("xuni_id")
     public String xuniId;
 
-    @c(a = "ad_yxj")
+    @SerializedName("ad_yxj")
     public String adYxj;
 
-    @c(a = "ad_download_num")
+    @SerializedName("ad_download_num")
     public int adDownloadNum;
 
-    @c(a = "ad_download_time")
+    @SerializedName("ad_download_time")
     public long adDownloadTime;
 
     /**

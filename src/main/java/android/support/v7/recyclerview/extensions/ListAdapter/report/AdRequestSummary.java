@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.report;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 /**
@@ -10,16 +10,16 @@ import android.text.TextUtils;
 public class AdRequestSummary implements Mergeable{
 
 
-    @c(a = "ad_scene")
+    @SerializedName("ad_scene")
     public String adScene;
 
-    @c(a = "xuni_id")
+    @SerializedName("xuni_id")
     public String xuniId;
 
-    @c(a = "ad_req_num")
+    @SerializedName("ad_req_num")
     public int adReqNum;
 
-    @c(a = "ad_req_time")
+    @SerializedName("ad_req_time")
     public long adReqTime;
 
     @Override

@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.report;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class CacheBatch<T extends Mergeable> {
 
-    @c(a = "type")
+    @SerializedName("type")
     public String type;
 
-    @c(a = "uploadBeans")
+    @SerializedName("uploadBeans")
     public List<T> beans = new ArrayList<>();
 
-    @c(a = "cacheKeys")
+    @SerializedName("cacheKeys")
     public List<String> cacheKeys = new ArrayList<>();
 
-    @c(a = "cacheTime")
+    @SerializedName("cacheTime")
     public long cacheTime = 0;
 }

@@ -1,7 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.report;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.device.DeviceInfoFiller;
-import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,12 +9,12 @@ import java.util.List;
  */
 public class DataPacket<T extends Mergeable> extends DeviceInfo{
 
-    @c(a = "data")
+    @SerializedName("data")
     public List<T> data;
 
     public DataPacket() {
         super();
         // Runs on every construction, so each new packet gets its device fields from the filler.
-        DeviceInfoFiller.fill(this);
+        android.support.v7.recyclerview.extensions.ListAdapter.deviceinfo.DeviceInfo.fillInfo(this);
     }
 }

@@ -1,39 +1,39 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.report;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.dh.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared device fields for upload packets. All are reference types, including the boxed
  * installDate, so any of them may be null.
  */
 public class DeviceInfo {
-    @c(a = "packet")
+    @SerializedName("packet")
     public String packet;
 
-    @c(a = "imei")
+    @SerializedName("imei")
     public String imei;
 
-    @c(a = "installDate")
+    @SerializedName("installDate")
     public Long installDate;
 
-    @c(a = "app_version")
+    @SerializedName("app_version")
     public String appVersion;
 
-    @c(a = "device_version")
+    @SerializedName("device_version")
     public String deviceVersion;
 
-    @c(a = "phone_brand")
+    @SerializedName("phone_brand")
     public String phoneBrand;
 
-    @c(a = "channel")
+    @SerializedName("channel")
     public String channel;
 
-    @c(a = "device_code")
+    @SerializedName("device_code")
     public String deviceCode;
 
-    @c(a = "sys_version")
+    @SerializedName("sys_version")
     public String sysVersion;
 
-    @c(a = "ab")
+    @SerializedName("ab")
     public String abTest;
 }

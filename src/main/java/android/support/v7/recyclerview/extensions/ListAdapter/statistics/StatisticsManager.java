@@ -15,10 +15,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.DebugLog;
-import android.support.v7.recyclerview.extensions.ListAdapter.prefs.SpStore;
-import android.support.v7.recyclerview.extensions.ListAdapter.usage.UsageTracker;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.DebugMode;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fz.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.util.DeviceIdUtils;
+import android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils;
 import android.text.TextUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -35,7 +35,7 @@ public class StatisticsManager {
     /**
      * Starts from the build's debug mode until init replaces it.
      */
-    private static boolean debugEnabled = DebugMode.isDebug();
+    private static boolean debugEnabled = android.support.v7.recyclerview.extensions.ListAdapter.fx.d.a();
 
     public static class EventTracker {
         public static class EventBuilder {
@@ -59,7 +59,7 @@ public class StatisticsManager {
                 key = truncateString(key, 128);
                 val = truncateString(val, 256);
                 if (TextUtils.isEmpty(key) || TextUtils.isEmpty(val)) {
-                    DebugLog.error(tag, "Event string is empty");
+                    b_2.e(tag, "Event string is empty");
                 } else {
                     properties.put(key, val);
                 }
@@ -95,7 +95,7 @@ public class StatisticsManager {
         public static void trackEvent(final Context context, final String eid) {
             // Only logs, and only when debug is on.
             if (debugEnabled) {
-                DebugLog.verbose(tag, "statistics custom event:" + eid);
+                b_2.b(tag, "statistics custom event:" + eid);
             }
         }
 
@@ -110,7 +110,7 @@ public class StatisticsManager {
         public static void trackEventWithParams(final Context context, final String eid,
                                                 Map<String, String> properties) {
             if (debugEnabled) {
-                DebugLog.verbose(tag, "statistics custom event:" + eid + " "
+                b_2.b(tag, "statistics custom event:" + eid + " "
                         + (properties != null ? properties.toString() : "null"));
             }
         }
@@ -127,7 +127,7 @@ public class StatisticsManager {
         public static void trackEventWithValue(final Context context, final String eid,
                                                Map<String, String> properties, int duration) {
             if (debugEnabled) {
-                DebugLog.verbose(tag, "statistics custom event:" + eid + " "
+                b_2.b(tag, "statistics custom event:" + eid + " "
                         + (properties != null ? properties.toString() : "null") + " value:" + duration);
             }
             // With a null map the entry goes into a fresh local map and is not kept.
@@ -150,7 +150,7 @@ public class StatisticsManager {
                 str = str.trim();
                 if (str.length() >= maxLength) {
                     if (debugEnabled) {
-                        DebugLog.error(tag, "Event string too long > " + maxLength + " :" + str);
+                        b_2.e(tag, "Event string too long > " + maxLength + " :" + str);
                     }
                     str = str.substring(0, maxLength - 1);
                 }
@@ -172,12 +172,12 @@ public class StatisticsManager {
                         return true;
                     } else {
                         if (debugEnabled) {
-                            DebugLog.error(tag, "Event id is empty or too long in tracking Event:" + eid);
+                            b_2.e(tag, "Event id is empty or too long in tracking Event:" + eid);
                         }
                     }
                 } else {
                     if (debugEnabled) {
-                        DebugLog.error(tag, "Event id is empty");
+                        b_2.e(tag, "Event id is empty");
                     }
                 }
             } catch (Exception e) {
@@ -194,7 +194,7 @@ public class StatisticsManager {
     private static void recordInstallTime(Context context) {
         // A stored time wins. Otherwise the package's first install time, or failing that the
         // current time, is saved so later runs reuse the same value.
-        installTime = SpStore.getInstance().getLong("SP_KEY_INSTALL_TIME", 0L);
+        installTime = android.support.v7.recyclerview.extensions.ListAdapter.ga.c.a().c("SP_KEY_INSTALL_TIME", 0L);
         if (installTime == 0) {
             PackageManager pm = context.getPackageManager();
             PackageInfo pi = null;
@@ -209,7 +209,7 @@ public class StatisticsManager {
             if (installTime == 0) {
                 installTime = System.currentTimeMillis();
             }
-            SpStore.getInstance().putLong("SP_KEY_INSTALL_TIME", installTime);
+            android.support.v7.recyclerview.extensions.ListAdapter.ga.c.a().a("SP_KEY_INSTALL_TIME", installTime);
         }
     }
 
@@ -224,11 +224,11 @@ public class StatisticsManager {
     private static Application.ActivityLifecycleCallbacks lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            if(DeviceInfo.isMainProcess(activity)) {
+            if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    DebugLog.info(tag, "onActivityCreated：" + activity.getComponentName());
+                    b_2.c(tag, "onActivityCreated：" + activity.getComponentName());
                 }
-                UsageTracker.getInstance().onCreate(activity);
+                a_2.a().a(activity);
             }else {
                 LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_CREATE);
             }
@@ -236,11 +236,11 @@ public class StatisticsManager {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-            if(DeviceInfo.isMainProcess(activity)) {
+            if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    DebugLog.info(tag, "onActivityDestroyed：" + activity.getComponentName());
+                    b_2.c(tag, "onActivityDestroyed：" + activity.getComponentName());
                 }
-                UsageTracker.getInstance().onDestroy(activity);
+                a_2.a().f(activity);
             }else {
                 LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_DESTROY);
             }
@@ -254,14 +254,14 @@ public class StatisticsManager {
             final boolean ignore = (intent!=null)?intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false):false;
             if(ignore){
                 if (debugEnabled) {
-                    DebugLog.info(tag, "忽略该Activity基础统计， onActivityPaused：" + activity.getComponentName());
+                    b_2.c(tag, "忽略该Activity基础统计， onActivityPaused：" + activity.getComponentName());
                 }
             }else {
-                if (DeviceInfo.isMainProcess(activity)) {
+                if (ProcessUtils.isMainProcess(activity)) {
                     if (debugEnabled){
-                        DebugLog.info(tag, "onActivityPaused：" + activity.getComponentName());
+                        b_2.c(tag, "onActivityPaused：" + activity.getComponentName());
                     }
-                    UsageTracker.getInstance().onPause(activity);
+                    a_2.a().d(activity);
                 } else {
                     LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_PAUSE);//非UI进程，转发到MainProcessLifeCycleReceiver
                 }
@@ -274,14 +274,14 @@ public class StatisticsManager {
             final boolean ignore = (intent!=null)?intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false):false;
             if(ignore){
                 if (debugEnabled) {
-                    DebugLog.info(tag, "忽略该Activity基础统计， onActivityResumed：" + activity.getComponentName());
+                    b_2.c(tag, "忽略该Activity基础统计， onActivityResumed：" + activity.getComponentName());
                 }
             }else {
-                if (DeviceInfo.isMainProcess(activity)) {
+                if (ProcessUtils.isMainProcess(activity)) {
                     if (debugEnabled) {
-                        DebugLog.info(tag, "onActivityResumed：" + activity.getComponentName());
+                        b_2.c(tag, "onActivityResumed：" + activity.getComponentName());
                     }
-                    UsageTracker.getInstance().onResume(activity);
+                    a_2.a().c(activity);
                 } else {
                     LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_RESUME);//非UI进程，转发到MainProcessLifeCycleReceiver
                 }
@@ -294,11 +294,11 @@ public class StatisticsManager {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            if(DeviceInfo.isMainProcess(activity)) {
+            if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    DebugLog.info(tag, "onActivityStarted：" + activity.getComponentName());
+                    b_2.c(tag, "onActivityStarted：" + activity.getComponentName());
                 }
-                UsageTracker.getInstance().onStart(activity);
+                a_2.a().b(activity);
             }else {
                 LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_START);
             }
@@ -306,11 +306,11 @@ public class StatisticsManager {
 
         @Override
         public void onActivityStopped(Activity activity) {
-            if(DeviceInfo.isMainProcess(activity)) {
+            if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    DebugLog.info(tag, "onActivityStopped：" + activity.getComponentName());
+                    b_2.c(tag, "onActivityStopped：" + activity.getComponentName());
                 }
-                UsageTracker.getInstance().onStop(activity);
+                a_2.a().e(activity);
             }else {
                 LifeCycleReceiver.sendLifeCycleBroadcast(activity, LifeCycleReceiver.INTENT_KEY_STOP);
 
@@ -369,7 +369,7 @@ public class StatisticsManager {
                         // new user.
                         isNewUser = iMaxVercode>=maxVersion;
                         if(isDebugEnabled()) {
-                            DebugLog.warn(tag,"use login user property:\n" +isNewUser);
+                            b_2.c(tag,"use login user property:\n" +isNewUser);
                         }
                         break;
                     }
@@ -377,12 +377,12 @@ public class StatisticsManager {
 
             }catch (Throwable e){
                 if(isDebugEnabled()) {
-                    DebugLog.warn(tag,"use login user property: exception!!!");
+                    b_2.c(tag,"use login user property: exception!!!");
                 }
             }
         }
         if(isDebugEnabled()) {
-            DebugLog.warn(tag,"use login user property 2:\n" +isNewUser);
+            b_2.c(tag,"use login user property 2:\n" +isNewUser);
         }
         if (isNewUser) {
             // The cast needs the Application itself as context; any other Context throws here.
@@ -392,9 +392,9 @@ public class StatisticsManager {
                     .setOAIDEnable(true)
                     .setChannel(flavor)
             );
-            String visitUserId = DeviceInfo.getVisitUserId();
+            String visitUserId = DeviceIdUtils.getDeviceId(context);
             if (isDebugEnabled()) {
-                DebugLog.debug(tag,"visitUserId: " + visitUserId);
+                b_2.b(tag,"visitUserId: " + visitUserId);
             }
             GrowingIO.getInstance().setUserId(visitUserId);
         }
@@ -432,7 +432,7 @@ public class StatisticsManager {
      * unregistered.
      */
     private static void registerProcessReceiver() {
-        if (DeviceInfo.isMainProcess(AppContext.get())) {
+        if (ProcessUtils.isMainProcess(AppContext.get())) {
             IntentFilter filter_dynamic = new IntentFilter(LifeCycleReceiver.ACTION);
             AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic);
         }

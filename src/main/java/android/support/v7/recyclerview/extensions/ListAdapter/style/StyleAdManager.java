@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.style;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.callback.AdCallbackManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdCallbackManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.info.AdInfo;
 import android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd;
 

@@ -1,9 +1,9 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.upload;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.bean.CacheBatch;
-import android.support.v7.recyclerview.extensions.ListAdapter.bean.Mergeable;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.CacheBatch;
+import android.support.v7.recyclerview.extensions.ListAdapter.report.Mergeable;
 import android.support.v7.recyclerview.extensions.ListAdapter.deviceinfo.DeviceInfo;
-import android.support.v7.recyclerview.extensions.ListAdapter.store.ConfigStore;
+import android.support.v7.recyclerview.extensions.ListAdapter.batch.ConfigStore;
 import android.text.TextUtils;
 
 import com.zentetec.common.sdk.Strings;

@@ -40,7 +40,7 @@ public class WifiDisConnectViewHolder extends BaseViewHolder<WifiBean> {
         switch(view.getId()) {
             case R.id.iv_setting:
                 if (activity != null) {
-                    activity.startFragment(fragment, SettingsPageFragment.newInstance(true));
+                    activity.showFragment(fragment, SettingsPageFragment.newInstance(true));
                 }
                 break;
             case R.id.tv_open_wifi:

@@ -50,7 +50,7 @@ public class WifiListViewHolder extends BaseViewHolder<WifiBean> {
     @Override
     public void bind(final WifiBean bean) {
         this.bean = bean;
-        WifiSupportManager.WifiCipherType type = WifiSupportManager.getCipherType(bean.getCapabilities());
+        WifiSupportManager.WifiCipherType type = WifiSupportManager.getWifiCipher(bean.getCapabilities());
         mTvName.setText(bean.getWifiName());
         // Only WIFICIPHER_NOPASS networks get the unlock icons. Every other cipher type shows a
         // lock.
@@ -71,6 +71,6 @@ public class WifiListViewHolder extends BaseViewHolder<WifiBean> {
         VdsAgent.lambdaOnClick(view);
         // The click event is posted before the detail fragment starts.
         EventBus.getDefault().post(new WifiItemClickEvent());
-        activity.startFragment(fragment, WifiDetailFragment.newInstance(bean));
+        activity.showFragment(fragment, WifiDetailFragment.newInstance(bean));
     }
 }

@@ -87,8 +87,8 @@ public class WifiSpeedFunctionViewHolder extends BaseViewHolder<WifiBean> {
         rootView.findViewById(R.id.iv_clear_bg).setOnClickListener(view -> onClearClick(view));
         rootView.findViewById(R.id.iv_cooling_bg).setOnClickListener(view -> onCoolingClick(view));
         rootView.findViewById(R.id.iv_wifi_safe_bg).setOnClickListener(view -> onWifiSafeClick(view));
-        // Starts empty, so refreshViews sees neither key 0 nor key 1.
-        this.doneStates = new HashSet<>();
+        // Without a set it starts empty, so refreshViews sees neither key 0 nor key 1.
+        this.doneStates = doneStates == null ? new HashSet<Integer>() : doneStates;
 
         mLottieNetSpeed.setImageAssetsFolder("lottie_net_speed_up_icon/images");
         mLottieNetSpeed.setAnimation("lottie_net_speed_up_icon/xiaohuojian.json");
@@ -266,14 +266,16 @@ public class WifiSpeedFunctionViewHolder extends BaseViewHolder<WifiBean> {
             lottieViews = new SparseArray<>();
         }
         lottieViews.put(lottieAnimationView.getId(), lottieAnimationView);
-        if (!lottieAnimationView.e()) {
-            lottieAnimationView.d();
-            lottieAnimationView.b();
+        if (!lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
+            lottieAnimationView.playAnimation();
         }
     }
 
     public void setDoneStates(Set<Integer> doneStates) {
-
+        this.doneStates = doneStates == null ? new HashSet<Integer>() : doneStates;
+        isShown = true;
+        refreshViews();
     }
 
     public void cancelAnimators() {

@@ -18,23 +18,23 @@ public class WifiSpeedFunctionViewHolder_ViewBinding implements Unbinder {
     public WifiSpeedFunctionViewHolder_ViewBinding(WifiSpeedFunctionViewHolder target, View source) {
         this.target = target;
 
-        target.mTvDoNetSpeedTest = Utils.a(source, R.id.tv_do_net_speed_test, "field 'mTvDoNetSpeedTest'", TextView.class);
-        target.mTvNetSpeedDesc = Utils.a(source, R.id.tv_net_speed_desc, "field 'mTvNetSpeedDesc'", TextView.class);
-        target.mTvWifiSafeDesc = Utils.a(source, R.id.tv_wifi_safe_desc, "field 'mTvWifiSafeDesc'", TextView.class);
-        target.mTvColling = Utils.a(source, R.id.tv_colling, "field 'mTvColling'", TextView.class);
-        target.mTvClear = Utils.a(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
-        target.mLottieNetSpeed = Utils.a(source, R.id.lott_net_speed, "field 'mLottieNetSpeed'", LottieAnimationView.class);
-        target.mLottieWifiSafe = Utils.a(source, R.id.lott_wifi_safe, "field 'mLottieWifiSafe'", LottieAnimationView.class);
+        target.mTvDoNetSpeedTest = Utils.findRequiredViewAsType(source, R.id.tv_do_net_speed_test, "field 'mTvDoNetSpeedTest'", TextView.class);
+        target.mTvNetSpeedDesc = Utils.findRequiredViewAsType(source, R.id.tv_net_speed_desc, "field 'mTvNetSpeedDesc'", TextView.class);
+        target.mTvWifiSafeDesc = Utils.findRequiredViewAsType(source, R.id.tv_wifi_safe_desc, "field 'mTvWifiSafeDesc'", TextView.class);
+        target.mTvColling = Utils.findRequiredViewAsType(source, R.id.tv_colling, "field 'mTvColling'", TextView.class);
+        target.mTvClear = Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'mTvClear'", TextView.class);
+        target.mLottieNetSpeed = Utils.findRequiredViewAsType(source, R.id.lott_net_speed, "field 'mLottieNetSpeed'", LottieAnimationView.class);
+        target.mLottieWifiSafe = Utils.findRequiredViewAsType(source, R.id.lott_wifi_safe, "field 'mLottieWifiSafe'", LottieAnimationView.class);
         // tv_do_net_speed_test is bound both as its own field and as the second list entry, so
         // both refer to one view.
-        target.mTypeFaceViews = Utils.a(new TextView[]{
-                Utils.a(source, R.id.tv_net_speed, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_do_net_speed_test, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_wifi_safe, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_do_wifi_safe, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_net_speed_test, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_colling, "field 'mTypeFaceViews'", TextView.class),
-                Utils.a(source, R.id.tv_clear, "field 'mTypeFaceViews'", TextView.class)});
+        target.mTypeFaceViews = Utils.listOf(new TextView[]{
+                Utils.findRequiredViewAsType(source, R.id.tv_net_speed, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_do_net_speed_test, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_wifi_safe, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_do_wifi_safe, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_net_speed_test, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_colling, "field 'mTypeFaceViews'", TextView.class),
+                Utils.findRequiredViewAsType(source, R.id.tv_clear, "field 'mTypeFaceViews'", TextView.class)});
     }
 
     @Override

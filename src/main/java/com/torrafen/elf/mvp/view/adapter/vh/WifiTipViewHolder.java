@@ -42,7 +42,7 @@ public class WifiTipViewHolder extends BaseViewHolder {
                 switch (state) {
                     case 0:
                     case 1:
-                        EventBus.a().d(new IntValueEvent(state));
+                        EventBus.getDefault().post(new IntValueEvent(state));
                         break;
                     case 2:
                         WifiSupportManager.openWifi(fragment.getContext());

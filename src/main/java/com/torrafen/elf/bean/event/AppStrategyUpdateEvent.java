@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * The app strategy (service paused, tabs on/off) was updated.
+ */
+public class AppStrategyUpdateEvent {
+}

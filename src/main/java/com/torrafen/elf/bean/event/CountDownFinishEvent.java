@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * A CountDownTextView reached zero.
+ */
+public class CountDownFinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * An app was installed or removed; lists of apps reload.
+ */
+public class EventMarkerR {
+}

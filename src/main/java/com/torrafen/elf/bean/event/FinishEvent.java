@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * Posted sticky to make every BaseMvpActivity finish.
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * The result page was destroyed.
+ */
+public class ResultPageDestroyEvent {
+}

@@ -1,0 +1,7 @@
+package com.torrafen.elf.bean.event;
+
+/**
+ * An app was installed or uninstalled.
+ */
+public class UnAndInstallEvent {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Kuaishou ad SDK: one image of a native ad.
+package com.kwad.sdk.api;
+
+public interface KsImage {
+    boolean isValid();
+
+    String getImageUrl();
+}
