@@ -6,9 +6,13 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 cpf=$(mktemp); mvn -B -q dependency:build-classpath -Dmdep.includeScope=compile -Dmdep.outputFile="$cpf" >/dev/null
 cp=$(tr ':' '\n' < "$cpf" | grep -v '\.aar$' | paste -sd:)
+# the Kotlin classes, which javac sees on its class path
+kt=$(mktemp -d); stamp=$(mktemp); sleep 1
+mvn -B -q process-sources kotlin:compile@kotlin-compile >/dev/null
+(cd target/classes && find . -name '*.class' -newer "$stamp" -exec cp --parents {} "$kt" \;)
 list=$(mktemp)
 { find src/main/java -name '*.java'; [ -d stubs ] && find stubs -name '*.java'; find target/generated-sources/r -name '*.java'; } > "$list"
-out=$(../shared/compile-subset.sh "$cp:target/libclasses" "$list")
+out=$(../shared/compile-subset.sh "$cp:target/libclasses:$kt" "$list")
 ex=$(echo "$out" | grep -E '^(src/main/java|stubs)/' | sed -E 's#^(src/main/java|stubs)/##; s|.*|            <exclude>&</exclude>|')
 python3 - "$ex" <<'PY'
 import re, sys

@@ -15,10 +15,10 @@ public class RewardCompletionListener implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer mp) {
         // Completion is only passed on when the reporter holds a record for adHolder. Otherwise it
         // is ignored.
-        android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 record =
-                ToRewardAdActivity.getReporter(activity).b(ToRewardAdActivity.adHolder);
+        android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord record =
+                ToRewardAdActivity.getReporter(activity).findRecord(ToRewardAdActivity.adHolder);
         if (record != null) {
-            ((android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2.b_2) record.a).b(ToRewardAdActivity.adHolder);
+            ((android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock.GestureStateListener) record.callback).onPatternEnd(ToRewardAdActivity.adHolder);
         }
     }
 }

@@ -41,11 +41,11 @@ public class RewardCountdownTimer extends CountdownTimer {
         ToRewardAdActivity.showCenterView(activity, entity);
         DownloadAdController adController = ToRewardAdActivity.getAdManager(activity);
         ((AdDownloader) adController).showAd((com.tmsdk.module.ad.b_2) entity);
-        android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 record =
-                ToRewardAdActivity.getReporter(activity).b(ToRewardAdActivity.adHolder);
+        android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord record =
+                ToRewardAdActivity.getReporter(activity).findRecord(ToRewardAdActivity.adHolder);
         // Without a record for adHolder, the finish notification is skipped.
         if (record != null) {
-            ((android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2.b_2) record.a).c(ToRewardAdActivity.adHolder);
+            ((android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock.GestureStateListener) record.callback).onPatternCancel(ToRewardAdActivity.adHolder);
         }
     }
 }

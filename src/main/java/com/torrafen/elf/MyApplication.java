@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager;
 
 import com.lorvono.util.AbsCallback;
 import com.lorvono.util.NativeUtil;
@@ -17,6 +18,7 @@ import com.torrafen.elf.mvp.view.activity.MainActivity;
 import com.torrafen.elf.notification.NotificationService;
 import com.zentetec.common.AppContext;
 import com.zentetec.common.ad.scene.install.InstallScene;
+import com.zentetec.common.receiver.HomeWatcherReceiver;
 import com.zentetec.common.sdk.SdkConfig2;
 import com.zentetec.common.sdk.SdkManager;
 
@@ -57,6 +59,7 @@ public class MyApplication extends Application {
         isFirstOpen = !prefs.getBoolean(KEY_OPENED, false);
         prefs.edit().putBoolean(KEY_OPENED, true).apply();
         registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(new HomeWatcherReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -116,6 +119,8 @@ public class MyApplication extends Application {
                 .setSecondConfigId(127)
                 .setThirdConfigId(138)
                 .setFourthConfigId(139));
+        StatisticsManager.init(this, android.support.v7.recyclerview.extensions.ListAdapter.fx.d.a(),
+                SdkManager.getInstance().getAppKey(), 0);
         crashHandlerInstalled = true;
         new Thread(() -> {
             NativeUtil.copyFiles(MyApplication.this);

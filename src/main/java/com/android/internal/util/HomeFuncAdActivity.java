@@ -109,8 +109,8 @@ public class HomeFuncAdActivity extends InterstitialAdActivity
             return false;
         }
         Object ad = android.support.v7.recyclerview.extensions.ListAdapter.ev.b_2.a().d(this.adKey);
-        if (ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.fb.at
-                || ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.fc.af) {
+        if (ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.ads4.NativeExpressAd
+                || ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.ads5.NativeAdController) {
             View cancel = this.cancelView;
             cancel.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(cancel, View.GONE);

@@ -244,8 +244,8 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
             return false;
         }
         Object ad = android.support.v7.recyclerview.extensions.ListAdapter.ev.b_2.a().d(this.adKey);
-        if (ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.fb.at
-                || ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.fc.af) {
+        if (ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.ads4.NativeExpressAd
+                || ad instanceof android.support.v7.recyclerview.extensions.ListAdapter.ads5.NativeAdController) {
             if (this.contentContainer != null) {
                 this.contentContainer.setPadding(0, 0, 0, 0);
             }

@@ -60,7 +60,7 @@ public class PermissionListActivity extends AppCompatActivity {
      */
     @Override
     public void finish() {
-        android.support.v7.recyclerview.extensions.ListAdapter.dn.a_2.a().d();
+        android.support.v7.recyclerview.extensions.ListAdapter.permission.PermissionGuideToast.dismiss();
         PermissionManager.setEnabled(true);
         super.finish();
     }

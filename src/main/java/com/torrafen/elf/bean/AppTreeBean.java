@@ -16,6 +16,7 @@ public class AppTreeBean extends me.texy.treeview.a_2 {
     public int level;
     public Drawable icon;
     public long totalSize;
+    public int category;
     /**
      * Each node builds its own drawable, so progress state is never shared between nodes.
      */
@@ -25,5 +26,9 @@ public class AppTreeBean extends me.texy.treeview.a_2 {
 
     public AppTreeBean(Object content, int level) {
         super(content, level);
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
     }
 }

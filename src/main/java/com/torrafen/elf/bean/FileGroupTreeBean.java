@@ -32,4 +32,9 @@ public class FileGroupTreeBean extends me.texy.treeview.a_2 {
     public FileGroupTreeBean(Object content, int level) {
         super(content, level);
     }
+
+    /** Checked = selected in the tree. */
+    public void setChecked(boolean checked) {
+        setSelected(checked);
+    }
 }

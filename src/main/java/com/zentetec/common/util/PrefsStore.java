@@ -39,12 +39,21 @@ public final class PrefsStore {
         return AppContext.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The stored value when it has the type asked for, else the default: the hidden keys
+     * (StringLookup gives "" for each) all share one name, with values of several types.
+     */
+    private <T> T read(String key, T defValue, Class<T> type) {
+        Object value = prefs().getAll().get(key);
+        return type.isInstance(value) ? type.cast(value) : defValue;
+    }
+
     public String getString(String key) {
         return getString(key, "");
     }
 
     public String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
+        return read(key, defValue, String.class);
     }
 
     public long getLong(String key) {
@@ -52,15 +61,15 @@ public final class PrefsStore {
     }
 
     public long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
+        return read(key, defValue, Long.class);
     }
 
     public int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
+        return read(key, defValue, Integer.class);
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+        return read(key, defValue, Boolean.class);
     }
 
     public void putString(String key, String value) {

@@ -52,16 +52,16 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
     public int retryCount = 1;
 
-    public android.support.v7.recyclerview.extensions.ListAdapter.r.a_2 reporter = android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a;
+    public android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager reporter = android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE;
 
     /**
      * Static, so it must be set before this activity starts. initView dereferences it right away,
      * and finish() nulls it, so each launch needs it set again.
      */
-    public static android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2 adInfo;
+    public static android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock adInfo;
 
     public DownloadAdController.DownloadListener2 adListener = new DownloadAdController.DownloadListener2() {
-        public android.support.v7.recyclerview.extensions.ListAdapter.r.a_2 adItemManager = android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a;
+        public android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager adItemManager = android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE;
 
         @Override
         public void onInstallSuccess(b_2 entity) {
@@ -69,8 +69,8 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
             reportEvent(adEntity, "AD_APP_INSTALLED", getAdPosition());
 
-            adItemManager.f(adInfo);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(adInfo);
+            adItemManager.onInstalled(adInfo);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyAdded(adInfo);
 
             if (coinBottomAdView != null) {
                 coinBottomAdView.onInstalled(adEntity);
@@ -87,8 +87,8 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
             reportEvent(stEntity, "AD_APP_DOWNLOAD_SUCCEED", getAdPosition());
 
-            adItemManager.a(adInfo, url);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adInfo, url);
+            adItemManager.onDownloadFinished(adInfo, url);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyStateWithMessage(id, adInfo, url);
 
             if (coinBottomAdView != null) {
                 coinBottomAdView.onDownloadSuccess(id, stEntity, url);
@@ -106,8 +106,8 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         public void onDownloadStart(long id, b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
 
-            adItemManager.e(adInfo);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adInfo);
+            adItemManager.onDownloadStarted(adInfo);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyState(id, adInfo);
 
             reportEvent(adEntity, "AD_APP_DOWNLOAD_START", getAdPosition());
 
@@ -127,7 +127,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         public void onProgress(long id, b_2 entity, float progress) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
 
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, progress, adInfo);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyProgress(id, progress, adInfo);
 
             if (coinBottomAdView != null) {
                 coinBottomAdView.onDownloadProgress(id, adEntity, progress);
@@ -142,7 +142,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         public void onFailed(long id, b_2 entity) {
             StyleAdEntity adEntity = (StyleAdEntity) entity;
             ToastUtil.show("下载失败");
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.b(id, adInfo);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyRemoved(id, adInfo);
         }
 
         @Override
@@ -179,9 +179,9 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                             final int errorCode = object.optInt("code");
                             if (errorCode == -1) {
                                 // 今天现金豆已经领完
-                                android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 callback = android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.b(adInfo);
+                                android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord callback = android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.findRecord(adInfo);
                                 if (callback != null) {
-                                    ((android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2.a_3) callback.a).c(adInfo);
+                                    ((android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock.GestureLockListener) callback.callback).onLockReset(adInfo);
                                 }
 
                                 showCoinsFinished();
@@ -189,7 +189,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                                 // 领取成功
                                 showCoinGrantedToast();
 
-                                android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.a(adInfo, 0, coinCounts.get(0));
+                                android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.onAdChanged(adInfo, 0, coinCounts.get(0));
                             }
                         } catch (JSONException e) {
                             // An unparsable response grants nothing visible to the user and still
@@ -224,12 +224,12 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                 // 领取成功
                 showCoinGrantedToast();
 
-                android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.a(adInfo, 0, coinCounts.get(0));
+                android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.onAdChanged(adInfo, 0, coinCounts.get(0));
             }
 
-            reportEvent(adInfo.f(), "AD_APP_ACTIVE", getAdPosition());
+            reportEvent(adInfo.getEntity(), "AD_APP_ACTIVE", getAdPosition());
 
-            reporter.g(adInfo);
+            reporter.onActivated(adInfo);
         }
     };
 
@@ -242,7 +242,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
     public void initView() {
         // adManager and its listener must exist before setupContent binds the downloader into the
         // bottom view, and before onAdClicked, so download events reach this page.
-        adManager = new AdDownloader(this, adInfo.e(), adInfo.f(), getAdPosition());
+        adManager = new AdDownloader(this, adInfo.getAdSource(), adInfo.getEntity(), getAdPosition());
         ((AdDownloader) adManager).listener = adListener;
 
         // coinCounts must be non-null and non-empty. Only its first entry is ever used, for the
@@ -270,18 +270,18 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
         setupContent();
 
-        ((AdDownloader) adManager).onAdClicked(adInfo.f());
-        reportEvent(adInfo.f(), "AD_DISPLAY", getAdPosition());
-        reporter.c(adInfo);
+        ((AdDownloader) adManager).onAdClicked(adInfo.getEntity());
+        reportEvent(adInfo.getEntity(), "AD_DISPLAY", getAdPosition());
+        reporter.onShown(adInfo);
     }
 
     public void setupContent() {
         // 设置视频源
-        videoPlayer.setVideoSource(adInfo.f().l);
+        videoPlayer.setVideoSource(adInfo.getEntity().l);
         // 设置底部广告
-        coinBottomAdView.bind(adManager, adInfo.f(), coinCounts, needCommitCoin);
+        coinBottomAdView.bind(adManager, adInfo.getEntity(), coinCounts, needCommitCoin);
         // 设置图标
-        new android.support.v7.recyclerview.extensions.ListAdapter.v.c().b(adIconView, adInfo.c());
+        new android.support.v7.recyclerview.extensions.ListAdapter.v.c().a(adIconView, adInfo.getImageUrl());
 
         loadingView.start();
     }
@@ -323,10 +323,10 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
             ((AdDownloader) adManager).release();
         }
 
-        reportEvent(adInfo.f(), "AD_CLOSE", getAdPosition());
+        reportEvent(adInfo.getEntity(), "AD_CLOSE", getAdPosition());
 
         if (null != adInfo) {
-            android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.a(adInfo);
+            android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.removeRecord(adInfo);
         }
 
         // Cleared after the release call above so the static field does not keep this page's ad
@@ -349,9 +349,9 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
             // Closing directly is allowed only after both activation and video completion.
             // Otherwise the video is paused and the retain dialog is shown instead.
             if (coinBottomAdView.isActivated() && videoPlayer.isCompleted()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 callback = android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.b(adInfo);
+                android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord callback = android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.findRecord(adInfo);
                 if (callback != null) {
-                    ((android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2.a_3) callback.a).a(adInfo);
+                    ((android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock.GestureLockListener) callback.callback).onLockStart(adInfo);
                 }
                 finish();
             } else {
@@ -369,7 +369,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
                 // was saved, where commit() would throw. Such a dialog is not restored.
                 addTransaction.commitAllowingStateLoss();
 
-                reportEvent(adInfo.f(), "AD_SHOW_RETAIN_DIALOG", 3);
+                reportEvent(adInfo.getEntity(), "AD_SHOW_RETAIN_DIALOG", 3);
             }
         }
     }
@@ -389,7 +389,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
         VdsAgent.onSetViewVisibility(videoOverlay, View.VISIBLE);
         // Uses the static adInfo, so it must still be set when the download-start callback calls
         // this.
-        activity.adGuideView.bind(activity.adManager, adInfo.f(), activity.coinCounts.get(0), activity.needCommitCoin);
+        activity.adGuideView.bind(activity.adManager, adInfo.getEntity(), activity.coinCounts.get(0), activity.needCommitCoin);
         activity.adGuideView.post(new CoinAnimator(activity));
     }
 

@@ -31,7 +31,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
     /**
      * Static, so every instance of this activity shares it.
      */
-    public static android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2 adHolder;
+    public static android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock adHolder;
     public CountdownTimer countDownTimer;
     public TextView bottomTitleView;
     public TextView bottomDescView;
@@ -47,63 +47,63 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
     public DownloadAdController adManager;
     public int savedPosition = 0;
     public boolean suspended;
-    public android.support.v7.recyclerview.extensions.ListAdapter.u.a_2 reporter;
+    public android.support.v7.recyclerview.extensions.ListAdapter.interstitial.InterstitialAdManager reporter;
 
     public DownloadAdController.DownloadListener2 adListener = new DownloadAdController.DownloadListener2() {
         @Override
         public void onInstallSuccess(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).openApp(entity);
-            reportEvent(adHolder.f(), "AD_APP_INSTALLED", getAdType());
-            reportEvent(adHolder.f(), "AD_APP_ACTIVE", getAdType());
-            reporter.f(adHolder);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(adHolder);
+            reportEvent(adHolder.getEntity(), "AD_APP_INSTALLED", getAdType());
+            reportEvent(adHolder.getEntity(), "AD_APP_ACTIVE", getAdType());
+            reporter.onInstalled(adHolder);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyAdded(adHolder);
         }
 
         @Override
         public void onAlreadyInstalled(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).openApp(entity);
-            reportEvent(adHolder.f(), "AD_APP_ACTIVE", getAdType());
-            reporter.g(adHolder);
+            reportEvent(adHolder.getEntity(), "AD_APP_ACTIVE", getAdType());
+            reporter.onActivated(adHolder);
         }
 
         @Override
         public void onAlreadyDownloaded(b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).handleInstall(entity);
-            reportEvent(adHolder.f(), "AD_APP_INSTALL_START", getAdType());
+            reportEvent(adHolder.getEntity(), "AD_APP_INSTALL_START", getAdType());
         }
 
         @Override
         public void onProgress(long id, b_2 adEntity, float percent) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, percent, adHolder);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyProgress(id, percent, adHolder);
         }
 
         @Override
         public void onDownloadStart(long id, b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
-            reportEvent(adHolder.f(), "AD_APP_DOWNLOAD_START", getAdType());
-            reporter.e(adHolder);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adHolder);
+            reportEvent(adHolder.getEntity(), "AD_APP_DOWNLOAD_START", getAdType());
+            reporter.onDownloadStarted(adHolder);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyState(id, adHolder);
         }
 
         @Override
         public void onFailed(long id, b_2 adEntity) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ToastUtil.show("下载失败");
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.b(id, adHolder);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyRemoved(id, adHolder);
         }
 
         @Override
         public void onComplete(long id, b_2 adEntity, String path) {
             StyleAdEntity entity = (StyleAdEntity) adEntity;
             ((AdDownloader) adManager).handleInstall(entity);
-            reportEvent(adHolder.f(), "AD_APP_DOWNLOAD_SUCCEED", getAdType());
-            reportEvent(adHolder.f(), "AD_APP_INSTALL_START", getAdType());
-            reporter.a(adHolder, path);
-            android.support.v7.recyclerview.extensions.ListAdapter.q.b_2.a(id, adHolder, path);
+            reportEvent(adHolder.getEntity(), "AD_APP_DOWNLOAD_SUCCEED", getAdType());
+            reportEvent(adHolder.getEntity(), "AD_APP_INSTALL_START", getAdType());
+            reporter.onDownloadFinished(adHolder, path);
+            android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdEventDispatcher.notifyStateWithMessage(id, adHolder, path);
         }
     };
 
@@ -167,7 +167,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         activity.handleAdClick();
     }
 
-    public static android.support.v7.recyclerview.extensions.ListAdapter.u.a_2 getReporter(ToRewardAdActivity activity) {
+    public static android.support.v7.recyclerview.extensions.ListAdapter.interstitial.InterstitialAdManager getReporter(ToRewardAdActivity activity) {
         return activity.reporter;
     }
 
@@ -211,9 +211,9 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         }
 
         // Every finish reports a close, whether it came from the close button or elsewhere.
-        reportEvent(adHolder.f(), "AD_CLOSE", getAdType());
+        reportEvent(adHolder.getEntity(), "AD_CLOSE", getAdType());
         if (adHolder != null) {
-            android.support.v7.recyclerview.extensions.ListAdapter.r.a_2.b_2.a.a(adHolder);
+            android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.removeRecord(adHolder);
         }
     }
 
@@ -255,9 +255,9 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
     public void initView() {
         // adHolder is static and must already hold the ad before the activity starts, since it is
         // dereferenced here without a check.
-        adManager = new AdDownloader(this, adHolder.e(), adHolder.f(), getAdType());
+        adManager = new AdDownloader(this, adHolder.getAdSource(), adHolder.getEntity(), getAdType());
         ((AdDownloader) adManager).listener = adListener;
-        reporter = android.support.v7.recyclerview.extensions.ListAdapter.u.a_2.b_2.a;
+        reporter = android.support.v7.recyclerview.extensions.ListAdapter.interstitial.InterstitialAdManager.SingletonHolder.INSTANCE;
 
         centerView = findViewById(R.id.center_view);
         topIconView = findViewById(R.id.top_icon_iv);
@@ -286,7 +286,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
 
         videoView = findViewById(R.id.video_view);
 
-        StyleAdEntity entity = adHolder.f();
+        StyleAdEntity entity = adHolder.getEntity();
         // The video source comes from the ad entity's l field.
         videoView.setVideoURI(Uri.parse(entity.l));
         videoView.setOnPreparedListener(new RewardPreparedListener(this, entity));
@@ -298,9 +298,9 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
 
         });
 
-        ((AdDownloader) adManager).onAdClicked(adHolder.f());
-        reportEvent(adHolder.f(), "AD_DISPLAY", getAdType());
-        reporter.c(adHolder);
+        ((AdDownloader) adManager).onAdClicked(adHolder.getEntity());
+        reportEvent(adHolder.getEntity(), "AD_DISPLAY", getAdType());
+        reporter.onShown(adHolder);
     }
 
     @Override
@@ -319,11 +319,11 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
             // Closing looks up an entry for the holder through the reporter and calls it with the
             // holder before finishing. If there is no reporter or no entry, the activity just
             // finishes.
-            android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2 holder = adHolder;
+            android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock holder = adHolder;
             if (reporter != null) {
-                android.support.v7.recyclerview.extensions.ListAdapter.q.a_2 entry = reporter.b(holder);
+                android.support.v7.recyclerview.extensions.ListAdapter.callback2.AdRecord entry = reporter.findRecord(holder);
                 if (entry != null) {
-                    ((android.support.v7.recyclerview.extensions.ListAdapter.ia.a_2.b_2) entry.a).a(holder);
+                    ((android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock.GestureStateListener) entry.callback).onPatternStart(holder);
                 }
             }
 
@@ -335,18 +335,18 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
         if (adHolder != null) {
             // A non-empty j opens it in a web page. Otherwise a download is attempted, and the
             // click is reported only when startDownload returns true.
-            if (!TextUtils.isEmpty(adHolder.f().j)) {
-                ((AdDownloader) adManager).onAdExposed(adHolder.f());
-                reporter.d(adHolder);
-                reportEvent(adHolder.f(), "AD_CLICK", getAdType());
+            if (!TextUtils.isEmpty(adHolder.getEntity().j)) {
+                ((AdDownloader) adManager).onAdExposed(adHolder.getEntity());
+                reporter.onClicked(adHolder);
+                reportEvent(adHolder.getEntity(), "AD_CLICK", getAdType());
                 ToWebViewActivity.start(com.zentetec.common.AppContext.getContext(),
-                        adHolder.f().j);
+                        adHolder.getEntity().j);
             } else {
-                boolean startDownload = ((AdDownloader) adManager).startDownload(adHolder.f());
+                boolean startDownload = ((AdDownloader) adManager).startDownload(adHolder.getEntity());
                 if (startDownload) {
-                    ((AdDownloader) adManager).onAdExposed(adHolder.f());
-                    reporter.d(adHolder);
-                    reportEvent(adHolder.f(), "AD_CLICK", getAdType());
+                    ((AdDownloader) adManager).onAdExposed(adHolder.getEntity());
+                    reporter.onClicked(adHolder);
+                    reportEvent(adHolder.getEntity(), "AD_CLICK", getAdType());
                 }
             }
         }

@@ -468,7 +468,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
         }
         // The handler's monitor is wrapped into its AIDL form so it can be returned to another
         // process.
-        return AidlBridge.toRemoteCallbackMonitor(delegate.getCallbackMonitor(downloadId));
+        return AidlBridge.toRemoteMonitor(delegate.getCallbackMonitor(downloadId));
     }
 
     @Override
@@ -477,7 +477,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
             return null;
         }
         // Same wrapping as getCallbackMonitor, applied to the notification event handler.
-        return AidlBridge.toRemoteNotificationEventHandler(delegate.getNotificationEventHandler(downloadId));
+        return AidlBridge.toRemoteFilter(delegate.getNotificationEventHandler(downloadId));
     }
 
     @Override
@@ -495,7 +495,7 @@ public class DownloadBinder extends IDownloadAidlService.Stub {
             return null;
         }
         // The handler's file provider is wrapped into its AIDL form for return.
-        return AidlBridge.toRemoteFileProvider(delegate.getFileProvider(id));
+        return AidlBridge.toRemoteUriResolver(delegate.getFileProvider(id));
     }
 
 }

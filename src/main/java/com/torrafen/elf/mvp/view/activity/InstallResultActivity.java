@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.android.internal.util.AdLoadingLayout;
-import com.android.internal.util.uifoop;
+import com.android.internal.util.AdEventBus;
 import com.zentetec.common.util.SceneStatistics;
 import com.torrafen.elf.R;
 import com.torrafen.elf.base.BaseMvpActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  * Result screen shown with an ad. It picks a bottom or a centered layout from the ad config, and
  * it keeps the close control hidden behind a countdown.
  */
-public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2, uifoop.b_2, IAdProviderContract.View2 {
+public class InstallResultActivity extends BaseMvpActivity implements AdEventBus.AdEventListener, AdEventBus.AdLoadEventListener, IAdProviderContract.View2 {
 
     /**
      * 返回类型.
@@ -163,8 +163,8 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
         }
 
         // Both listeners are removed in onDestroy; keep the register and unregister calls paired.
-        uifoop.a((uifoop.b_2) this);
-        uifoop.a((uifoop.a_2) this);
+        AdEventBus.addAdLoadEventListener(this);
+        AdEventBus.addAdEventListener(this);
 
 
         //支持自定义倒计时时间
@@ -226,7 +226,7 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
     }
 
     @Override
-    public void attachPresenters() {
+    public void closeActivity() {
         // finishAndRemoveTask needs API 21 (Lollipop); older versions only finish.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
@@ -236,7 +236,7 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
     }
 
     @Override
-    public void detachPresenters() {
+    public void closeActivityCompat() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
@@ -260,8 +260,8 @@ public class InstallResultActivity extends BaseMvpActivity implements uifoop.a_2
     public void onDestroy() {
         // Listeners and the ad are released before super. The timer is cancelled so its onFinish
         // cannot touch views after destroy.
-        uifoop.b((uifoop.a_2) this);
-        uifoop.b((uifoop.b_2) this);
+        AdEventBus.removeAdEventListener(this);
+        AdEventBus.removeAdLoadEventListener(this);
         if (adPresenter != null) adPresenter.clearAd();
         super.onDestroy();
         if (countDownTimer != null) {

@@ -67,7 +67,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
     private var viewType = 1
     private var pendingRefresh: Boolean = false
     private var animDuration = 500L
-    private var margin = (e.e() * 0.026041666f).toInt()
+    private var margin = (e.b() * 0.026041666f).toInt()
     private var hideOffset = 0
     private var bottomHideOffset = 0
     private var halfWidth: Int = 0
@@ -149,7 +149,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         if (context == null) {
             context = AppContext.getContext()
         }
-        touchSlop = ViewConfiguration.get(context).scaledTouchSlop.toFloat()
+        touchSlop = ViewConfiguration.get(context!!).scaledTouchSlop.toFloat()
         halfBallSize = (context!!.resources.getDimension(R.dimen.float_ball_width) / 2).toInt()
         // lowMemory is still false during init, so this starts as the ball width plus e.a(10f).
         menuWidth = if (lowMemory) e.a(145f) else halfBallSize * 2
@@ -442,8 +442,8 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
             helpRight = resultLayout!!.findViewById(R.id.view_help_right)
             // adLoader is null until loadAd runs. The countdown then uses the 3-second default.
             val adItem = if (adLoader == null) null else adLoader!!.l()
-            val ivClose = resultLayout!!.findViewById<ImageView>(R.id.iv_close)
-            val tvCountdown = resultLayout!!.findViewById<TextView>(R.id.tv_countdown)
+            val ivClose = resultLayout!!.findViewById<ImageView>(R.id.iv_close)!!
+            val tvCountdown = resultLayout!!.findViewById<TextView>(R.id.tv_countdown)!!
             // Falls back to 3 seconds when there is no ad item or it reports zero or less, so
             // seconds is at least 1 from here on.
             val seconds = if (adItem == null || adItem.g() <= 0) 3 else adItem.g()
@@ -473,7 +473,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                 ivClose.visibility = View.VISIBLE
                 tvCountdown.visibility = View.GONE
             }
-            val tvResultDesc = resultLayout!!.findViewById<TextView>(R.id.tv_result_desc)
+            val tvResultDesc = resultLayout!!.findViewById<TextView>(R.id.tv_result_desc)!!
             when (type) {
                 0 -> {
                     //垃圾清理
@@ -591,7 +591,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         if (garbageLayout == null) {
             val inflater = LayoutInflater.from(context)
             garbageLayout = inflater.inflate(R.layout.fragment_garbage_cleaning_layout, null) as RelativeLayout
-            val rootView = garbageLayout!!.findViewById<View>(R.id.root_view)
+            val rootView = garbageLayout!!.findViewById<View>(R.id.root_view)!!
             rootView.setBackgroundColor(Color.parseColor("#4D000000"))
             garbagePositioner = FloatWindowManager(0,
                     0,
@@ -599,27 +599,27 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
             createWindowParams(true)
             WindowViewUtils.addView(garbageLayout, layoutParams)
             garbagePositioner!!.addView(garbageLayout, 0, 0)
-            val lottie_collect_garbage = garbageLayout!!.findViewById<LottieAnimationView>(R.id.lottie_collect_garbage)
+            val lottie_collect_garbage = garbageLayout!!.findViewById<LottieAnimationView>(R.id.lottie_collect_garbage)!!
             lottie_collect_garbage.loop(true)
             lottie_collect_garbage.enableMergePathsForKitKatAndAbove(true)
 
-            val rl_bottom = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_bottom)
-            val rl_help = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_help)
-            val container = garbageLayout!!.findViewById<RelativeLayout>(R.id.container)
+            val rl_bottom = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_bottom)!!
+            val rl_help = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_help)!!
+            val container = garbageLayout!!.findViewById<RelativeLayout>(R.id.container)!!
             //扫描背景
-            val tv_scan = garbageLayout!!.findViewById<TextView>(R.id.tv_scan)
-            val iv_bin = garbageLayout!!.findViewById<ImageView>(R.id.iv_bin)
+            val tv_scan = garbageLayout!!.findViewById<TextView>(R.id.tv_scan)!!
+            val iv_bin = garbageLayout!!.findViewById<ImageView>(R.id.iv_bin)!!
 
-            val tv_size_unit = garbageLayout!!.findViewById<TextView>(R.id.tv_size_unit)
-            val tv_garbage_size = garbageLayout!!.findViewById<TextView>(R.id.tv_garbage_size)
+            val tv_size_unit = garbageLayout!!.findViewById<TextView>(R.id.tv_size_unit)!!
+            val tv_garbage_size = garbageLayout!!.findViewById<TextView>(R.id.tv_garbage_size)!!
 
             //加载权限布局
 
-            val rl_permission_layout = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_permission_layout)
+            val rl_permission_layout = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_permission_layout)!!
 
-            val rlBanner = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_banner)
-            val iv_back = garbageLayout!!.findViewById<ImageView>(R.id.iv_back)
-            val rl_title_top = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_title_top)
+            val rlBanner = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_banner)!!
+            val iv_back = garbageLayout!!.findViewById<ImageView>(R.id.iv_back)!!
+            val rl_title_top = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_title_top)!!
             val params = rlBanner.layoutParams as RelativeLayout.LayoutParams
             //调整一下高度
             params.height = -1
@@ -806,7 +806,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.i, true)
         // Height is width times 0.5625 (9:16). A width of 800 gives 450. The width here is e.c() -
         // 72, the same value passed to a(...) in loadAd.
-        intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.j_2, (e.a(e.c() - 72) * 0.5625).toInt())
+        intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.j_2, (e.a((e.c() - 72).toFloat()) * 0.5625).toInt())
         intent.putExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.k, intArrayOf(Gravity.END or Gravity.TOP,
                 18, 0, 0, 16))
         // The ad view is built once and reused. The container is emptied before each add, so only
@@ -833,8 +833,67 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         }
     }
 
+    /**
+     * true shows the ball (built and added at the right edge on first use), false hides it.
+     */
     fun onHidden(byUser: Boolean) {
+        if (byUser) {
+            if (ballLayout == null) {
+                createBall()
+            }
+            if (ballLayout!!.parent == null) {
+                ballPositioner!!.addView(ballLayout, screenWidth - menuOffset, yOffset)
+                showBall(0L)
+            }
+        }
+        ballLayout?.visibility = if (byUser) View.VISIBLE else View.GONE
+        visible = byUser && ballLayout?.parent != null
+    }
 
+    /**
+     * viewType 1: the wave gauge with the app icon on the left, over a 145dp pill (bgImageView,
+     * with the small gauge and bgText) that shows only in low memory. A tap opens the menu.
+     */
+    private fun createBall() {
+        val ctx = context!!
+        val size = halfBallSize * 2
+        ballLayout = RelativeLayout(ctx)
+        bgImageView = ImageView(ctx)
+        bgImageView!!.setImageDrawable(android.graphics.drawable.GradientDrawable().apply {
+            cornerRadius = halfBallSize.toFloat()
+            setColor(Color.WHITE)
+        })
+        bgImageView!!.scaleType = ImageView.ScaleType.FIT_XY
+        ballLayout!!.addView(bgImageView, RelativeLayout.LayoutParams(e.a(145f), size))
+        smallWave = WaveView(ctx)
+        ballLayout!!.addView(smallWave, RelativeLayout.LayoutParams(e.a(12f), e.a(12f)).apply {
+            leftMargin = size + e.a(6f)
+            addRule(RelativeLayout.CENTER_VERTICAL)
+        })
+        bgText = TextView(ctx)
+        bgText!!.text = "内存占用过高"
+        bgText!!.textSize = 12f
+        bgText!!.setTextColor(ctx.resources.getColor(R.color.foreground_wave_mem_low))
+        ballLayout!!.addView(bgText, RelativeLayout.LayoutParams(-2, -2).apply {
+            leftMargin = size + e.a(22f)
+            addRule(RelativeLayout.CENTER_VERTICAL)
+        })
+        bgImageView!!.visibility = View.GONE
+        bgText!!.visibility = View.GONE
+        waveView = WaveView(ctx)
+        ballLayout!!.addView(waveView, RelativeLayout.LayoutParams(size, size))
+        ballIcon = ImageView(ctx)
+        ballIcon!!.setImageResource(R.mipmap.icon_app)
+        ballLayout!!.addView(ballIcon, RelativeLayout.LayoutParams(size / 2, size / 2).apply {
+            leftMargin = size / 4
+            topMargin = size / 4
+        })
+        ballLayout!!.setOnClickListener { animateBall(true) }
+        ballLayout!!.addOnLayoutChangeListener(this)
+        floatScreen = FloatScreen(ctx, this)
+        ballPositioner = FloatWindowManager(0, 0, false)
+        yOffset = screenHeight / 2 - halfBallSize
+        resetBallAlpha()
     }
 
     /**

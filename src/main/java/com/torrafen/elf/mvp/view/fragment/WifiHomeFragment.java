@@ -1135,13 +1135,15 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     }
 
     private void requestLocationPermissions() {
-        // Both flags default to true. When either stored value is false, the system dialog is
+        // A permission asked for before (PermissionUtils.recordRequested) whose rationale the
+        // system no longer offers was refused for good: when either is, the system dialog is
         // skipped and the app details settings screen opens instead.
-        boolean coarseSettings = PreferenceHelper.getDefault()
-                .getBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        android.content.SharedPreferences requested = getActivity().getSharedPreferences("permission_requests", Context.MODE_PRIVATE);
+        boolean coarseSettings = !requested.getBoolean(Manifest.permission.ACCESS_COARSE_LOCATION, false)
+                || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        boolean fineSettings = PreferenceHelper.getDefault()
-                .getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        boolean fineSettings = !requested.getBoolean(Manifest.permission.ACCESS_FINE_LOCATION, false)
+                || shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION);
 
         if (coarseSettings && fineSettings) {
             List<String> permissions = new ArrayList<>();

@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.adload;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.cache.RemoteConfigManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.fm.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.config.AdConfigs;
 
 import com.zentetec.common.utils.thread.ThreadPool;
@@ -17,8 +17,7 @@ class AdLoadStarter implements Runnable {
     }
 
     public void run() {
-        AdLoader.cachedConfig = RemoteConfigManager.selectConfig(RemoteConfigManager.getInstance()
-                .getConfigList(loader.configId, AdConfigs.class));
+        AdLoader.cachedConfig = b_2.a().a(loader.configId, AdConfigs.class);
         AdLoader.cachedTime = System.currentTimeMillis();
         ThreadPool.runOnUiThread(new StarterCallback(this));
     }

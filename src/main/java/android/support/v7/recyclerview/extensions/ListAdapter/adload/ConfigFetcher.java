@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.adload;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.cache.RemoteConfigManager;
+import android.support.v7.recyclerview.extensions.ListAdapter.fm.b_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.config.AdConfigs;
 
 import com.zentetec.common.sdk.SdkManager;
@@ -14,8 +14,7 @@ final class ConfigFetcher implements Runnable {
     }
 
     public void run() {
-        AdLoader.cachedConfig = RemoteConfigManager.selectConfig(RemoteConfigManager.getInstance()
-                .getConfigList(SdkManager.getInstance().getConfig().getAdConfigId(), AdConfigs.class));
+        AdLoader.cachedConfig = b_2.a().a(SdkManager.getInstance().getConfig().getAdConfigId(), AdConfigs.class);
         if (AdLoader.cachedConfig != null) {
             AdLoader.cachedTime = System.currentTimeMillis();
         }

@@ -2,7 +2,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.ads;
 
 import com.baidu.mobads.sdk.api.SplashLpCloseListener;
 import com.zentetec.common.sdk.StringLookup;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.AdLog;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 
 class FeedSplashListener implements SplashLpCloseListener {
 
@@ -15,37 +15,37 @@ class FeedSplashListener implements SplashLpCloseListener {
 
     @Override
     public void onAdClick() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClick();
     }
 
     @Override
     public void onAdDismissed() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.closeHostActivity();
     }
 
     @Override
     public void onADLoaded() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onAdLoaded(owner.splashAd);
     }
 
     @Override
     public void onAdFailed(String message) {
-        AdLog.log(StringLookup.lookup(""), message); //$NON-NLS-1$
+        b_2.b(StringLookup.lookup(""), message); //$NON-NLS-1$
         owner.onLoadFailed(message);
     }
 
     @Override
     public void onAdPresent() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onShow();
     }
 
     @Override
     public void onLpClosed() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.closeHostActivity();
     }
 }

@@ -2,7 +2,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.ads;
 
 import com.baidu.mobads.sdk.api.SplashLpCloseListener;
 import com.zentetec.common.sdk.StringLookup;
-import android.support.v7.recyclerview.extensions.ListAdapter.log.AdLog;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 
 class SplashAdListener implements SplashLpCloseListener {
 
@@ -15,37 +15,37 @@ class SplashAdListener implements SplashLpCloseListener {
 
     @Override
     public void onAdClick() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClicked();
     }
 
     @Override
     public void onAdDismissed() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 
     @Override
     public void onADLoaded() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onLoaded();
     }
 
     @Override
     public void onAdFailed(String message) {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 
     @Override
     public void onAdPresent() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onShown();
     }
 
     @Override
     public void onLpClosed() {
-        AdLog.log(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.util.DebugMode;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.d;
 
 public class AdSdkManager {
 
@@ -49,7 +49,7 @@ public class AdSdkManager {
                           .appId(appId)
                           .appName(appname)
                           .showNotification(true)
-                          .debug(DebugMode.isDebug())
+                          .debug(d.a())
                           .build());
     }
 }

@@ -3,7 +3,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.ads4;
 import android.content.Context;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.FeedSlot;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -30,8 +30,8 @@ public class ExpressFeedAd extends BaseAd implements FeedSlot {
             return;
         }
 
-        float width = AdSizeProvider.getWidth();
-        float height = AdSizeProvider.getHeight();
+        float width = e.c();
+        float height = e.b();
         //创建广告请求参数AdSlot
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(unitId)

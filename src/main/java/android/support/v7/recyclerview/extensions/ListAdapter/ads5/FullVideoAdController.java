@@ -14,7 +14,7 @@ import com.zentetec.common.util.SceneStatistics;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 import android.support.v7.recyclerview.extensions.ListAdapter.slot.VideoSlot;
-import android.support.v7.recyclerview.extensions.ListAdapter.util.AdSizeProvider;
+import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.ads6.BaseAd;
 
 public class FullVideoAdController extends BaseAd implements VideoSlot {
@@ -34,8 +34,8 @@ public class FullVideoAdController extends BaseAd implements VideoSlot {
         startTime = -1L;
         orientation = 1;
         this.activity = activity;
-        adWidth = AdSizeProvider.getWidth();
-        adHeight = AdSizeProvider.getHeight();
+        adWidth = e.c();
+        adHeight = e.b();
     }
 
     @Override

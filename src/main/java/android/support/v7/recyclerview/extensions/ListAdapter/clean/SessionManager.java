@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
 import android.support.v7.recyclerview.extensions.ListAdapter.account.UserApiService;
 import android.support.v7.recyclerview.extensions.ListAdapter.api.ApiClient;
 import android.support.v7.recyclerview.extensions.ListAdapter.converter.ResponseConverterFactory;
-import android.support.v7.recyclerview.extensions.ListAdapter.storage.CleanRecordStore;
+import android.support.v7.recyclerview.extensions.ListAdapter.store.CleanRecordStore;
 
 /**
  * Process-wide holder of the user, its role id, the raw cookie and the session id cut from that

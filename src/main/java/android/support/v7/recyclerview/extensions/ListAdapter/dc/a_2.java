@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,9 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
     private List<T> data;
     private a_3 onItemClickListener;
+    /** Holds the footer views, shown as one extra row after the items once it has a child. */
+    private LinearLayout footerLayout;
+    private static final int FOOTER_VIEW = 0x00000333;
 
     /** OnItemClickListener */
     public interface a_3 {
@@ -41,6 +45,12 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == FOOTER_VIEW) {
+            if (footerLayout.getParent() != null) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return createHolder(footerLayout);
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         final K holder = createHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
@@ -57,12 +67,52 @@ public abstract class a_2<T, K extends b_2> extends RecyclerView.Adapter<K> {
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        a(holder, data.get(position));
+        if (holder.getItemViewType() != FOOTER_VIEW) {
+            a(holder, data.get(position));
+        }
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.size() + getFooterLayoutCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return position == data.size() && getFooterLayoutCount() == 1 ? FOOTER_VIEW : super.getItemViewType(position);
+    }
+
+    private int getFooterLayoutCount() {
+        return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Adds a view below the last item; the first footer view inserts the footer row. */
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(footer);
+        if (footerLayout.getChildCount() == 1) {
+            notifyItemInserted(data.size());
+        }
+    }
+
+    /** Appends one item and shows it. */
+    public void addData(@NonNull T item) {
+        data.add(item);
+        notifyItemInserted(data.size() - 1);
+    }
+
+    public void bindToRecyclerView(RecyclerView recyclerView) {
+        a(recyclerView);
+    }
+
+    @NonNull
+    public List<T> getData() {
+        return f();
     }
 
     /** setNewData(data): shows a new list. */

@@ -22,6 +22,11 @@ public class b_2 {
         return INSTANCE;
     }
 
+    /** True when the activity shows one of the stored ads (it was started with an ad key, see {@link a_2#a}). */
+    public static boolean a(android.app.Activity activity) {
+        return activity != null && activity.getIntent() != null && activity.getIntent().hasExtra(a_2.a);
+    }
+
     public synchronized void put(String key, BaseAd ad) {
         ads.put(key, ad);
     }

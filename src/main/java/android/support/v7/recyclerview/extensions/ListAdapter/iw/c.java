@@ -128,6 +128,7 @@ public class c {
     public static void a(int temperature) { put(KEY_TEMPERATURE, temperature); }
     public static int t() { return sp().getInt(KEY_TEMPERATURE, 0); }
     public static long s() { return sp().getLong(KEY_COOL_DOWN_TIME, 0L); }
+    public static void h(long time) { put(KEY_COOL_DOWN_TIME, time); }
 
     // ---- 启动 ----
     public static boolean e() { return sp().getBoolean(KEY_FIRST_LAUNCH, true); }

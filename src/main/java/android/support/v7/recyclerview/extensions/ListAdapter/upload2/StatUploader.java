@@ -11,11 +11,11 @@ public class StatUploader {
 
     /**
      * Chosen once when the class is initialized; changing DebugConfig.testServer later does not
-     * move uploads to the other server.
+     * move uploads to the other server. System property elf.stat.url overrides it.
      */
-    public static final String baseUrl = DebugConfig.testServer ?
+    public static final String baseUrl = System.getProperty("elf.stat.url", DebugConfig.testServer ?
             "https://test.stat.ads.example/" :
-            "https://stat.ads.example/";
+            "https://stat.ads.example/");
 
     /**
      * 任务上报

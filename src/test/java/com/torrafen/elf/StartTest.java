@@ -1,0 +1,39 @@
+package com.torrafen.elf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.torrafen.elf.mvp.view.activity.MainActivity;
+import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the start from the launcher, through the agreement, to MainActivity's home page. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void firstStartAsksAgreementThenShowsHomeAndSecondStartSkipsIt() {
+        Phone first = new Phone();
+        first.launch();
+        assertTrue(first.followTo(MainActivity.class, 30) instanceof MainActivity);
+        assertEquals(1, first.agreements);
+        assertTrue(homeShown((FragmentActivity) first.current()));
+
+        Phone second = new Phone();
+        second.launch();
+        assertTrue(second.followTo(MainActivity.class, 30) instanceof MainActivity);
+        assertEquals(0, second.agreements);
+    }
+
+    private static boolean homeShown(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WifiHomeFragment && f.isResumed() && f.getView() != null) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the downloader library's AIDL interface (AIDL, local calls only), with the members that the downloader files call.
+package android.support.v7.recyclerview.extensions.ListAdapter.hl;
+
+import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.ss.android.socialbase.downloader.exception.DownloadException;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+public interface y extends IInterface {
+    void a(String str) throws RemoteException;
+    String a() throws RemoteException;
+    int[] b() throws RemoteException;
+
+    /** Binder side; calls stay in this process. */
+    abstract class a_2 extends Binder implements y {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}
