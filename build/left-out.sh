@@ -13,7 +13,7 @@ mvn -B -q process-sources kotlin:compile@kotlin-compile >/dev/null
 list=$(mktemp)
 { find src/main/java -name '*.java'; [ -d stubs ] && find stubs -name '*.java'; find target/generated-sources/r -name '*.java'; } > "$list"
 out=$(../shared/compile-subset.sh "$cp:target/libclasses:$kt" "$list")
-ex=$(echo "$out" | grep -E '^(src/main/java|stubs)/' | sed -E 's#^(src/main/java|stubs)/##; s|.*|            <exclude>&</exclude>|')
+ex=$(echo "$out" | { grep -E '^(src/main/java|stubs)/' || true; } | sed -E 's#^(src/main/java|stubs)/##; s|.*|            <exclude>&</exclude>|')
 python3 - "$ex" <<'PY'
 import re, sys
 p = open('pom.xml').read()

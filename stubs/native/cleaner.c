@@ -463,8 +463,9 @@ static void junk_info(JNIEnv *env, jobject cb, const char *root) {
     (*env)->DeleteLocalRef(env, packages);
 }
 
-/* Measures every item of a cached list again and writes the new sizes into it. */
-static void rescan_list(JNIEnv *env, jobject cb, jobject sets) {
+/* Measures every item of a cached list again and writes the new sizes into it; then reports the
+ * loose files found now, as the full scan does, since callers keep no list of those. */
+static void rescan_list(JNIEnv *env, jobject cb, jobject sets, const char *root) {
     double total = 0;
     jint n = list_size(env, sets);
     for (jint i = 0; i < n; i++) {
@@ -523,6 +524,10 @@ static void rescan_list(JNIEnv *env, jobject cb, jobject sets) {
         (*env)->DeleteLocalRef(env, set);
     }
     cb_total(env, cb, total);
+    jobject files = new_list(env);
+    find_loose_files(env, files, root, 0);
+    cb_call(env, cb, "result2", "(Ljava/util/List;)V", files);
+    (*env)->DeleteLocalRef(env, files);
 }
 
 /* ---------------------------------------------------------------- WeChat */
@@ -668,7 +673,7 @@ static void *run_task(void *arg) {
     }
     switch (t->kind) {
         case TASK_JUNK: junk_info(env, t->cb, t->root); break;
-        case TASK_RESCAN: rescan_list(env, t->cb, t->list); break;
+        case TASK_RESCAN: rescan_list(env, t->cb, t->list, t->root); break;
         case TASK_WX: wx_info(env, t->cb, t->root); break;
         case TASK_VIDEO: short_video_info(env, t->cb, t->root); break;
     }

@@ -22,7 +22,7 @@ public class GetTasksCallback implements NetCallback {
         sb.append(" cmdId:[").append(cmdId).append("]");
         sb.append("retCode:[").append(retCode).append("]");
         sb.append("dataRetCode: ").append(dataRetCode);
-        Log2.log(4, "CoinNetService", sb.toString());
+        AdLogger.log(4, "CoinNetService", sb.toString());
         if (retCode == 0 && dataRetCode == 0) {
             if (dataObj != null) {
                 // Success needs both codes to be zero. dataObj must then be a GetTasksResponse, or
@@ -31,13 +31,13 @@ public class GetTasksCallback implements NetCallback {
                 ((TaskManager.TasksListener) this.listener).onTasksResult(rsp.resultCode, rsp.status, rsp.tasks);
             } else {
                 // An empty success reports -8001 with status -1.
-                Log2.log(5, "CoinNetService", "Cmd_CSGetTasks is null!");
+                AdLogger.log(5, "CoinNetService", "Cmd_CSGetTasks is null!");
                 ((TaskManager.TasksListener) this.listener).onTasksResult(-8001, -1, null);
             }
         } else {
             // Only retCode is passed on, so a failed dataRetCode alone arrives as result 0 with
             // null tasks.
-            Log2.log(5, "CoinNetService", "onFinish-Cmd_CSFeatureCheck fail" + responseId + " cmdId: " + cmdId + " retCode: " + retCode + " dataRetCode: " + dataRetCode);
+            AdLogger.log(5, "CoinNetService", "onFinish-Cmd_CSFeatureCheck fail" + responseId + " cmdId: " + cmdId + " retCode: " + retCode + " dataRetCode: " + dataRetCode);
             ((TaskManager.TasksListener) this.listener).onTasksResult(retCode, -1, null);
         }
     }

@@ -24,15 +24,15 @@ public class CoinCommitCallback implements android.support.v7.recyclerview.exten
             // optInt gives 0 for a missing or non-numeric code, which takes the success branch.
             int code = jsonObject.optInt("code");
             if (code == -1) { // 上限
-                CoinDownloadFragment.getCoinManager(holder.fragment).onOverLimit(CoinDownloadFragment.getAdItem(holder.fragment));
+                holder.fragment.coinManager.removeRecord(holder.fragment.adItem);
                 ToastUtil.show("今天现金豆已领取完，请明天再来");
-                CoinDownloadFragment.getStep1ActionText(holder.fragment).setText("领取超额");
-                CoinDownloadFragment.getCoinStep1Text(holder.fragment).setText("领取超额");
-                CoinDownloadFragment.setOverLimit(holder.fragment, true);// 超上限不能继续领取
+                holder.fragment.step1ActionText.setText("领取超额");
+                holder.fragment.coinStep1Text.setText("领取超额");
+                holder.fragment.overLimit = true;// 超上限不能继续领取
             } else {
                 // 成功领取
-                ToastUtil.show(String.format("成功领取%d现金豆", CoinDownloadFragment.getCoinRewards(holder.fragment).get(0)));
-                CoinDownloadFragment.getCoinManager(holder.fragment).onReceived(CoinDownloadFragment.getAdItem(holder.fragment), 0, CoinDownloadFragment.getCoinRewards(holder.fragment).get(0));
+                ToastUtil.show(String.format("成功领取%d现金豆", holder.fragment.coinRewards.get(0)));
+                holder.fragment.coinManager.onAdChanged(holder.fragment.adItem, 0, holder.fragment.coinRewards.get(0));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -47,9 +47,9 @@ public class CoinCommitCallback implements android.support.v7.recyclerview.exten
                 android.support.v7.recyclerview.extensions.ListAdapter.util4.StringUtils.concat("commit coin failed:", message));
         // Each failure uses one retry and resubmits with this same callback, so retries chain
         // until the count reaches zero.
-        if (CoinDownloadFragment.getStep1Retries(holder.fragment) > 0) {
-            CoinDownloadFragment.decrementStep1Retries(holder.fragment);
-            CoinDownloadFragment.requestCoinAction(holder.fragment, CoinDownloadFragment.getCoinRewards(holder.fragment).get(0), AdAction.APP_DOWNLOAD, this);
+        if (holder.fragment.step1Retries > 0) {
+            holder.fragment.step1Retries--;
+            holder.fragment.startCoinRequest(holder.fragment.coinRewards.get(0), AdAction.APP_DOWNLOAD, this);
             android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试");
         } else {
             android.support.v7.recyclerview.extensions.ListAdapter.base.Logger.log("test_config", "下载安装重试次数用完");

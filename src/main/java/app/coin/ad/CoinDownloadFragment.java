@@ -449,6 +449,15 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     public int step2Retries = 1;
     public int step3Retries = 1;
 
+    /** The fragment whose step-1 coin commit a CoinCommitCallback answers. */
+    public static final class CommitHolder {
+        public final CoinDownloadFragment fragment;
+
+        public CommitHolder(CoinDownloadFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
 
     public DownloadListener2<StyleAdEntity> adListener = new DownloadListener2<StyleAdEntity>() {
 

@@ -1,7 +1,9 @@
 package com.lorvono.util;
 
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.Utils;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.zentetec.common.AppContext;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -121,7 +123,7 @@ public class CleanerManager {
 
     private static File cacheFile() {
         try {
-            return new File(Utils.getApp().getCacheDir(), JUNK_CACHE_NAME);
+            return new File(AppContext.getContext().getCacheDir(), JUNK_CACHE_NAME);
         } catch (Exception e) {
             return null;
         }
@@ -132,7 +134,10 @@ public class CleanerManager {
      */
     static boolean isPackageInstalled(String packageName) {
         try {
-            return AppUtils.isAppInstalled(packageName);
+            AppContext.getContext().getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         } catch (Exception e) {
             return true;
         }
@@ -143,7 +148,9 @@ public class CleanerManager {
      */
     static String getAppName(String packageName) {
         try {
-            String name = AppUtils.getAppName(packageName);
+            PackageManager pm = AppContext.getContext().getPackageManager();
+            ApplicationInfo info = pm.getApplicationInfo(packageName, 0);
+            String name = String.valueOf(info.loadLabel(pm));
             return name == null || name.isEmpty() ? "None" : name;
         } catch (Exception e) {
             return "None";

@@ -92,6 +92,11 @@ public class MyApplication extends Application {
             public void onActivityDestroyed(Activity activity) {
             }
         });
+        // A process the system starts later (the live wallpaper, a receiver) finds the SDK started
+        // once the user has agreed: the splash inits it only on the way to the agreement.
+        if (!android.text.TextUtils.isEmpty(android.support.v7.recyclerview.extensions.ListAdapter.iw.c.j())) {
+            init();
+        }
     }
 
     /** Whether the main page has already been opened in this process (a warm start of the splash). */

@@ -218,6 +218,7 @@ public class PermissionListFragment extends Fragment {
                 parcel.setDataPosition(0);
                 parcel.readInt();
                 info.title = parcel.readString();
+                parcel.readString();
                 parcel.readInt();
                 info.iconRes = parcel.readInt();
             } finally {

@@ -170,9 +170,9 @@ public class MacLookup {
      */
     @SuppressLint("CheckResult")
     public static void copyDatabaseFromAssets(final Context context, final String dbName) {
-        // Built from the package name, giving "/data/data/<package>/databases/". The directory is
-        // created first so the output stream can open the file.
-        final String strOutFileName = "/data/data/" + context.getPackageName() + "/databases/";
+        // The app's databases folder, where MacDatabase opens it. The directory is created first so
+        // the output stream can open the file.
+        final String strOutFileName = context.getDatabasePath(dbName).getParent() + "/";
         final File file = new File(strOutFileName + dbName);
 
         File dir = new File(strOutFileName);

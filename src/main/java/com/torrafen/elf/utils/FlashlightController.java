@@ -45,8 +45,10 @@ public class FlashlightController {
             return false;
         }
         try {
-            cameraManager.setTorchMode(cameraId, !enabled);
-            enabled = !enabled;
+            // The torch callback may report the new state during setTorchMode itself.
+            boolean on = !enabled;
+            cameraManager.setTorchMode(cameraId, on);
+            enabled = on;
         } catch (CameraAccessException | RuntimeException e) {
             e.printStackTrace();
         }

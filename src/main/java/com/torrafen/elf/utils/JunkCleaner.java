@@ -2,8 +2,10 @@ package com.torrafen.elf.utils;
 
 import android.os.Environment;
 
+import android.support.v7.recyclerview.extensions.ListAdapter.iy.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iy.e;
+
 import com.lorvono.util.AbsCallback;
-import com.zentetec.common.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,27 +15,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Junk files on shared storage: app caches, leftover temp/log files, and WeChat media folders.
+ * WeChat junk on shared storage: the scanned junk categories and chat images that the user chose,
+ * and the WeChat media folders.
  */
 public class JunkCleaner {
 
-    private static final String[] DELETABLE_SUFFIXES = {".tmp", ".temp", ".log", ".bak", ".thumbnails"};
-
-    /** Empties the cache folders of this app and of every app under Android/data. */
+    /** Deletes the WeChat junk categories (safe junk, useless cache) that are left chosen. */
     public static void cleanJunk() {
-        clearChildren(AppContext.getContext().getCacheDir());
-        clearChildren(AppContext.getContext().getExternalCacheDir());
-        File[] apps = new File(Environment.getExternalStorageDirectory(), "Android/data").listFiles();
-        if (apps != null) {
-            for (File app : apps) {
-                clearChildren(new File(app, "cache"));
-            }
+        for (String path : a_2.c().chosenPaths()) {
+            FileDeleter.delete(path);
         }
     }
 
-    /** Deletes temp, log and backup files (and empty folders) on shared storage, three levels deep. */
+    /** Deletes the WeChat chat images that the user selected. */
     public static void cleanDeletableFiles() {
-        deleteDeletable(Environment.getExternalStorageDirectory(), 3);
+        for (File image : e.a().selectedFiles()) {
+            FileDeleter.delete(image);
+        }
     }
 
     /**
@@ -75,37 +73,5 @@ public class JunkCleaner {
             }
         }
         return total;
-    }
-
-    private static void clearChildren(File dir) {
-        File[] children = dir == null ? null : dir.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                FileDeleter.delete(child);
-            }
-        }
-    }
-
-    private static void deleteDeletable(File dir, int depth) {
-        File[] children = dir.listFiles();
-        if (children == null) {
-            return;
-        }
-        for (File child : children) {
-            String name = child.getName().toLowerCase();
-            boolean junk = false;
-            for (String suffix : DELETABLE_SUFFIXES) {
-                junk |= name.endsWith(suffix);
-            }
-            if (junk) {
-                FileDeleter.delete(child);
-            } else if (child.isDirectory() && depth > 1) {
-                deleteDeletable(child, depth - 1);
-                String[] left = child.list();
-                if (left != null && left.length == 0) {
-                    child.delete();
-                }
-            }
-        }
     }
 }

@@ -16,7 +16,8 @@ public class SplashUtils {
         try {
             WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
             return info == null || !context.getPackageName().equals(info.getPackageName());
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // LinkageError: a host whose WallpaperManager can't load reads as no wallpaper set.
             return true;
         }
     }

@@ -2,8 +2,9 @@ package com.torrafen.elf.wifi;
 
 /**
  * A device found on the local network: address, hardware address, NetBIOS name and vendor.
+ * Serializable: the net-safe result page hands the list on in its arguments (ex_dev_list).
  */
-public class WifiDeviceInfo {
+public class WifiDeviceInfo implements java.io.Serializable {
     public String ip;
     public String mac;
     public String computer;

@@ -81,8 +81,8 @@ public class DownloadManager2 {
         //改变状态
         task.setState(DownState.START);
         android.support.v7.recyclerview.extensions.ListAdapter.io.a_2 apiService;
-        // DownloadTask2 does not override equals, so only the same task object matches. A reused
-        // task keeps its service, whose interceptor was built with the first subscriber.
+        // DownloadTask2 does not override equals, so only the same task object matches. A stopped
+        // task has left the set, so its restart builds a service that reports to the new subscriber.
         if (downloadTasks.contains(task)) {
             apiService = task.getApiService();
         } else {
@@ -135,6 +135,7 @@ public class DownloadManager2 {
             return;
         // STOP is set before cancelling, so progress events still pending see it and are dropped.
         task.setState(DownState.STOP);
+        downloadTasks.remove(task);
         if (subscribers.containsKey(task.getUrl())) {
             subscribers.get(task.getUrl()).cancel();
             subscribers.remove(task.getUrl());
@@ -145,7 +146,7 @@ public class DownloadManager2 {
      * 停止全部
      */
     public void stopAll() {
-        for (DownloadTask2 task : downloadTasks) {
+        for (DownloadTask2 task : new java.util.ArrayList<>(downloadTasks)) {
             stopDownload(task);
         }
         // stopDownload already removed subscribers by url. This clear also drops subscribers whose

@@ -49,6 +49,7 @@ import com.torrafen.elf.mvp.presenter.SwitchPresenter;
 import com.torrafen.elf.mvp.view.dialog.PushDialog;
 import com.torrafen.elf.mvp.view.floatmenu.FloatBallManager;
 import com.torrafen.elf.mvp.view.fragment.ContentAllianceFragment;
+import com.torrafen.elf.mvp.view.fragment.MainPageFragment;
 import com.torrafen.elf.mvp.view.fragment.NewsFragment;
 import com.torrafen.elf.mvp.view.fragment.PermissionHintFragment;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
@@ -627,7 +628,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new CodeEvent(0));
+                        postToHomePage(new CodeEvent(0));
                     }
                 }, 500);
                 break;
@@ -648,7 +649,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new CodeEvent(1));
+                        postToHomePage(new CodeEvent(1));
                     }
                 }, 500);
                 break;
@@ -659,7 +660,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                             getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                         }
-                        EventBus.getDefault().post(new CodeEvent(3));
+                        postToHomePage(new CodeEvent(3));
                     }
                 }, 500);
                 break;
@@ -675,6 +676,20 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
                 }, 500);
                 break;
         }
+    }
+
+    /**
+     * Only the home page (MainPageFragment) takes a CodeEvent; when none is open, it is put over
+     * the pager first, as a root that the back stack pops leave in place, so the event finds it.
+     */
+    private void postToHomePage(CodeEvent event) {
+        if (!EventBus.getDefault().hasSubscriberForEvent(CodeEvent.class) && fragments != null) {
+            MainPageFragment home = new MainPageFragment();
+            currentFragment = home;
+            getSupportFragmentManager().beginTransaction().hide(fragments.get(0))
+                    .add(R.id.container, home).commitNowAllowingStateLoss();
+        }
+        EventBus.getDefault().post(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -600,7 +600,8 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
             WindowViewUtils.addView(garbageLayout, layoutParams)
             garbagePositioner!!.addView(garbageLayout, 0, 0)
             val lottie_collect_garbage = garbageLayout!!.findViewById<LottieAnimationView>(R.id.lottie_collect_garbage)!!
-            lottie_collect_garbage.loop(true)
+            // Played once: its end hands over to the result card below.
+            lottie_collect_garbage.loop(false)
             lottie_collect_garbage.enableMergePathsForKitKatAndAbove(true)
 
             val rl_bottom = garbageLayout!!.findViewById<RelativeLayout>(R.id.rl_bottom)!!

@@ -270,7 +270,7 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
             downloadTask = new DownloadTask2();
             String fileName = getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk";
             downloadTask.setSavePath(fileName);
-            downloadTask.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
+            downloadTask.setUrl(System.getProperty("elf.speedtest.url", "https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk"));
         }
         // Stops everything first so only this task feeds the progress callback.
         DownloadManager2.getInstance().stopAll();

@@ -288,6 +288,8 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
 
     public static GarbageCleaningFragment attachPresenters() {
         GarbageCleaningFragment garbageCleaningFragment = new GarbageCleaningFragment();
+        // initViews reads its arguments; none set means a scan from the home page.
+        garbageCleaningFragment.setArguments(new Bundle());
         return garbageCleaningFragment;
     }
 
@@ -599,9 +601,9 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 if (timer == null) {
                     timer = new Timer();
                 }
-                // After 8 s, feeds the cached junk list and a null file list into the callback,
-                // which sends messages 5 to 8. cancelTimer then drops the timer, so the fallback
-                // fires at most once per timer.
+                // After 8 s, unless the engine's result2 has cancelled it, feeds the cached junk
+                // list and a null file list into the callback, which sends messages 5 to 8.
+                // cancelTimer then drops the timer, so the fallback fires at most once per timer.
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -739,7 +741,8 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
          */
         @Override
         public void result2(final List<AppFileItem> list) {
-
+            // The engine has reported; the 8 s fallback would add the same junk a second time.
+            cancelTimer();
             if (list != null) {
                 b_2.b("timeyyy:", "GARBAGE_APK_FILE GARBAGE_BIG_FILE  start");
                 ThreadPool.execute(new Runnable() {

@@ -298,7 +298,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         DownloadTask2 downloadTask = new DownloadTask2();
         // 下载微信安装包来测试下载速度
         downloadTask.setSavePath(getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk");
-        downloadTask.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
+        downloadTask.setUrl(System.getProperty("elf.speedtest.url", "https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk"));
         DownloadManager2.getInstance().startDownload(downloadTask, new android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2>() {
             @Override
             public void a(DownloadTask2 data) {

@@ -266,7 +266,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
         mTvStatusProgress.setText("正在测速");
         DownloadTask2 task = new DownloadTask2();
         task.setSavePath(getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk");
-        task.setUrl("https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk");
+        task.setUrl(System.getProperty("elf.speedtest.url", "https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk"));
         // The flag is set before the download starts, so a second tap or auto-test during the run
         // gets the "in progress" toast.
         testing = true;
@@ -565,9 +565,10 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
      */
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         getActivity().unregisterReceiver(wifiReceiver);
         stopTest();
         cancelTimeout();
+        // Last: the base class unbinds the views that stopTest() still writes to.
+        super.onDestroyView();
     }
 }

@@ -149,6 +149,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
     //统计扫描动画页展示
     @Override
     protected void initData() {
+        // The reading picks the cooling animation (under or over 35 degrees).
+        temperatures = scanPresenter.loadTemperature();
         StatisticsAgent.onEvent("coolDownScanningMotionPageShow");
     }
     private void readArguments() {

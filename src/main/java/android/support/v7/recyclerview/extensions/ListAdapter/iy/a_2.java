@@ -1,6 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.iy;
 
 import com.lorvono.util.AppJunkCategorySets;
+import com.lorvono.util.AppJunkItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,18 @@ public class a_2 {
     /** Adds a useless-cache category. */
     public synchronized void b(AppJunkCategorySets item) {
         uselessCache.add(item);
+    }
+
+    /** Paths of the categories that are left chosen, which the WeChat clean deletes. */
+    public synchronized List<String> chosenPaths() {
+        List<String> paths = new ArrayList<>();
+        for (AppJunkCategorySets category : safeJunkChosen ? safeJunk : new ArrayList<AppJunkCategorySets>()) {
+            for (AppJunkItem item : category.getItems()) paths.add(item.getPath());
+        }
+        for (AppJunkCategorySets category : uselessCacheChosen ? uselessCache : new ArrayList<AppJunkCategorySets>()) {
+            for (AppJunkItem item : category.getItems()) paths.add(item.getPath());
+        }
+        return paths;
     }
 
     public void a(boolean chosen) {

@@ -95,6 +95,11 @@ public class e {
         }
     }
 
+    /** The selected images, which the chat-image clean deletes. */
+    public synchronized List<File> selectedFiles() {
+        return new ArrayList<>(selected);
+    }
+
     public synchronized boolean isSelected(File file) {
         return selected.contains(file);
     }

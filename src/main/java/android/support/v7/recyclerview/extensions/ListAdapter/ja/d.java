@@ -36,7 +36,8 @@ public class d {
         try {
             WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
             return info != null && context.getPackageName().equals(info.getPackageName());
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // LinkageError: a host whose WallpaperManager can't load reads as no wallpaper set.
             return false;
         }
     }
@@ -100,7 +101,7 @@ public class d {
             drawable.setBounds(0, 0, w, h);
             drawable.draw(canvas);
             return result;
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             return null;
         }
     }
