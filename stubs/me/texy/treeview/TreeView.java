@@ -224,6 +224,9 @@ public class TreeView {
 
         @Override
         public int getItemCount() {
+            // Rows are read from the tree when the list lays out, so a node added after the last
+            // refresh is shown too.
+            collectRows();
             return rows.size();
         }
     }

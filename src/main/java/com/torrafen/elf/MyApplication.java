@@ -120,12 +120,26 @@ public class MyApplication extends Application {
                 .setConfigQueryUrl(server)
                 .setAppKey(getPackageName())
                 .setAppName(getString(R.string.app_name))
+                // starts the Pangle/GroMore layer (ads4/ads5); the app's id at the ad network is not in
+                // the tree, the package name stands for it
+                .setAdAppId(getPackageName())
                 .setFirstConfigId(126)
                 .setSecondConfigId(127)
                 .setThirdConfigId(138)
-                .setFourthConfigId(139));
+                .setFourthConfigId(139)
+                // position configs: home/settings bottom ads, full-screen positions, home page 2
+                .setFifthConfigId(120)
+                .setSixthConfigId(125)
+                .setSeventhConfigId(163)
+                // ad config (splash AdConfigs and the waterfalls): 34, which SdkManager.init always fetches
+                .setAdConfigId(34));
         StatisticsManager.init(this, android.support.v7.recyclerview.extensions.ListAdapter.fx.d.a(),
                 SdkManager.getInstance().getAppKey(), 0);
+        // Bugly (crash reports, Beta upgrades) starts only when its app id is set in elf.bugly.appid.
+        String buglyAppId = System.getProperty("elf.bugly.appid", "");
+        if (!buglyAppId.isEmpty()) {
+            com.tencent.bugly.Bugly.init(this, buglyAppId, false);
+        }
         crashHandlerInstalled = true;
         new Thread(() -> {
             NativeUtil.copyFiles(MyApplication.this);

@@ -24,16 +24,20 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 34: the home page's browser entry follows remote config 126 and opens the in-app browser on its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserEntryTest {
+    private SwitchContract.View2 view;
+
     @Test
     public void configSwitchesTheEntryOnAndItOpensTheBrowserOnTheUrl() throws Exception {
         final boolean[] checked = {false};
         BrowserEntryPresenter presenter = new BrowserEntryPresenter(RuntimeEnvironment.getApplication());
-        presenter.attachView(new SwitchContract.View2() {
+        // The presenter holds its view weakly: the test keeps it.
+        view = new SwitchContract.View2() {
             @Override
             public void setChecked(boolean check) {
                 checked[0] = check;
             }
-        });
+        };
+        presenter.attachView(view);
         assertFalse(presenter.isEnabled());
         String page = LocalServer.get().url + "h5/gift.html";
         Configs.load(Collections.singletonMap(126, Configs.group("{\"switch\":1,\"url\":\"" + page + "\"}")));

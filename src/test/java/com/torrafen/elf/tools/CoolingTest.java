@@ -47,7 +47,7 @@ public class CoolingTest {
         View root = page.getView();
         assertTrue(Phone.texts(root).contains("扫描完成"));
         List<String> apps = Screens.rows(Screens.list(root.findViewById(R.id.rl_container)));
-        assertTrue(apps.toString(), apps.contains("Notes"));
+        assertTrue(apps.toString(), apps.contains("Notes") && apps.contains("Maps"));
 
         root.findViewById(R.id.rl_phone_cooling).performClick();
         // The animation files load on a worker thread.

@@ -61,7 +61,7 @@ public class SpeedUpTest {
         int percent = Integer.parseInt(((TextView) root.findViewById(R.id.tv_use_percent)).getText().toString());
         assertTrue(texts.toString(), percent >= 50 && percent <= 82);
         List<String> apps = Screens.rows(Screens.list(root.findViewById(R.id.rl_container)));
-        assertTrue(apps.toString(), apps.contains("Notes") && apps.contains("Maps"));
+        assertTrue(apps.toString(), apps.contains("Notes") && apps.contains("Maps") && apps.contains("Chess"));
         assertFalse(apps.toString(), apps.contains("SystemThing"));
 
         root.findViewById(R.id.rl_bottom).performClick();

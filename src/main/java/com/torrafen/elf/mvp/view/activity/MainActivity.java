@@ -55,6 +55,8 @@ import com.torrafen.elf.mvp.view.fragment.PermissionHintFragment;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 import com.torrafen.elf.receiver.HomeWatcherReceiver;
 import com.torrafen.elf.service.AppLockService;
+import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.beta.UpgradeInfo;
 import com.torrafen.elf.update.AppUpdateDialog;
 import com.torrafen.elf.update.UpdateDismissEvent;
 import com.torrafen.elf.utils.PermissionUtils;
@@ -125,6 +127,16 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         startService(new Intent(this, AppLockService.class));
         MacLookup.copyDatabaseFromAssets(getApplicationContext(), "mac.db");
+        // Bugly Beta hands a found upgrade over (on its own thread); this page shows it.
+        Beta.upgradeListener = (ret, upgradeInfo, isManual, isSilence) -> runOnUiThread(() -> showUpdateDialog(upgradeInfo));
+    }
+
+    private void showUpdateDialog(UpgradeInfo upgradeInfo) {
+        if (upgradeInfo == null || isFinishing() || (appUpdateDialog != null && appUpdateDialog.isAdded())) {
+            return;
+        }
+        appUpdateDialog = new AppUpdateDialog();
+        appUpdateDialog.show(getSupportFragmentManager(), "app_update");
     }
 
     /**

@@ -20,6 +20,7 @@ import io.reactivex.functions.Consumer
 import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
@@ -890,6 +891,46 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
             topMargin = size / 4
         })
         ballLayout!!.setOnClickListener { animateBall(true) }
+        ballLayout!!.setOnTouchListener(object : View.OnTouchListener {
+            private var downX = 0f
+            private var downY = 0f
+            private var dragging = false
+
+            // Past touchSlop the ball follows the finger; on release it docks, half hidden, at the
+            // nearest edge. A touch that never moves that far stays a tap.
+            override fun onTouch(v: View, event: MotionEvent): Boolean {
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        downX = event.rawX
+                        downY = event.rawY
+                        dragging = false
+                    }
+                    MotionEvent.ACTION_MOVE -> {
+                        if (!dragging && Math.hypot((event.rawX - downX).toDouble(), (event.rawY - downY).toDouble()) > touchSlop) {
+                            dragging = true
+                            v.isPressed = false
+                            handler.removeMessages(SCREEN_HANDLE_MESSAGE_WHAT_ANIM_HIDDEN)
+                        }
+                        if (dragging) {
+                            ballPositioner!!.updatePosition(ballLayout, (event.rawX - halfWidth).toInt(), (event.rawY - halfHeight - statusBarHeight).toInt())
+                        }
+                    }
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (dragging) {
+                        val x = event.rawX
+                        val y = event.rawY - statusBarHeight
+                        val edges = listOf(x to Gravity.LEFT, screenWidth - x to Gravity.RIGHT,
+                                y to Gravity.TOP, screenHeight - y to Gravity.BOTTOM)
+                        gravity = edges.minByOrNull { it.first }!!.second
+                        yOffset = ballPositioner!!.y
+                        resetBallAlpha()
+                        snapToEdge(false)
+                        dragging = false
+                        return true
+                    }
+                }
+                return dragging
+            }
+        })
         ballLayout!!.addOnLayoutChangeListener(this)
         floatScreen = FloatScreen(ctx, this)
         ballPositioner = FloatWindowManager(0, 0, false)

@@ -1,5 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.style;
 
+import android.support.v7.recyclerview.extensions.ListAdapter.lock.GestureLock;
 import android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd;
 
 import com.tmsdk.module.ad.StyleAdEntity;
@@ -7,13 +8,16 @@ import com.tmsdk.module.ad.StyleAdEntity;
 /**
  * Every getter reads entity directly and throws NullPointerException while it is unset.
  */
-public class StyleAdItem implements StyleAd {
+public class StyleAdItem implements StyleAd, GestureLock {
 
     public StyleAdEntity entity;
 
     public com.tmsdk.module.ad.a_2 adSource;
 
     public long createdAt;
+
+    /** Set by whoever hands the ad out once its video ad counts as watched. */
+    public boolean completed;
 
     @Override
     public String getTitle() {
@@ -47,5 +51,10 @@ public class StyleAdItem implements StyleAd {
     @Override
     public StyleAdEntity getEntity() {
         return entity;
+    }
+
+    @Override
+    public boolean isCompleted() {
+        return completed;
     }
 }
