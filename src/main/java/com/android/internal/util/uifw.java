@@ -16,6 +16,12 @@ public class uifw extends InterstitialAdActivity {
         return 0;
     }
 
+    /** The ad view layout that the presenter puts into the intent. */
+    @Override
+    protected int getLayoutResIdFromIntent(Intent intent) {
+        return intent.getIntExtra(android.support.v7.recyclerview.extensions.ListAdapter.ev.a_2.m, 0);
+    }
+
     @Override
     protected boolean showAd(Intent intent) {
         shown = super.showAd(intent);

@@ -18,6 +18,8 @@ import com.torrafen.elf.R;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
 import com.torrafen.elf.mvp.view.fragment.GarbageCleaningFragment;
 import com.torrafen.elf.mvp.view.fragment.MainPageFragment;
+import com.torrafen.elf.mvp.view.fragment.MainPageFragment2;
+import com.torrafen.elf.mvp.view.fragment.PhoneAccelerationFragment;
 import com.torrafen.elf.mvp.view.fragment.VideoCleanFragment;
 import com.torrafen.elf.mvp.view.fragment.WXCleanerFragment;
 
@@ -92,6 +94,26 @@ public class HomePageTest {
             if (f instanceof MainPageFragment) homes++;
         }
         assertEquals(1, homes);
+    }
+
+    /** Home page v2, which nothing in the app opens yet: its first show runs the speed-up, then its buttons open their screens. */
+    @Test
+    public void homePage2FirstRunsTheSpeedUpThenOpensItsScreens() {
+        Phone phone = new Phone();
+        phone.launch();
+        FragmentActivity main = (FragmentActivity) phone.followTo(MainActivity.class, 30);
+        MainPageFragment2 home = new MainPageFragment2();
+        // Its animations run without end: frames wait for the looper's clock.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, home).commitNowAllowingStateLoss();
+        for (int i = 0; i < 10; i++) idle(100);
+        assertNotNull(shown(main, PhoneAccelerationFragment.class));
+        main.onBackPressed();
+        idle(300);
+        assertNotNull(shown(main, MainPageFragment2.class));
+        home.getView().findViewById(R.id.iv_wx_clean).performClick();
+        idle(300);
+        assertNotNull(shown(main, WXCleanerFragment.class));
     }
 
     /** The grid item (the RecyclerView's child) that shows this name. */
