@@ -64,7 +64,8 @@ public class CleanRulesTest {
 
     /** Without storage access the junk page asks for it, and scans once the user allows it. */
     @Test
-    public void withoutStorageAccessTheJunkPageAsksThenScans() {
+    public void withoutStorageAccessTheJunkPageAsksThenScans() throws Exception {
+        CleanHost.junk("Android/data/com.gone.app/files/left.bin", 300 * 1024);
         MainActivity main = CleanHost.main();
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);

@@ -70,8 +70,8 @@ public class SpeedUpTest {
         Screens.closeAd(main);
         Fragment top = Screens.shown(main, FinishCleanFragment2.class);
         assertTrue(String.valueOf(main.getSupportFragmentManager().getFragments()), top != null);
-        // Three user apps and the app itself (the code leaves out another package name).
+        // Three user apps; the app leaves itself out.
         List<String> result = Phone.texts(top.getView());
-        assertTrue(result.toString(), result.contains("手机已加速") && result.contains("释放了4个后台应用"));
+        assertTrue(result.toString(), result.contains("手机已加速") && result.contains("释放了3个后台应用"));
     }
 }

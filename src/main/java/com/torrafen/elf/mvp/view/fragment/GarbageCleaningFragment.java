@@ -446,8 +446,8 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             return;
                         }
                         for (AppListUtils.AppListItem appListItem : appList) {
-                            // Skips apps with no cache and the package "com.zennora.elf".
-                            if (appListItem.cacheSize > 0 && !"com.zennora.elf".equals(appListItem.packageName)) {
+                            // Skips apps with no cache and the app itself.
+                            if (appListItem.cacheSize > 0 && !AppContext.getContext().getPackageName().equals(appListItem.packageName)) {
                                 AppTreeBean nodeInfo1 = new AppTreeBean(appListItem.packageName, 1);
                                 nodeInfo1.selected = false;//reset to false
                                 if (!TextUtils.isEmpty(appListItem.appName)) {
@@ -477,10 +477,10 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 for (int i = 0; i < appInstalledList.size(); i++) {
                     PackageInfo pi = appInstalledList.get(i);
 
-                    // Keeps only packages without FLAG_SYSTEM, excluding "com.zennora.elf", as
+                    // Keeps only packages without FLAG_SYSTEM, excluding the app itself, as
                     // candidates for the memory entries.
                     boolean flag = (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0;
-                    if (!"com.zennora.elf".equals(pi.packageName) & flag) {
+                    if (!AppContext.getContext().getPackageName().equals(pi.packageName) & flag) {
                         mList.add(pi);
                     }
                 }

@@ -509,7 +509,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         appCount = 0;
         for (int i = 0; i < packages.size(); i++) {
             PackageInfo packageInfo = packages.get(i);
-            if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) & !"com.zennora.elf".equals(packageInfo.packageName)) {
+            if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) & !AppContext.getContext().getPackageName().equals(packageInfo.packageName)) {
                 FolderTreeBean folder = new FolderTreeBean(packageInfo.applicationInfo.loadLabel(packageManager).toString(), 1);
                 folder.path = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                 if (packageInfo != null) {

@@ -375,7 +375,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
 
     }
     /**
-     * Adds every non-system installed package except "com.zennora.elf" as a level-1 child with its
+     * Adds every non-system installed package except the app itself as a level-1 child with its
      * label and icon. index counts the matches for the finish delay.
      */
     public void loadInstalledApps() {
@@ -384,7 +384,7 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
         for (int i = 0; i < packInfos.size(); i++) {
             PackageInfo packInfo = packInfos.get(i);
             // A zero FLAG_SYSTEM bit marks a user-installed app.
-            if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0 & !"com.zennora.elf".equals(packInfo.packageName)) {
+            if ((packInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0 & !AppContext.getContext().getPackageName().equals(packInfo.packageName)) {
                 FolderTreeBean fileTree = new FolderTreeBean(packInfo.applicationInfo
                         .loadLabel(packageManager).toString(), 1);
                 fileTree.path = packInfo.applicationInfo.loadLabel(packageManager).toString();

@@ -140,7 +140,7 @@ public class SoftwareScanner {
                         packageInfo = context.getPackageManager().getPackageInfo(onestats.getPackageName(), PackageManager.GET_ACTIVITIES);
                         boolean ifsystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0 ? true : false;
                         // The non-short-circuit & evaluates both sides; neither side has effects.
-                        if (!ifsystem & !"com.zennora.elf".equals(packageInfo.packageName)) {
+                        if (!ifsystem & !context.getPackageName().equals(packageInfo.packageName)) {
                             b_2.b("GET_ACTIVITIESi ", packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                             //进行数据的收集
                             softinfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
@@ -170,7 +170,7 @@ public class SoftwareScanner {
                     PackageInfo packageInfo = installedPackageList.get(j);
                     // scannedPackages keeps apps already found through usage stats from being
                     // added twice.
-                    if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) & !"com.zennora.elf".equals(packageInfo.packageName) & !scannedPackages.contains(packageInfo.packageName)) {
+                    if (((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) & !context.getPackageName().equals(packageInfo.packageName) & !scannedPackages.contains(packageInfo.packageName)) {
                         SoftInfo softInfo = new SoftInfo();
                         softInfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                         softInfo.setIcon(packageInfo.applicationInfo.loadIcon(context.getPackageManager()));

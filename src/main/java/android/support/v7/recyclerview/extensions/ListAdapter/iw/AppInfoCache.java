@@ -35,8 +35,8 @@ public class AppInfoCache {
                     public void onAppListLoaded(List<AppListUtils.AppListItem> list) {
                         if(list!=null && list.size()!=0){
                             for (AppListUtils.AppListItem item : list) {
-                                // The package "com.zennora.elf" is kept out of both maps.
-                                if (!"com.zennora.elf".equals(item.packageName)) {
+                                // The app's own package is kept out of both maps.
+                                if (!context.getPackageName().equals(item.packageName)) {
                                     appNames.put(item.packageName, item.appName);
                                     // The stored size is the sum of the three reported sizes, e.g.
                                     // cache 2000 + code 10000 + data 3000 = 15000.
@@ -53,7 +53,7 @@ public class AppInfoCache {
                     public void onAppListUpdated(List<AppListUtils.AppListItem> list, int i) {
                         if(list!=null && list.size()!=0){
                             for (AppListUtils.AppListItem item : list) {
-                                if (!"com.zennora.elf".equals(item.packageName)) {
+                                if (!context.getPackageName().equals(item.packageName)) {
                                     appNames.put(item.packageName, item.appName);
                                     appSizes.put(item.packageName, item.cacheSize + item.codeSize + item.dataSize);
                                 }
