@@ -25,6 +25,8 @@ public class TreeView {
     private final Context context;
     private final b_2 factory;
     private final List<TreeNode> rows = new ArrayList<>();
+    /** Set by a refresh: the rows are read from the tree again when the list next lays out. */
+    private boolean rowsStale = true;
     private final NodeAdapter adapter = new NodeAdapter();
     private RecyclerView recyclerView;
     private boolean selectable = true;
@@ -33,7 +35,6 @@ public class TreeView {
         this.root = root;
         this.context = context;
         this.factory = factory;
-        collectRows();
     }
 
     public View getView() {
@@ -122,13 +123,8 @@ public class TreeView {
         }
     }
 
-    private void collectRows() {
-        rows.clear();
-        addDescendants(root, rows, true);
-    }
-
     private void refresh() {
-        collectRows();
+        rowsStale = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -224,9 +220,12 @@ public class TreeView {
 
         @Override
         public int getItemCount() {
-            // Rows are read from the tree when the list lays out, so a node added after the last
-            // refresh is shown too.
-            collectRows();
+            // Read at layout, so a node added after the last refresh call is shown too.
+            if (rowsStale) {
+                rows.clear();
+                addDescendants(root, rows, true);
+                rowsStale = false;
+            }
             return rows.size();
         }
     }

@@ -1,26 +1,19 @@
 package com.torrafen.elf.utils;
 
+import android.support.v7.recyclerview.extensions.ListAdapter.util.FileUtils;
+
 import java.io.File;
 
 /**
- * Deletes a file, or a folder with everything in it.
+ * Deletes a file, or a folder with everything in it (through {@link FileUtils#delete(File)}).
  */
 public class FileDeleter {
 
     public static boolean delete(String path) {
-        return path != null && delete(new File(path));
+        return path != null && FileUtils.delete(new File(path));
     }
 
     public static boolean delete(File file) {
-        if (file == null || !file.exists()) {
-            return false;
-        }
-        File[] children = file.isDirectory() ? file.listFiles() : null;
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        return file.delete();
+        return FileUtils.delete(file);
     }
 }
