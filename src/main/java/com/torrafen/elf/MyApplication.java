@@ -141,6 +141,8 @@ public class MyApplication extends Application {
             com.tencent.bugly.Bugly.init(this, buglyAppId, false);
         }
         crashHandlerInstalled = true;
+        // The names and sizes of the installed apps, which the app manager and the app lock read.
+        android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache.loadAppInfo(this);
         new Thread(() -> {
             NativeUtil.copyFiles(MyApplication.this);
             try {

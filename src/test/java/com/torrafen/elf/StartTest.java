@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.torrafen.elf.ads.LocalServer;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 
@@ -18,9 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
     @Test
     public void firstStartAsksAgreementThenShowsHomeAndSecondStartSkipsIt() {
+        // The config server answers the strategy config (139), so the first start goes on once it
+        // has come (within a second here) instead of after the splash's 4 s wait.
+        LocalServer.get().answer((exchange, request) -> LocalServer.send(exchange, 200,
+                request.uri.contains("config_id=139") ? "{\"\":[{\"privacy_dialog_switch\":1}]}" : "{}"));
         Phone first = new Phone();
         first.launch();
-        assertTrue(first.followTo(MainActivity.class, 30) instanceof MainActivity);
+        assertTrue(first.followTo(MainActivity.class, 1) instanceof MainActivity);
         assertEquals(1, first.agreements);
         assertTrue(homeShown((FragmentActivity) first.current()));
 

@@ -39,7 +39,7 @@ public class AdShowTest {
      * Position configs (settings page bottom ad on tab 120, exit-app full-screen ad on tab 125) and the
      * ad config: one unit of the first SDK loader for each of their ad keys.
      */
-    private static Map<Integer, String> configs() {
+    static Map<Integer, String> configs() {
         Map<Integer, String> configs = new HashMap<>();
         configs.put(120, Configs.group("{\"positions\":\"setting_bottom\",\"ad_id_2\":\"settings_ad\"}"));
         configs.put(125, Configs.group("{\"positions\":\"app_exit\",\"ad_id_2\":\"exit_ad\",\"max_count\":5,"
@@ -51,7 +51,11 @@ public class AdShowTest {
 
     /** Starts the app as the launcher does, with the config server up, until the main page and its configs are in. */
     private static FragmentActivity start() throws InterruptedException {
-        LocalServer server = Configs.serve(configs());
+        return start(configs());
+    }
+
+    static FragmentActivity start(Map<Integer, String> configs) throws InterruptedException {
+        LocalServer server = Configs.serve(configs);
         Phone phone = new Phone();
         phone.launch();
         Activity main = phone.followTo(MainActivity.class, 30);

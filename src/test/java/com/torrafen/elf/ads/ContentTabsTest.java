@@ -34,8 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ContentTabsTest {
     @Test
     public void newsTabShowsChannelsAndVideoTabHostsContentPage() throws Exception {
-        Configs.load(Collections.singletonMap(139, Configs.group("{\"baidu_tab_open\":1,\"ks_tab_open\":1}")));
+        Configs.load(Collections.singletonMap(139, Configs.group("{}")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_news).getVisibility());
+        // The strategy config turns both tabs on while the main page runs.
+        Configs.load(Collections.singletonMap(139, Configs.group("{\"baidu_tab_open\":1,\"ks_tab_open\":1}")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_news).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_video).getVisibility());
@@ -81,6 +85,17 @@ public class ContentTabsTest {
         assertEquals(View.VISIBLE, news.getVisibility());
         assertTrue(news.getAdapter().getItemCount() > 1);
         assertTrue(recorded("ResultShow"));
+    }
+
+    @Test
+    public void newsTabShowsARedDotOnceTwoFunctionsWereUsed() throws Exception {
+        Configs.load(Collections.singletonMap(139, Configs.group("{\"baidu_tab_open\":1}")));
+        // The network speed-up and the speed test ran on an earlier start.
+        android.support.v7.recyclerview.extensions.ListAdapter.iw.c.ao();
+        android.support.v7.recyclerview.extensions.ListAdapter.iw.c.au();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_news_msg_hint).getVisibility());
     }
 
     private static boolean recorded(String id) {

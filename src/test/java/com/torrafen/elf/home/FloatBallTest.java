@@ -91,9 +91,19 @@ public class FloatBallTest {
         assertEquals(View.GONE, dialog.get().findViewById(R.id.icon_fast_clean_off).getVisibility());
         dialog.get().onBackPressed();
         dialog.pause().resume();
+        // The check on return runs 600 ms later.
+        Thread.sleep(700);
         idle(1000);
         assertFalse(dialog.get().isFinishing());
         assertNull(ball());
+
+        // On a second trip to settings the user allows the overlay.
+        ShadowSettings.setCanDrawOverlays(true);
+        dialog.pause().resume();
+        Thread.sleep(700);
+        idle(1000);
+        assertTrue(dialog.get().isFinishing());
+        assertNotNull(ball());
     }
 
     /** Dragged to the left, the ball docks half hidden at that edge, and a tap still opens its menu. */

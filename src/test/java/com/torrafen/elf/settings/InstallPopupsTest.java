@@ -72,7 +72,7 @@ public class InstallPopupsTest {
 
         Activity card = Robolectric.buildActivity(InstallResultActivity.class, result).setup().get();
         assertTrue(Ui.texts(card.getWindow().getDecorView()).contains("手机管家"));
-        assertTrue(((TextView) card.findViewById(R.id.tv_desc)).getText().toString().contains(size));
+        assertEquals("检测到卸载残留" + size + "垃圾，建议立即清理", ((TextView) card.findViewById(R.id.tv_desc)).getText().toString());
         View close = card.findViewById(R.id.iv_close);
         assertEquals(View.GONE, close.getVisibility());
         assertEquals("3s", ((TextView) card.findViewById(R.id.tv_countdown)).getText().toString());
@@ -159,7 +159,7 @@ public class InstallPopupsTest {
     }
 
     /** The remote strategy (config 127) that turns the install and uninstall popups on, as fetched earlier. */
-    static void allowUninstallPopups(Context context) {
+    public static void allowUninstallPopups(Context context) {
         context.getSharedPreferences("elf_remote_config", Context.MODE_PRIVATE).edit()
                 .putString("config_127", "{\"\":[{\"positions\":\"install,uninstall\"}]}").commit();
         android.support.v7.recyclerview.extensions.ListAdapter.ih.a_2 strategy =
@@ -187,7 +187,7 @@ public class InstallPopupsTest {
         deliver(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + packageName)));
     }
 
-    private static void deliver(Application app, Intent broadcast) {
+    public static void deliver(Application app, Intent broadcast) {
         for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
             if (registered.broadcastReceiver instanceof UnAndInstallReceiver
                     && registered.intentFilter.hasAction(broadcast.getAction())) {

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Switch;
 
 import com.torrafen.elf.Phone;
@@ -131,15 +130,17 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void privacyPageShowsThePdfAndAgreementPageItsTextAndBothClose() {
+    public void privacyPageLoadsItsPdfAndAgreementPageShowsItsTextAndBothClose() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         SecurityPrivacyActivity.start(app);
         Activity privacy = Robolectric.buildActivity(SecurityPrivacyActivity.class,
                 org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         Ui.idle(500);
-        ViewGroup pdf = privacy.findViewById(R.id.pdfview);
-        // The document is loaded from its asset into the view's page scroller.
-        assertTrue(pdf.getChildCount() > 0);
+        // Robolectric has no PdfRenderer, so no page is drawn here: the page hands the app's privacy
+        // document to the PDF view, which reads it from the assets.
+        java.io.File loaded = new java.io.File(app.getCacheDir(), "pdfview_privacy_zhence.pdf");
+        org.junit.Assert.assertArrayEquals(app.getAssets().open("privacy_zhence.pdf").readAllBytes(),
+                java.nio.file.Files.readAllBytes(loaded.toPath()));
         Ui.click(privacy.findViewById(R.id.img_back));
         assertTrue(privacy.isFinishing());
 

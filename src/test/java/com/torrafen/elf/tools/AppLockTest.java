@@ -30,6 +30,7 @@ import com.torrafen.elf.mvp.view.fragment.AppLockFragment;
 import com.torrafen.elf.mvp.view.fragment.AppLockRecommendFragment;
 import com.torrafen.elf.mvp.view.fragment.AppLockSetPasswordFragment;
 import com.torrafen.elf.service.AppLockService;
+import com.torrafen.elf.settings.InstallPopupsTest;
 
 import org.junit.Before;
 import org.junit.After;
@@ -106,6 +107,8 @@ public class AppLockTest {
         AppLockRecommendFragment pick = top(main, AppLockRecommendFragment.class);
         RecyclerView list = pick.getView().findViewById(R.id.rv_app_list);
         assertEquals(java.util.Arrays.asList("Album", "Bank", "Chat"), Screens.rows(list));
+        Screens.tap(pick.getView().findViewById(R.id.btn_lock_up));
+        assertEquals("请选择要加锁的应用", ShadowToast.getTextOfLatestToast());
         tapRow(list, "Chat");
         tapRow(list, "Bank");
         Screens.tap(pick.getView().findViewById(R.id.btn_lock_up));
@@ -168,6 +171,13 @@ public class AppLockTest {
         RecyclerView list = manage.getView().findViewById(R.id.rv_app_list);
         // Locked apps come first, then the rest by first letter.
         assertEquals(java.util.Arrays.asList("Bank", "Album", "Chat"), Screens.rows(list));
+        // An app installed meanwhile joins the list.
+        launcherApp("com.example.drive", "Drive");
+        InstallPopupsTest.allowUninstallPopups(RuntimeEnvironment.getApplication());
+        InstallPopupsTest.deliver(RuntimeEnvironment.getApplication(),
+                new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.drive")));
+        Screens.idle(500);
+        assertEquals(java.util.Arrays.asList("Bank", "Album", "Chat", "Drive"), Screens.rows(list));
         tapRow(list, "Chat");
         main.onBackPressed();
         Screens.idle(500);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torrafen.elf.Phone;
 import com.torrafen.elf.R;
 import com.torrafen.elf.mvp.view.activity.AppManagerActivity;
 
@@ -62,6 +63,15 @@ public class AppManagerTest {
                         .setLastTimeUsed(now - usedMinutesAgo * 60000).build());
     }
 
+    /** Old, Mid and New, installed 30, 10 and 1 days ago, of 300, 900 and 100 KB, used 5, 600 and 60 minutes ago. */
+    private static void threeApps() throws Exception {
+        // The framework's clock shows wall time, as a phone's does (Calendar reads the real one).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        app("com.example.old", "Old", 30, 300_000, 5);
+        app("com.example.mid", "Mid", 10, 900_000, 600);
+        app("com.example.new", "New", 1, 100_000, 60);
+    }
+
     private static void usageAccess(int mode) {
         Context context = RuntimeEnvironment.getApplication();
         AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
@@ -103,12 +113,25 @@ public class AppManagerTest {
     }
 
     @Test
+    public void startAfterUsageAccessWasGrantedListsTheAppsBySize() throws Exception {
+        threeApps();
+        usageAccess(AppOpsManager.MODE_ALLOWED);
+        Phone phone = new Phone();
+        phone.launch();
+        assertTrue(phone.followTo(com.torrafen.elf.mvp.view.activity.MainActivity.class, 30)
+                instanceof com.torrafen.elf.mvp.view.activity.MainActivity);
+        Screens.settle();
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AppManagerActivity.class)).setup().get();
+        Screens.settle();
+        assertEquals(java.util.Arrays.asList("Mid", "Old", "New"), page(activity, 2));
+        String biggest = Screens.rows(list(activity, 2)).get(0);
+        assertTrue(biggest, biggest.startsWith("Mid ") && biggest.endsWith(" 878.9KB"));
+    }
+
+    @Test
     public void grantsUsageAccessThenListsFourWaysAndUninstallsChecked() throws Exception {
-        // The framework's clock shows wall time, as a phone's does (Calendar reads the real one).
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        app("com.example.old", "Old", 30, 300_000, 5);
-        app("com.example.mid", "Mid", 10, 900_000, 600);
-        app("com.example.new", "New", 1, 100_000, 60);
+        threeApps();
         usageAccess(AppOpsManager.MODE_IGNORED);
         AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AppManagerActivity.class)).setup().get();

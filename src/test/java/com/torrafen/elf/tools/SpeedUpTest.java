@@ -1,5 +1,6 @@
 package com.torrafen.elf.tools;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.torrafen.elf.R;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
 import com.torrafen.elf.mvp.view.fragment.FinishCleanFragment2;
 import com.torrafen.elf.mvp.view.fragment.PhoneAccelerationFragment;
+import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,8 +55,12 @@ public class SpeedUpTest {
         install("com.example.chess", "Chess", false);
         install("com.android.sys", "SystemThing", true);
         MainActivity main = Screens.main();
-        PhoneAccelerationFragment page = Screens.show(main,
-                PhoneAccelerationFragment.newInstanceWithEntrance("HomePageBtn"), 5000);
+        // The Wi-Fi home's tile that reads 手机加速 opens the speed-up.
+        TextView tile = Screens.shown(main, WifiHomeFragment.class).getView().findViewById(R.id.tv_clear);
+        assertEquals("手机加速", tile.getText().toString());
+        ((View) tile.getParent()).findViewById(R.id.iv_clear_bg).performClick();
+        Screens.idle(5000);
+        PhoneAccelerationFragment page = Screens.shown(main, PhoneAccelerationFragment.class);
 
         View root = page.getView();
         List<String> texts = Phone.texts(root);

@@ -141,12 +141,13 @@ public class WifiDetailTest {
     }
 
     @Test
-    public void dashboardListButtonShowsNearbyNetworksInDialogAndBackClosesIt() throws Exception {
+    public void dashboardListButtonShowsNearbyNetworksInDialogThatBackOrARowCloses() throws Exception {
         WifiWorld.connected("HomeNet",
                 WifiWorld.network("Cafe", "[ESS]", -70),
                 WifiWorld.network("Office", "[WPA2-PSK-CCMP][ESS]", -40));
         FragmentActivity main = WifiWorld.main();
-        WifiWorld.find(main, NetSpeedTestFragment2.class).getView().findViewById(R.id.fab3).performClick();
+        View listButton = WifiWorld.find(main, NetSpeedTestFragment2.class).getView().findViewById(R.id.fab3);
+        listButton.performClick();
         WifiWorld.idle(500);
         WiFIListDialogFragment dialog = WifiWorld.find(main, WiFIListDialogFragment.class);
         RecyclerView list = dialog.getView().findViewById(R.id.rvRecycler);
@@ -155,5 +156,14 @@ public class WifiDetailTest {
         dialog.getView().findViewById(R.id.tvBack).performClick();
         WifiWorld.idle(500);
         assertNull(WifiWorld.find(main, WiFIListDialogFragment.class));
+
+        // A row opens the network's detail page, and the dialog closes over it.
+        listButton.performClick();
+        WifiWorld.idle(500);
+        list = WifiWorld.find(main, WiFIListDialogFragment.class).getView().findViewById(R.id.rvRecycler);
+        list.getChildAt(0).performClick();
+        WifiWorld.idle(500);
+        assertNull(WifiWorld.find(main, WiFIListDialogFragment.class));
+        assertTrue(WifiWorld.text(WifiWorld.find(main, WifiDetailFragment.class).getView()).contains("Office"));
     }
 }

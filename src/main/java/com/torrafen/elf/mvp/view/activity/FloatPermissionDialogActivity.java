@@ -105,10 +105,9 @@ public class FloatPermissionDialogActivity extends BaseMvpActivity {
     public void onResume() {
         super.onResume();
         resumed = true;
-        // The delayed check runs only when this is not the first resume, no check was scheduled
-        // before, and the permission is still missing. delayDisposable is never reset, so the
-        // delayed check is scheduled at most once per instance.
-        if (justCreated || delayDisposable != null || checkFloatPermission()) justCreated = false;
+        // The delayed check runs only when this is not the first resume, no earlier check is still
+        // waiting, and the permission is still missing, so each return from settings checks again.
+        if (justCreated || (delayDisposable != null && !delayDisposable.isDisposed()) || checkFloatPermission()) justCreated = false;
         else {
             // After 600 ms the filter calls checkFloatPermission, which does the real work
             // (enable, log, finish). The subscribers themselves are empty.

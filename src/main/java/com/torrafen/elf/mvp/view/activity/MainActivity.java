@@ -36,7 +36,7 @@ import com.torrafen.elf.bean.event.FirstFunFinishEvent;
 import com.torrafen.elf.bean.event.IsAcceptWritePermission;
 import com.torrafen.elf.bean.event.NotificationOperationEvent;
 import com.torrafen.elf.bean.event.PackageStateEvent;
-import com.torrafen.elf.bean.event.PermissionCheckEvent;
+import com.torrafen.elf.bean.event.ShowPermissionGuideEvent;
 import com.torrafen.elf.bean.event.ShowMsgHintEvent;
 import com.torrafen.elf.db.MacLookup;
 import com.torrafen.elf.mvp.contract.FooterView;
@@ -215,7 +215,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
      */
     public void attachPresenters() {
         if (!c.e()) {
-            EventBus.getDefault().post(new PermissionCheckEvent());
+            EventBus.getDefault().post(new ShowPermissionGuideEvent());
             boolean flag = PermissionUtils.hasStoragePermission(getBaseContext());
             EventBus.getDefault().postSticky(new IsAcceptWritePermission(flag));
         }

@@ -26,7 +26,7 @@ import com.torrafen.elf.base.BaseMvpActivity;
 import com.torrafen.elf.base.BaseMvpFragment;
 import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.PinyinSortItem;
-import com.torrafen.elf.bean.event.UnAndInstallEvent;
+import com.torrafen.elf.bean.event.EventMarkerR;
 import com.torrafen.elf.mvp.contract.ListContract;
 import com.torrafen.elf.mvp.presenter.SortedAppListPresenter;
 import com.torrafen.elf.utils.PreferenceHelper;
@@ -111,7 +111,7 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
      * Reloads the list whenever an install or uninstall event arrives on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUnAndInstallEnvent(UnAndInstallEvent event) {
+    public void onUnAndInstallEnvent(EventMarkerR event) {
         presenter4.refreshApps();
     }
 

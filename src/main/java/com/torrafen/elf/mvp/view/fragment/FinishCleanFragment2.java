@@ -66,7 +66,7 @@ import com.torrafen.elf.bean.event.IsAcceptWritePermission;
 import com.torrafen.elf.bean.event.AppStrategyUpdateEvent;
 import com.torrafen.elf.bean.event.FlagEvent;
 import com.torrafen.elf.bean.event.ResultAnimationEndEvent;
-import com.torrafen.elf.bean.event.RecordResetEvent;
+import com.torrafen.elf.bean.event.FirstFunFinishEvent;
 import com.torrafen.elf.bean.event.ResultPageDestroyEvent;
 import com.torrafen.elf.mvp.contract.ICleanResultAdContract;
 import com.torrafen.elf.mvp.contract.IFullscreenAdProviderContract;
@@ -1265,11 +1265,11 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         } else if (popToRoot) {
             org.greenrobot.eventbus.EventBus.getDefault().post(new FlagEvent(isNotificationFlow));
         }
-        // When c.e() holds, c.f() runs, and a reset event and the write permission state are
-        // posted.
+        // When c.e() holds, c.f() runs, and the end of the first function and the write
+        // permission state are posted.
         if (c.e()) {
             c.f();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new RecordResetEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FirstFunFinishEvent());
             boolean hasPermission = PermissionUtils.hasStoragePermission(AppContext.getContext());
             org.greenrobot.eventbus.EventBus.getDefault().postSticky(new IsAcceptWritePermission(hasPermission));
         }

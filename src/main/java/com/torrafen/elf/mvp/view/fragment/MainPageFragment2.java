@@ -47,7 +47,7 @@ import com.torrafen.elf.base.BaseMvpActivity;
 import com.torrafen.elf.base.BaseMvpFragment;
 import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.event.CodeEvent;
-import com.torrafen.elf.bean.event.InitEvent;
+import com.torrafen.elf.bean.event.ShowInitEvent;
 import com.torrafen.elf.bean.event.IsAcceptWritePermission;
 import com.torrafen.elf.bean.event.IsAppBackEvent;
 import com.torrafen.elf.bean.event.ShowPermissionGuideEvent;
@@ -1603,7 +1603,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showInit(InitEvent event) {
+    public void showInit(ShowInitEvent event) {
 
     }
 

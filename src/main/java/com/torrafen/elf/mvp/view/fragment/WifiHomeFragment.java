@@ -53,7 +53,7 @@ import com.torrafen.elf.base.BaseMvpActivity;
 import com.torrafen.elf.base.BaseMvpFragment;
 import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.bean.event.FlagEvent;
-import com.torrafen.elf.bean.event.FunctionsUsedEvent;
+import com.torrafen.elf.bean.event.ShowMsgHintEvent;
 import com.torrafen.elf.bean.event.IntValueEvent;
 import com.torrafen.elf.bean.event.RefreshHomeEvent;
 import com.torrafen.elf.mvp.contract.WifiListContract;
@@ -279,13 +279,13 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
 
         int finalClickCount = clickCount;
         // Example: only the phone-test and cooldown times are positive, so clickCount is 2.
-        // FunctionsUsedEvent is then posted provided c.ax() returns false.
+        // ShowMsgHintEvent is then posted provided c.ax() returns false.
         if (!c.ax()
                 && finalClickCount >= 2) {
             c.ay();
 
             EventBus.getDefault()
-                    .post(new FunctionsUsedEvent());
+                    .post(new ShowMsgHintEvent());
         }
 
         functionItems = c.aw();

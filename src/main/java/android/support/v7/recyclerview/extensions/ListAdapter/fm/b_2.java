@@ -10,8 +10,12 @@ import android.support.v7.recyclerview.extensions.ListAdapter.api.ApiClient;
 import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup;
 import android.text.TextUtils;
 
+import com.torrafen.elf.bean.event.AppStrategyUpdateEvent;
+import com.torrafen.elf.bean.event.StrategyAfterActiveEvent;
 import com.zentetec.common.AppContext;
 import com.zentetec.common.utils.thread.ThreadPool;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,13 +26,15 @@ import java.util.Random;
 import okhttp3.Request;
 import okhttp3.Response;
 
-//远程配置管理：按配置 id 从配置服务器取 JSON，缓存在 SharedPreferences，解析成配置组；配置变化时发本地广播并通知监听者
+//远程配置管理：按配置 id 从配置服务器取 JSON，缓存在 SharedPreferences，解析成配置组；配置变化时发本地广播并通知监听者，策略配置变化时发策略事件
 public class b_2 {
 
     private static final String PREFS_NAME = "elf_remote_config";
     private static final String KEY_CONFIG = "config_";
     private static final String KEY_TIME = "time_";
     private static final String ACTION_PREFIX = "com.torrafen.elf.action.CONFIG_UPDATED.";
+    /** The app's strategy (service switch, news and video tabs): config 139, read through il.a_2. */
+    private static final int STRATEGY_CONFIG_ID = 139;
     /** Configs older than this are fetched again when a screen resumes. */
     private static final long REFRESH_INTERVAL = 60 * 60 * 1000L;
 
@@ -156,6 +162,10 @@ public class b_2 {
         }
         LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(new Intent(ACTION_PREFIX + id));
         android.support.v7.recyclerview.extensions.ListAdapter.fe.b_2.a().b();
+        if (id == STRATEGY_CONFIG_ID) {
+            EventBus.getDefault().post(new StrategyAfterActiveEvent());
+            EventBus.getDefault().post(new AppStrategyUpdateEvent());
+        }
     }
 
     /** All items of config id, parsed as the given group class; empty when there is none. */

@@ -17,6 +17,7 @@ import android.support.v7.recyclerview.extensions.ListAdapter.ev.b_2;
 import android.text.TextUtils;
 
 import com.zentetec.common.util.SceneStatistics.AdStatisticBuilder;
+import com.zentetec.common.utils.thread.ThreadPool;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,9 +112,7 @@ public class a_2 {
             loadCount++;
             Iterator<AdUnitCache.AdUnit> units = AdUnitCache.getInstance().getIterator(adId);
             if (!units.hasNext()) {
-                if (listener != null) {
-                    listener.b(adId + " no register");
-                }
+                fail(adId + " no register");
                 return true;
             }
             loadNext(context, widthDp, units);
@@ -148,9 +147,16 @@ public class a_2 {
             ad.load(unit.getAdUnitId());
             return;
         }
-        if (listener != null) {
-            listener.b(null);
-        }
+        fail(null);
+    }
+
+    /** Reports a load that failed before any SDK was asked as an SDK does: after the load call returns. */
+    private void fail(final String error) {
+        ThreadPool.post(() -> {
+            if (listener != null) {
+                listener.b(error);
+            }
+        });
     }
 
     /** The unit of the named SDK that suits this position (video units for full-screen positions). */

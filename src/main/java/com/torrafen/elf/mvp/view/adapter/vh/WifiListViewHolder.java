@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.torrafen.elf.R;
 import com.torrafen.elf.base.BaseMvpFragment;
-import com.torrafen.elf.bean.event.WifiItemClickEvent;
+import com.torrafen.elf.bean.event.CloseWifiListEvent;
 import com.torrafen.elf.mvp.view.fragment.WifiDetailFragment;
 import com.torrafen.elf.wifi.WifiBean;
 import com.torrafen.elf.wifi.WifiSupportManager;
@@ -69,8 +69,8 @@ public class WifiListViewHolder extends BaseViewHolder<WifiBean> {
 
     private void openDetail(View view) {
         VdsAgent.lambdaOnClick(view);
-        // The click event is posted before the detail fragment starts.
-        EventBus.getDefault().post(new WifiItemClickEvent());
+        // The list dialog is closed before the detail fragment starts.
+        EventBus.getDefault().post(new CloseWifiListEvent());
         activity.showFragment(fragment, WifiDetailFragment.newInstance(bean));
     }
 }

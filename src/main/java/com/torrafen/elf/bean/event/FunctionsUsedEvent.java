@@ -1,7 +1,0 @@
-package com.torrafen.elf.bean.event;
-
-/**
- * All home functions have been used once.
- */
-public class FunctionsUsedEvent {
-}

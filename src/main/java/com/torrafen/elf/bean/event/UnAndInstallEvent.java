@@ -1,7 +1,0 @@
-package com.torrafen.elf.bean.event;
-
-/**
- * An app was installed or uninstalled.
- */
-public class UnAndInstallEvent {
-}
