@@ -229,8 +229,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     /**
-     * Only ApiException failures reach the callback here; any other throwable ends the upload
-     * without one.
+     * Same mapping as notifyError, including its fallback text.
      */
     private void notifyRecordIError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
@@ -240,12 +239,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
+        } else {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
+            callback.onError(message);
         }
     }
 
     /**
-     * Same flow as onKeyResult, for show records. As with fill records, its error handler calls
-     * back only for ApiException.
+     * Same flow as onKeyResult, for show records. As with fill records, its error handler uses
+     * the same mapping as notifyError.
      */
     @Override
     public void onRecordMResult(List<AdShowRecord> itemList, EventReporter.ResultCallback callback) {
@@ -284,12 +286,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
+        } else {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
+            callback.onError(message);
         }
     }
 
     /**
-     * Same flow as onKeyResult, for click records. Its error handler calls back only for
-     * ApiException.
+     * Same flow as onKeyResult, for click records. Its error handler uses the same mapping as
+     * notifyError.
      */
     @Override
     public void onRecordFResult(List<AdClickRecord> itemList, EventReporter.ResultCallback callback) {
@@ -328,12 +333,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
+        } else {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
+            callback.onError(message);
         }
     }
 
     /**
-     * Same flow as onKeyResult, for download records. Its error handler calls back only for
-     * ApiException.
+     * Same flow as onKeyResult, for download records. Its error handler uses the same mapping as
+     * notifyError.
      */
     @Override
     public void onRecordHResult(List<AdDownloadRecord> itemList, EventReporter.ResultCallback callback) {
@@ -372,12 +380,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
+        } else {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
+            callback.onError(message);
         }
     }
 
     /**
-     * Same flow as onKeyResult, for install records. Its error handler calls back only for
-     * ApiException.
+     * Same flow as onKeyResult, for install records. Its error handler uses the same mapping as
+     * notifyError.
      */
     @Override
     public void onRecordJResult(List<AdInstallRecord> itemList, EventReporter.ResultCallback callback) {
@@ -416,6 +427,9 @@ public class ApiCallService implements EventReporter.ReportCallback {
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
+        } else {
+            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
+            callback.onError(message);
         }
     }
 }
