@@ -32,10 +32,10 @@ public class FunctionListProvider {
     }
 
     /**
-     * Builds only when empty, then returns the same instance.
+     * Builds when empty or when a refresh is requested, then returns the same instance.
      */
     public List<FunctionBean> getFunctionList(boolean forceRefresh) {
-        if (functions.size() == 0) {
+        if (forceRefresh || functions.size() == 0) {
             buildFunctionList();
         }
         return functions;
