@@ -164,12 +164,13 @@ public class SessionManager {
      * data; any exception, a null body included, gives false.
      */
     public boolean autoLogin() {
-        if (TextUtils.isEmpty(userInfo.getUserUuid())) {
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getUserUuid())) {
             return false;
         }
 
         CleanRecordStore.saveCookies(new HashSet<>());
-        updateCookie("");
+        cookie = "";
+        sessionId = "";
 
         LoginUserRequest loginRequest = new LoginUserRequest();
         loginRequest.setUserUuid(userInfo.getUserUuid());
