@@ -35,7 +35,7 @@ public class DownloadTracker {
             int status = (int) msg.obj;
             float percent = (float) msg.arg1 / msg.arg2;
 
-            if (listener != null) {
+            if (listener != null && msg.arg1 >= 0) {
                 listener.onProgress(downloadId, adEntity, percent);
             }
 
@@ -69,9 +69,9 @@ public class DownloadTracker {
     public Runnable progressQuery = new Runnable() {
         @Override
         public void run() {
-            // These defaults stay when the id has no row: bytes and total -1, status 0. Status 0
-            // matches neither terminal status, so polling goes on.
-            int[] cursorResult = new int[] { -1, -1, 0 };
+            // These defaults stay when the id has no row: bytes and total -1, status failed, so
+            // polling stops and the failure is reported.
+            int[] cursorResult = new int[] { -1, -1, DownloadManager.STATUS_FAILED };
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             Cursor cursor = null;
             try {
