@@ -186,7 +186,9 @@ public class b_2 {
                 result.addAll((List<T>) group.getItems());
             }
             synchronized (parsed) {
-                parsed.put(key, result);
+                if (TextUtils.equals(json, sp().getString(KEY_CONFIG + id, null))) {
+                    parsed.put(key, result);
+                }
             }
         }
         return result;
