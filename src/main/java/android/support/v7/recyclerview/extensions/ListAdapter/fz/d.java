@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -35,8 +36,8 @@ public class d extends b_2 {
     // 距存储日期的天数
     private int a(int value) {
         // Returns whole days between the stored day and month and now. The year is not stored, so
-        // the date is placed in the current year. A start of Dec 20 read on Jan 5 gives about 349
-        // days, not 16.
+        // the date is placed in the current year, or the previous year if it would be later than
+        // now. A start of Dec 20 read on Jan 5 gives 16 days.
         int month = a(value, 2);
         int day = a(value, 3);
 
@@ -54,6 +55,9 @@ public class d extends b_2 {
         date.set(Calendar.DAY_OF_MONTH, day);
 
         Calendar now = Calendar.getInstance();
+        if (date.after(now)) {
+            date.add(Calendar.YEAR, -1);
+        }
         return (int) (Math.abs(date.getTimeInMillis() - now.getTimeInMillis()) / (24 * 3600 * 1000L));
     }
 
@@ -84,7 +88,11 @@ public class d extends b_2 {
         filter.addAction("com.zentetec.statistics.extrastatistics.EventUploadReceiver");
         // The receiver is registered before any alarm is set, so the alarm broadcast has a
         // handler.
-        context.registerReceiver(new a_2(), filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(new a_2(), filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(new a_2(), filter);
+        }
 
         if ((now - lastUpload) > 24 * 3600 * 1000) {
             b();
