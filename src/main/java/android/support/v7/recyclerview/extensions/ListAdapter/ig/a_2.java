@@ -50,6 +50,7 @@ public class a_2 {
     private int loadCount;
     private long lastShowTime;
     private int keyCount;
+    private int generation;
 
     public a_2(int type, long id, String slot, String source, String feature) {
         this.type = type;
@@ -137,6 +138,9 @@ public class a_2 {
                 @Override
                 public void onAdFailed(BaseAd failed, String error) {
                     failed.release();
+                    if (gen != generation) {
+                        return;
+                    }
                     if (units.hasNext()) {
                         loadNext(context, widthDp, units);
                     } else if (listener != null) {
@@ -215,6 +219,7 @@ public class a_2 {
         }
         waitingConfig = false;
         listener = null;
+        generation++;
         for (String key : new ArrayList<>(keys)) {
             if (b_2.a().a(key)) {
                 b(key);
@@ -281,6 +286,7 @@ public class a_2 {
     /** Reports the events of one loaded unit to the listener under its key. */
     private abstract class UnitListener implements AdListener {
         final String key;
+        final int gen = generation;
 
         UnitListener(String key) {
             this.key = key;
@@ -292,6 +298,10 @@ public class a_2 {
 
         @Override
         public void onAdLoaded(BaseAd ad) {
+            if (gen != generation) {
+                ad.release();
+                return;
+            }
             b_2.a().put(key, ad);
             a(key);
             if (listener != null) {
