@@ -4,6 +4,7 @@ import android.support.v7.recyclerview.extensions.ListAdapter.fe.b_2;
 
 import com.zentetec.common.utils.thread.ThreadPool;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,11 +21,11 @@ public class a_2 implements b_2.a_2{
     /**
      * Loaded configs, keyed by the string from b(int, long).
      */
-    private Map<String, android.support.v7.recyclerview.extensions.ListAdapter.ij.a_2.a_3> b = new HashMap<>();
+    private Map<String, android.support.v7.recyclerview.extensions.ListAdapter.ij.a_2.a_3> b = Collections.synchronizedMap(new HashMap<>());
     /**
      * Time in ms when each key was last loaded, used to decide when a config is stale.
      */
-    private Map<String,Long> c_3 = new HashMap<>();
+    private Map<String,Long> c_3 = Collections.synchronizedMap(new HashMap<>());
 
     public static a_2 b(){
         if(a == null){
