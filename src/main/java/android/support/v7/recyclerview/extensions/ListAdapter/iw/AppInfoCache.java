@@ -8,6 +8,7 @@ import com.torrafen.elf.utils.AppListUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,9 +19,9 @@ import java.util.Map;
  */
 public class AppInfoCache {
 
-    private static Map<String, String> appNames = new HashMap<String, String>();
+    private static Map<String, String> appNames = Collections.synchronizedMap(new HashMap<String, String>());
 
-    private static Map<String, Long> appSizes = new HashMap<String, Long>();
+    private static Map<String, Long> appSizes = Collections.synchronizedMap(new HashMap<String, Long>());
 
     public static void loadAppInfo(Context context) {
         new Thread(){
