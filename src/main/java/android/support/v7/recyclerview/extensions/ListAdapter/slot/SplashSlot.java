@@ -27,6 +27,7 @@ public abstract class SplashSlot implements AdAgent {
         }
     };
     private boolean destroyed;
+    private boolean failed;
 
     @Override
     public void setCallback(AdCallback callback) {
@@ -60,6 +61,7 @@ public abstract class SplashSlot implements AdAgent {
     public void loadAd(String unitId, long timeout, ViewGroup container) {
         this.unitId = unitId;
         this.container = container;
+        failed = false;
         handler.removeCallbacks(timeoutTask);
         if (timeout > 0) {
             handler.postDelayed(timeoutTask, timeout);
@@ -75,6 +77,9 @@ public abstract class SplashSlot implements AdAgent {
     }
 
     public void onLoaded() {
+        if (failed) {
+            return;
+        }
         cancelTimeout();
         if (statBuilder != null) {
             AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName()).addUnitId(unitId)
@@ -83,6 +88,9 @@ public abstract class SplashSlot implements AdAgent {
     }
 
     public void onShown() {
+        if (failed) {
+            return;
+        }
         cancelTimeout();
         if (statBuilder != null) {
             AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName()).addUnitId(unitId)
@@ -96,6 +104,9 @@ public abstract class SplashSlot implements AdAgent {
     }
 
     public void onClicked() {
+        if (failed) {
+            return;
+        }
         if (statBuilder != null) {
             AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName()).addUnitId(unitId)
                     .statistic(StringLookup.lookup(""));
@@ -106,6 +117,9 @@ public abstract class SplashSlot implements AdAgent {
     }
 
     public void onClosed() {
+        if (failed) {
+            return;
+        }
         cancelTimeout();
         if (callback != null) {
             callback.onFailed();
@@ -113,6 +127,12 @@ public abstract class SplashSlot implements AdAgent {
     }
 
     public void onLoadFailed(String error) {
+        if (failed) {
+            return;
+        }
+        // Only a started load (super.loadAd sets the container) can report late. The subclasses'
+        // checks fail before that, and the next unit of this network must still be tried.
+        failed = container != null;
         cancelTimeout();
         if (statBuilder != null) {
             AdStatisticBuilder.newInstance(statBuilder).addSdkName(getSdkName()).addUnitId(unitId)
