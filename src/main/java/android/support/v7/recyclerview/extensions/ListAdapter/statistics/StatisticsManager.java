@@ -434,7 +434,11 @@ public class StatisticsManager {
     private static void registerProcessReceiver() {
         if (ProcessUtils.isMainProcess(AppContext.get())) {
             IntentFilter filter_dynamic = new IntentFilter(LifeCycleReceiver.ACTION);
-            AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic);
+            if (Build.VERSION.SDK_INT >= 33) {
+                AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic);
+            }
         }
     }
 
@@ -480,6 +484,7 @@ public class StatisticsManager {
          */
         public static void sendLifeCycleBroadcast(Activity activity,int status){
             Intent intent = new Intent(ACTION);
+            intent.setPackage(activity.getPackageName());
             intent.putExtra(INTENT_KEY_PKG,activity.getPackageName());
             intent.putExtra(INTENT_KEY_COM_NAME,activity.getComponentName());
             intent.putExtra(INTENT_KEY_ACTIVITY_INTENT,activity.getIntent());
