@@ -67,6 +67,7 @@ public class ChunkedStringBuilder implements Iterable<String> {
             out.flush();
         }catch (Exception ex){
             ex.printStackTrace();
+            throw ex;
         }
     }
 
