@@ -55,6 +55,8 @@ public class c implements Parcelable, android.support.v7.recyclerview.extensions
                 byte[] data = new byte[length];
                 parcel.readByteArray(data);
                 info.e = data;
+            } else {
+                parcel.createByteArray();
             }
         } catch (Exception ignored) {
         }
