@@ -35,10 +35,10 @@ public class GetTasksCallback implements NetCallback {
                 ((TaskManager.TasksListener) this.listener).onTasksResult(-8001, -1, null);
             }
         } else {
-            // Only retCode is passed on, so a failed dataRetCode alone arrives as result 0 with
-            // null tasks.
+            // retCode is passed on when it failed; otherwise the failed dataRetCode is passed on,
+            // with null tasks.
             AdLogger.log(5, "CoinNetService", "onFinish-Cmd_CSFeatureCheck fail" + responseId + " cmdId: " + cmdId + " retCode: " + retCode + " dataRetCode: " + dataRetCode);
-            ((TaskManager.TasksListener) this.listener).onTasksResult(retCode, -1, null);
+            ((TaskManager.TasksListener) this.listener).onTasksResult(retCode != 0 ? retCode : dataRetCode, -1, null);
         }
     }
 }
