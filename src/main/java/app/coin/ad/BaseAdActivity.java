@@ -70,10 +70,10 @@ public abstract class BaseAdActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only request code 7527 is handled. An empty result array leaves denied false, so
-        // onPermissionsGranted still runs.
+        // Only request code 7527 is handled. An empty result array counts as denied, so
+        // onPermissionsGranted does not run.
         if (requestCode == 7527) {
-            boolean denied = false;
+            boolean denied = grantResults.length == 0;
             for (int grantResult : grantResults) {
                 if (grantResult == PackageManager.PERMISSION_DENIED) {
                     denied = true;
