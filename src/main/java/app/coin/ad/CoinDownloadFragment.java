@@ -118,6 +118,9 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (adItem == null) {
+            return;
+        }
         downloadCountText = getView().findViewById(R.id.tv_download_count);
         adTitleText = getView().findViewById(R.id.tv_ad_title);
         installText = getView().findViewById(R.id.tv_install);
@@ -168,9 +171,10 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
             finishStep3();
         }
         // Cleared on every resume so that only the pause directly after a try-play tap records a
-        // time. pausedTime itself is never cleared, so the check measures from the last pause that
+        // time. pausedTime is cleared too, so the check measures only from the pause that directly
         // followed a try-play tap.
         tryPlayPending = false;
+        pausedTime = 0;
     }
 
     @Override
