@@ -78,6 +78,14 @@ public class UninstallCleanActivity extends InterstitialAdActivity implements Vi
                 this.junkSize = String.format(Locale.getDefault(), "%.2fGB", sizeReal);
             }
             if (1 == showStyle) {
+                contentContainer = findViewById(R.id.interstitialContainer);
+                View bottomLayout = findViewById(R.id.bottom_layout);
+                bottomLayout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(bottomLayout, View.GONE);
+                View dialogLayout = findViewById(R.id.uninstall_dialog_rl);
+                dialogLayout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(dialogLayout, View.VISIBLE);
+                contentText = findViewById(R.id.content);
                 if (appCount > 1) {
                     String content = "检测到您已卸载" + appCount + "款应用,共计存在" + this.junkSize + "垃圾，是否清理？";
                     SpannableString spannableString = new SpannableString(content);
