@@ -82,15 +82,25 @@ public class NativeUtil {
                 return true;
             }
             InputStream is = context.getResources().openRawResource(raw);
-            FileOutputStream fos = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+            try {
+                FileOutputStream fos = new FileOutputStream(outFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                // A partial copy is removed, or its length would keep it from being copied again.
+                outFile.delete();
+                throw e;
+            } finally {
+                is.close();
             }
-            fos.flush();
-            is.close();
-            fos.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -123,15 +133,21 @@ public class NativeUtil {
                 }
             }
             InputStream is = context.getResources().openRawResource(raw);
-            FileOutputStream fos = new FileOutputStream(outFile);
-            byte[] buffer = new byte[1024];
-            int byteCount;
-            while ((byteCount = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, byteCount);
+            try {
+                FileOutputStream fos = new FileOutputStream(outFile);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int byteCount;
+                    while ((byteCount = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, byteCount);
+                    }
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                is.close();
             }
-            fos.flush();
-            is.close();
-            fos.close();
             return true;
         } catch (IOException e) {
             e.printStackTrace();
