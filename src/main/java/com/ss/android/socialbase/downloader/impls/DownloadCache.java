@@ -230,7 +230,7 @@ public class DownloadCache implements com.ss.android.socialbase.downloader.downl
         b_2 subCallback;
         for (b_2 downloadCallback : subCallbackList) {
             if (downloadCallback != null && downloadCallback.s() == subGroupId
-                    && !downloadCallback.f()) {
+                    && downloadCallback.f()) {
                 if (downloadCallback.g() != null) {
                     for (b_2 callback : downloadCallback.g()) {
                         if (callback != null && callback.s() == chunkGroupId) {
@@ -302,11 +302,13 @@ public class DownloadCache implements com.ss.android.socialbase.downloader.downl
 
     @Override
     public void clearData() {
-        // Both maps are cleared under the downloadInfos monitor only. Chunk writers lock on this
-        // instance instead.
+        // Both maps are cleared under the downloadInfos monitor. The chunk map is also cleared
+        // under this instance, the lock its writers use.
         synchronized (downloadInfos) {
             downloadInfos.clear();
-            chunkMap.clear();
+            synchronized (this) {
+                chunkMap.clear();
+            }
         }
     }
 
