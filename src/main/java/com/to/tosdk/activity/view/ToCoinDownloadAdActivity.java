@@ -115,7 +115,7 @@ public class ToCoinDownloadAdActivity extends BaseAdActivity implements View.OnC
     @Instrumented
     public void onClick(View view) {
         VdsAgent.onClick(this, view);
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.iv_back && adItems != null) {
             // Only the first non-null ad is handled, because the loop breaks after it.
             for (android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd ad : adItems) {
                 if (ad == null) continue;
