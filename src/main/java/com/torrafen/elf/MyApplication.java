@@ -183,7 +183,8 @@ public class MyApplication extends Application {
         Context context = AppContext.getContext();
         try {
             String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-            return installer != null && !installer.startsWith("com.android.") && !installer.startsWith("com.google.android.packageinstaller");
+            return installer != null && (installer.equals("com.android.vending")
+                    || !installer.startsWith("com.android.") && !installer.startsWith("com.google.android.packageinstaller"));
         } catch (Exception e) {
             return false;
         }
