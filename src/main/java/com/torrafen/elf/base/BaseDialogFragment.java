@@ -46,9 +46,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);  //去掉标题栏
-        // Color 0 is fully transparent, so only the layout's own background shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);  //去掉标题栏
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme);
         super.onViewCreated(view, savedInstanceState);
     }
