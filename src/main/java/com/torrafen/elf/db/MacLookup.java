@@ -206,6 +206,7 @@ public class MacLookup {
                     outputStream.flush();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    file.delete();
                     emitter.onError(e);
                 } finally {
                     try {
@@ -227,6 +228,11 @@ public class MacLookup {
             @Override
             public void accept(String s) throws Exception {
                 // The copy result is ignored.
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
             }
         });
     }
