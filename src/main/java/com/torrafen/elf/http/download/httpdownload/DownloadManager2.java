@@ -173,19 +173,24 @@ public class DownloadManager2 {
         // "rwd" mode writes file content synchronously to storage.
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
         FileChannel channelOut = randomAccessFile.getChannel();
+        try {
+            MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE,
+                    task.getDownloadedSize(), size - task.getDownloadedSize());
 
-        MappedByteBuffer mappedBuffer = channelOut.map(FileChannel.MapMode.READ_WRITE,
-                task.getDownloadedSize(), size - task.getDownloadedSize());
-
-        byte[] buffer = new byte[1024 * 8];
-        int len;
-        // Data beyond the mapped region makes put throw BufferOverflowException.
-        while ((len = body.byteStream().read(buffer)) != -1) {
-            mappedBuffer.put(buffer, 0, len);
+            byte[] buffer = new byte[1024 * 8];
+            int len;
+            // Data beyond the mapped region makes put throw BufferOverflowException.
+            while ((len = body.byteStream().read(buffer)) != -1) {
+                mappedBuffer.put(buffer, 0, len);
+            }
+        } finally {
+            try {
+                body.byteStream().close();
+            } finally {
+                channelOut.close();
+                randomAccessFile.close();
+            }
         }
-        body.byteStream().close();
-        channelOut.close();
-        randomAccessFile.close();
     }
 
 }
