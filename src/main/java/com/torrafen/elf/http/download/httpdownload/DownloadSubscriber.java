@@ -95,7 +95,9 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
                                 return;
                             //正在下载
                             task.setState(DownState.DOWN);
-                            callbackRef.get().a(aLong, task.getTotalSize());
+                            a_2<T> callback = callbackRef.get();
+                            if (callback != null)
+                                callback.a(aLong, task.getTotalSize());
                         }
                     });
         }
