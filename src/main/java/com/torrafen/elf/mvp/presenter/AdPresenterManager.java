@@ -72,10 +72,10 @@ public class AdPresenterManager {
             cleanResultPresenters = new HashMap<>();
         }
 
-        // The key is sceneName plus pageName, e.g. 32 and "speedingResultPage" give
-        // "32speedingResultPage". Placement is not part of it, so the first caller's placement
-        // wins for that key.
-        String key = sceneName + pageName;
+        // The key is sceneName plus placement plus pageName, e.g. 32, "inappresultad" and
+        // "speedingResultPage" give "32inappresultadspeedingResultPage". Each placement gets its
+        // own presenter for that scene and page.
+        String key = sceneName + placement + pageName;
 
         if (cleanResultPresenters.containsKey(key)) {
             return cleanResultPresenters.get(key);
