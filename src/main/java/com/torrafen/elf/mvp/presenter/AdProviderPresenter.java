@@ -92,13 +92,17 @@ public class AdProviderPresenter extends BasePresenter<IAdProviderContract.View2
                 if (!TextUtils.equals(key, pendingKey)) {
                     return;
                 }
-                ViewGroup container = getView().getAdContainer();
+                IAdProviderContract.View2 mv = getView();
+                if (mv == null) {
+                    return;
+                }
+                ViewGroup container = mv.getAdContainer();
                 if (container != null) {
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility((View) container, View.GONE);
                 }
-                getView().hideAd();
+                mv.hideAd();
             }
 
             @Override
