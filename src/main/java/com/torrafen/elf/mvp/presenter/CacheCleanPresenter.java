@@ -22,7 +22,7 @@ public class CacheCleanPresenter extends BasePresenter<ActionContract.View2> {
         viewRef.get().onCleanStarted();
         // The emitted item only triggers the work; apply returns it unchanged.
         addDisposable(Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
@@ -44,7 +44,7 @@ public class CacheCleanPresenter extends BasePresenter<ActionContract.View2> {
     public void cleanDeepCache() {
         viewRef.get().onCleanStarted();
         addDisposable(Observable.just("")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
