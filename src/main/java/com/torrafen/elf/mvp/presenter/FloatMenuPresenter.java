@@ -111,6 +111,9 @@ public class FloatMenuPresenter extends BasePresenter<ToggleContract.View2> {
             }
         }
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // Shows a rotating cache path every 100 ms while canShowFloat is set
         disposable = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
                 .takeWhile((io.reactivex.functions.Predicate<Long>) i -> canShowFloat)
