@@ -288,6 +288,7 @@ public class FullscreenAdProviderPresenter extends BasePresenter<IFullscreenAdPr
             // strategy exists.
             waitingForLoad = !adLoaded;
             if (waitingForLoad) {
+                loading = false;
                 adLoader.k();
             }
             if (PhoneAccelerationFragment.firstUseSpeed && TextUtils.equals(this.placement, "resultpageinterstitial") && TextUtils.equals(this.pageName, "speedingResultPage")) {
@@ -386,6 +387,9 @@ public class FullscreenAdProviderPresenter extends BasePresenter<IFullscreenAdPr
         }
 
         if (!canShow && closeDelayedTask != null) {
+            if (closeCallback == closeDelayedTask) {
+                closeCallback = null;
+            }
             closeDelayedTask.execute();
         }
 
