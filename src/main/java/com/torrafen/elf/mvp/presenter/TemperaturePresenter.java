@@ -58,7 +58,7 @@ public class TemperaturePresenter extends BasePresenter<ErrorView> {
                 if (tempInt != -9999) {
                     str = String.valueOf(tempInt);
                     info[0] = str;
-                    if (tempInt <= 35) {
+                    if (tempInt < 35) {
                         title = "手机温度正常";
                         info[2] = "BLUE";
                     } else {
