@@ -252,9 +252,9 @@ public class AppManagerActivity extends BaseMvpActivity implements AdContract.Vi
     private boolean detachPresenters() {
         AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
-        // At API 21 and below, mode stays 0, which equals MODE_ALLOWED, so access counts as
+        // Below API 21, mode stays 0, which equals MODE_ALLOWED, so access counts as
         // granted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), getPackageName());
         }
