@@ -581,6 +581,15 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
             disposable.dispose();
         }
 
+        if (delayedTasks != null) {
+            for (int i = 0; i < delayedTasks.size(); i++) {
+                delayedTasks.valueAt(i).dispose();
+            }
+            delayedTasks.clear();
+        }
+
+        Beta.upgradeListener = null;
+
         super.onDestroy();
     }
 
@@ -793,6 +802,9 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppStrategyUpdateEvent(AppStrategyUpdateEvent event) {
         showStrategyDialogIfNeeded();
+        if (tabLayout == null) {
+            return;
+        }
         updateTabVisibility(selectedTab);
         handleTabSwitch(0);
     }
