@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.torrafen.elf.ads.LocalServer;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
+import com.torrafen.elf.mvp.view.activity.SplashActivity;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 
 import org.junit.Test;
@@ -20,13 +21,16 @@ public class StartTest {
     @Test
     public void firstStartAsksAgreementThenShowsHomeAndSecondStartSkipsIt() {
         // The config server answers the strategy config (139), so the first start goes on once it
-        // has come (within a second here) instead of after the splash's 4 s wait.
+        // has come (within two seconds here) instead of after the splash's 4 s wait.
         LocalServer.get().answer((exchange, request) -> LocalServer.send(exchange, 200,
                 request.uri.contains("config_id=139") ? "{\"\":[{\"privacy_dialog_switch\":1}]}" : "{}"));
         Phone first = new Phone();
         first.launch();
-        assertTrue(first.followTo(MainActivity.class, 1) instanceof MainActivity);
+        for (int i = 0; i < 4 && first.agreements == 0; i++) first.step();
         assertEquals(1, first.agreements);
+        // Agreeing leads on to the permission and splash ad steps, not straight to the home page.
+        assertTrue(first.current() instanceof SplashActivity && !first.current().isFinishing());
+        assertTrue(first.followTo(MainActivity.class, 2) instanceof MainActivity);
         assertTrue(homeShown((FragmentActivity) first.current()));
 
         Phone second = new Phone();

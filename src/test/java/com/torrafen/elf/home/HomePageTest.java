@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.torrafen.elf.MyApplication;
 import com.torrafen.elf.Phone;
 import com.torrafen.elf.R;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
@@ -43,7 +44,10 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 
-    /** Screens of earlier tests in this JVM stay on the bus; on a phone only this one lives. */
+    /**
+     * Screens of earlier tests in this JVM stay on the bus, and the process counts their main page
+     * as opened; on a phone only this one lives, in a new process.
+     */
     @Before
     public void forgetScreensOfEarlierTests() throws Exception {
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -53,6 +57,9 @@ public class HomePageTest {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
+        Field launched = MyApplication.class.getDeclaredField("previouslyLaunched");
+        launched.setAccessible(true);
+        launched.setBoolean(null, false);
     }
 
     @Test

@@ -337,7 +337,6 @@ public class SplashActivity extends BaseSplashAdActivity {
 
             loadRemoteConfig();
             requestStoragePermission();
-            openMainActivity();
         }
     }
 
