@@ -39,10 +39,11 @@ public class GarbageAppHolder extends c {
         nameView.setText(node.title);
         b_2.b("getPrintSize:", String.valueOf(node.totalSize));
         sizeView.setText(ByteFormatUtil.getPrintSize(node.totalSize));
-        // With no icon, the view keeps whatever image it already had, which can be from a recycled
-        // row.
+        // With no icon, the view is cleared so a recycled row does not keep an earlier image.
         if (node.icon != null) {
             iconView.setImageDrawable(node.icon);
+        } else {
+            iconView.setImageDrawable(null);
         }
     }
 
