@@ -66,6 +66,7 @@ public class VideoTitleHolder extends c {
         String printSize = ByteFormatUtil.getPrintSize(node.totalSize);
         b_2.b("dfsdfs:","levelName: "+node.name + "size"+ printSize);
         sizeView.setText(printSize);
+        titleView.setText(node.name);
 
     }
 
