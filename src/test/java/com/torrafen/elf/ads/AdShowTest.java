@@ -80,7 +80,11 @@ public class AdShowTest {
         FragmentActivity main = start();
         View content = main.findViewById(android.R.id.content);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(waitFor(() -> Phone.texts(content).contains("AD"), 10));
+        // The exit ad is on screen, and counts down its 5 s, once its view is attached.
+        assertTrue(waitFor(() -> {
+            View skip = findText(content, "Skip");
+            return skip != null && skip.isAttachedToWindow();
+        }, 10));
         assertFalse(main.isFinishing());
         idle(5000);
         assertTrue(Phone.texts(content).contains("Close"));

@@ -181,6 +181,8 @@ public class WifiSpeedFunctionViewHolder extends BaseViewHolder<WifiBean> {
      */
     @Override
     public void bind(WifiBean item) {
+        playLottie(mLottieNetSpeed);
+        playLottie(mLottieWifiSafe);
         if (lottieViews != null) {
             for (int i = 0; i < lottieViews.size(); i++) {
                 LottieAnimationView lottieAnimationView = lottieViews.get(lottieViews.keyAt(i));
