@@ -262,9 +262,9 @@ public class AppLockCheckPasswordFragment extends BaseMvpFragment implements Vie
     private boolean isUsageStatsGranted() {
         AppOpsManager appOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
-        // Only checked above API 21. At API 21 and below, mode stays 0, which equals
+        // Only checked from API 21 on. Below API 21, mode stays 0, which equals
         // AppOpsManager.MODE_ALLOWED, so usage access counts as granted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), AppContext.getPackageName());
         }
         boolean granted = mode == AppOpsManager.MODE_ALLOWED;
