@@ -64,7 +64,7 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
 
     private a_2 adapter;
     /**
-     * Starts true and is only cleared in setItems. An empty list leaves it true.
+     * Set anew in setItems: true unless some app is unselected, so an empty list leaves it true.
      */
     private boolean allChecked = true;
     private List<PinyinSortItem> appList = new ArrayList<>();
@@ -120,6 +120,7 @@ public class AppLockFragment extends BaseMvpFragment implements ListContract.Vie
         // The adapter and the click handler both read appList by position, so they must keep
         // referring to this same list.
         appList = items;
+        allChecked = true;
         // Stops at the first unselected app.
         for (PinyinSortItem item : appList) {
             if (!item.isSelected()) {
