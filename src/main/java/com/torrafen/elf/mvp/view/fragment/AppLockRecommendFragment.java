@@ -166,6 +166,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
                         checkedCount--;
                     }
                     updateLockButton(checkedCount>0);
+                    tvRecommendTitle.setText(getResources().getString(R.string.app_recommend_title, checkedCount));
                     // Only the tapped row's checkbox image changes; the row is not rebound.
                     if(pinyinSortItem.isSelected()){
                         ((ImageView)view.findViewById(R.id.iv_check)).setImageResource(R.drawable.app_rec_checkbox_on) ;
@@ -368,9 +369,9 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         boolean granted = false;
         AppOpsManager mAppOpsManager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
-        // Queried only above API 21. Otherwise mode stays 0, which equals
+        // Queried from API 21 on. Below it, mode stays 0, which equals
         // AppOpsManager.MODE_ALLOWED, so the check reports granted.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = mAppOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     Process.myUid(), AppContext.getPackageName());
         }
