@@ -125,6 +125,9 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
             public void onVideoPlayStart(KsContentPage.ContentItem item) {
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayStart");
                 reportVideoEvent("PlayStart");
+                if (videoStartTime == 0) {
+                    videoStartTime = System.currentTimeMillis();
+                }
                 StatisticsAgent.onEvent("VideoPlayNum", new String[]{"functionEntrance", "Tab"});
             }
 
@@ -139,7 +142,7 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
             public void onVideoPlayResume(KsContentPage.ContentItem item) {
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayResume");
                 reportVideoEvent("PlayResume");
-                // Only a resume starts the timer, and repeated resumes keep the earliest start
+                // A start or resume starts the timer, and repeated ones keep the earliest start
                 // until setUserVisibleHint resets it to 0.
                 if (videoStartTime == 0) {
                     videoStartTime = System.currentTimeMillis();
