@@ -69,8 +69,8 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
     private long sampleStartBytes = 0;
     private int sampleCount = 0;
     /**
-     * Largest byte delta of any one window of at least 1100 ms. Zero means no window has completed
-     * yet.
+     * Largest bytes-per-second rate of any one window of at least 1100 ms. Zero means no window
+     * has completed yet.
      */
     private long speed;
     private DownloadTask2 downloadTask;
@@ -204,7 +204,7 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
         //show result view
         tvTitle.setText(isConnect ? "网络正常" : "网络异常");
         tvScanItem.setText(isConnect ? "当前网速为" + speedStr : "连接失败\n错误代码" + errorNo);
-        tvScanItem.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvScanItem.getPaint().setFlags(tvScanItem.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         btnCancel.setText("回到主页");
         pbChecking.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(pbChecking, View.GONE);
@@ -288,9 +288,10 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
                             sampleStartTime = System.currentTimeMillis();
                             sampleStartBytes = readLength;
                         } else {
-                            if (System.currentTimeMillis() - sampleStartTime >= 1100) {
-                                // The byte delta is stored as-is, not divided by the elapsed time.
-                                long downLoadSpeed = (readLength - sampleStartBytes);
+                            long elapsed = System.currentTimeMillis() - sampleStartTime;
+                            if (elapsed >= 1100) {
+                                // The byte delta is divided by the elapsed time to give bytes per second.
+                                long downLoadSpeed = (readLength - sampleStartBytes) * 1000 / elapsed;
                                 if (downLoadSpeed > speed) speed = downLoadSpeed;
                                 sampleCount++;
                                 // Closes the window; the next callback reopens one at its own
