@@ -61,6 +61,8 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
     private CleanResultAdPresenter adPresenter;
     private boolean isClean;
     private String pageName;
+    private AnimatorSet bgAnimSet;
+    private ObjectAnimator[] starAnimators;
 
     @Override
     protected int getLayoutId() {
@@ -190,8 +192,9 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
                 ivBg3.setScaleY(currentValue);
             }
         });
-        // No reference is kept, so these endless animators are not cancelled here.
+        // A reference is kept so onDestroyView can cancel these endless animators.
         AnimatorSet set = new AnimatorSet();
+        bgAnimSet = set;
         set.playTogether(animator1, animator2);
         set.start();
         /*
@@ -222,6 +225,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
         animator3.start();
         animator4.start();
         animator5.start();
+        starAnimators = new ObjectAnimator[]{animator3, animator4, animator5};
     }
 
     @Override
@@ -233,6 +237,8 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
 
     @Override
     public void onDestroyView() {
+        if (bgAnimSet != null) bgAnimSet.cancel();
+        if (starAnimators != null) for (ObjectAnimator a : starAnimators) a.cancel();
         super.onDestroyView();
     }
 
