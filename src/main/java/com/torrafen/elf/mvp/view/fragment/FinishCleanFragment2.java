@@ -234,7 +234,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment
      */
     private int newsPageIndex = 1;
     /**
-     * All loaded news items; newsList is a prefix of it. Null after onDestroyView.
+     * All loaded news items; newsList is a prefix of it. Null while the news is off and after
+     * onDestroyView.
      */
     private List<IBasicCPUData> newsCacheList;
     private boolean skipNextResume;
@@ -963,7 +964,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment
                 }
                 // The bottom is reached when the offset equals the content height minus the
                 // viewport height. Only an exact match loads the next batch.
-                if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+                if (newsCacheList != null && newsList != null
+                        && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     /** 滑动到底部时追加新闻 */
                     appendNews();
                 }
@@ -1303,8 +1305,8 @@ public class FinishCleanFragment2 extends BaseMvpFragment
     @Override
     public void onDestroyView() {
         if (bannerHeightAnimator != null) {
-            bannerHeightAnimator.cancel();
             bannerHeightAnimator.removeAllListeners();
+            bannerHeightAnimator.cancel();
         }
         // shineAnimator repeats without end, so it has to be cancelled here.
         if (shineAnimator != null) {
