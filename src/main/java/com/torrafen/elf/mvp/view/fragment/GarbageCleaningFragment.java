@@ -441,8 +441,9 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
 
                     @Override
                     public void onAppListLoaded(List<AppListUtils.AppListItem> appList) {
-                        // A null or empty list returns here without sending message 4.
+                        // A null or empty list sends message 4 and returns here.
                         if (appList == null || appList.size() == 0) {
+                            handler.sendEmptyMessage(4);
                             return;
                         }
                         for (AppListUtils.AppListItem appListItem : appList) {
@@ -459,9 +460,11 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                                 nodeInfo1.totalSize = appListItem.cacheSize;
                                 nodeInfo1.icon = appListItem.icon;
 
-                                cacheNode.size += appListItem.cacheSize;
-                                cacheNode.a(nodeInfo1); //add to cacheNode
-                                sendGarbageSizeMessage(appListItem.packageName, appListItem.cacheSize);
+                                if (cacheNode != null) {
+                                    cacheNode.size += appListItem.cacheSize;
+                                    cacheNode.a(nodeInfo1); //add to cacheNode
+                                    sendGarbageSizeMessage(appListItem.packageName, appListItem.cacheSize);
+                                }
                             }
                         }
                         handler.sendEmptyMessage(4);
@@ -530,7 +533,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                         }
                         // Converts the value to bytes using 1000 * 1000 per unit, so 20 becomes
                         // 20,000,000.
-                        size = value * 1000 * 1000;
+                        size = value * 1000L * 1000;
                         AppTreeBean nodeInfo2 = new AppTreeBean(info.applicationInfo.loadLabel(packageManager).toString(), 1);
                         nodeInfo2.level = 6;
                         nodeInfo2.title = info.applicationInfo.loadLabel(packageManager).toString(); //app name
@@ -667,7 +670,8 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 CleanerManager.getInstance().setJunkList(list);
                 CleanerManager.getInstance().saveJunkCache();
             }
-            // A null list, or a destroyed host activity, returns without sending messages 5 and 6.
+            // A destroyed host activity returns without sending messages 5 and 6; a null list
+            // sends them with no entries.
             if (list != null) {
                 b_2.c("wLog", "list size: " + list.size());
 
@@ -715,6 +719,9 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 handler.sendEmptyMessage(5);
                 handler.sendEmptyMessage(6);
                 b_2.b("timeyyy:", "GARBAGE_AD_FILE GARBAGE_UNINSTALL_FILE  end");
+            } else {
+                handler.sendEmptyMessage(5);
+                handler.sendEmptyMessage(6);
             }
         }
 
@@ -1231,10 +1238,10 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             permissionDisposable.dispose();
         }
         if (pulseAnimatorSet != null) {
-            pulseAnimatorSet.cancel();
-            // Removing the listeners stops end callbacks from restarting animations or touching
-            // views after destruction.
+            // Removing the listeners before cancel stops the end callback that cancel fires from
+            // restarting the pulse after destruction.
             pulseAnimatorSet.removeAllListeners();
+            pulseAnimatorSet.cancel();
         }
         if (garbageCountAnimator != null) {
             garbageCountAnimator.cancel();
