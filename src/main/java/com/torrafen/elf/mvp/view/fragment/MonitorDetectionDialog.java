@@ -155,6 +155,10 @@ public class MonitorDetectionDialog extends BaseMvpDialogFragment implements Sca
     new DelayedTask(1) {
       @Override
       public void run() {
+        // The views are null after unbind, so a result that arrives late is dropped.
+        if(btnCancel == null) {
+          return;
+        }
 
         btnCancel.setText("回到首页");
         tvDevNumber.setVisibility(View.GONE);
@@ -164,7 +168,7 @@ public class MonitorDetectionDialog extends BaseMvpDialogFragment implements Sca
         VdsAgent.onSetViewVisibility(rvDev, View.INVISIBLE);
         tvResult.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(tvResult, View.VISIBLE);
-        tvResult.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvResult.getPaint().setFlags(tvResult.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         if(isNetworkSafe()) {
           tvTitle.setText("网络安全");
