@@ -36,6 +36,7 @@ import com.torrafen.elf.utils.DensityUtils;
 import com.torrafen.elf.widget.ItemProgressView;
 import com.torrafen.elf.wifi.WifiBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
@@ -79,6 +80,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
   private String[] currentItems;
   private boolean isFirstEntry;
   private Disposable progressDisposable;
+  private final CompositeDisposable progressDisposables = new CompositeDisposable();
   private FullscreenAdProviderPresenter adPresenter;
   private WifiBean wifiBean;
 
@@ -176,6 +178,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
       final long delay = (long) ((itemIndex + 1) * 1500 + Math.random() * 1500.0);
       b_2.b("mProgressDisposable", "---" + delay);
       progressDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong));
+      progressDisposables.add(progressDisposable);
     }
 
     StatisticsAgent.onEvent("wifiSpeedUpPageShow", new String[]{"ifFirst", isFirstShow() ? "firstin" : "UnFirstin", "functionEntrance", getEntrance()});
@@ -294,6 +297,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
     if(progressDisposable != null && !progressDisposable.isDisposed()) {
       progressDisposable.dispose();
     }
+    progressDisposables.clear();
   }
 
   @Override
