@@ -288,10 +288,11 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         }
         // 延迟测试完毕，开始测试下载网速
         mTvNetDelay.setText(delay);
-        // Sample state is reset for each run; maxSpeed is not.
+        // Sample state and maxSpeed are reset for each run.
         sampleStartTime = -1;
         sampleStartBytes = 0;
         sampleCount = 0;
+        maxSpeed = 0;
 
         updateStatusIcons(1);
         mTvStatusProgress.setText("正在测试下载速度...");
@@ -302,6 +303,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         DownloadManager2.getInstance().startDownload(downloadTask, new android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2>() {
             @Override
             public void a(DownloadTask2 data) {
+                // The file ended before nine windows closed: the upload phase starts now.
+                sampleCount = 9;
+                a(data.getDownloadedSize(), data.getTotalSize());
             }
 
             @Override
@@ -314,9 +318,8 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
             @Override
             public void a(long readLength, long countLength) {
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
-                // Moves the needle 20 degrees per completed window. A running needle animator
-                // overwrites this on its next frame.
-                mIvBgNeedle.setRotation(sampleCount * 20);
+                // Keeps the needle at the last applied angle.
+                mIvBgNeedle.setRotation(currentAngle);
                 // After nine completed windows (sampleCount 9), the download stops and the upload
                 // phase starts. This check runs on every progress callback, before the sampling
                 // below.
@@ -327,10 +330,10 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                     mTvStatusProgress.setText("正在测试上传速度...");
                     mTvDownLoadSpeed.setText(String.format("%s/S", ByteFormatUtil.formatSize(maxSpeed)));
                     Random random = new Random();
-                    // Ticks 0 to 4 arrive one second apart, the first one immediately. The filter
-                    // drops every later tick, so each subscription makes five needle updates.
+                    // Ticks 0 to 4 arrive one second apart, the first one immediately. take(5)
+                    // then completes the stream, so each subscription makes five needle updates.
                     uploadDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-                            .filter((Predicate<Long>) aLong -> aLong < 5)
+                            .take(5)
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe((io.reactivex.functions.Consumer<Long>) aLong -> {
                                 // 以最大下载速度的三分之一为基础（至少512K加上随机值），再加上随机波动
@@ -356,7 +359,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                                     needleSpeed = nextSpeed + random.nextInt(0x80000);
                                 }
                                 rotateNeedle(needleSpeed);
-                                // Tick 4 is the last tick that passes the filter, so the result is
+                                // Tick 4 is the last tick that take(5) lets through, so the result is
                                 // shown here.
                                 if (aLong == 4) {
                                     // 此为最后一轮，测试结束
@@ -370,7 +373,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                                             // The user can stop during the 800 ms wait. This
                                             // re-check keeps a stopped run from showing the ad and
                                             // the result page.
-                                            if (testing) {
+                                            if (testing || getActivity() == null) {
                                                 // 测速已被停止，不再跳转结果页
                                                 return;
                                             }
@@ -402,18 +405,18 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
                 }
                 // A window closes on the first callback at least 1100 ms after it opened. This
                 // matches the needle animation duration.
-                if (System.currentTimeMillis() - sampleStartTime >= 1100) {
+                long elapsed = System.currentTimeMillis() - sampleStartTime;
+                if (elapsed >= 1100) {
                     long writeSize = readLength - sampleStartBytes;
-                    // maxSpeed keeps the largest raw byte count of one window, not a per-second
-                    // rate. It is never reset in this class, so it carries over between runs. It
-                    // is the value shown in the download label and passed to the result page.
-                    if (writeSize > maxSpeed) {
-                        maxSpeed = writeSize;
+                    // The window's bytes per second: 3,000,000 bytes over 2000 ms shows
+                    // 1,500,000 B/s.
+                    long speed = writeSize * 1000 / elapsed;
+                    // maxSpeed keeps the largest rate of one window. It is reset in setLabel at
+                    // the start of each run. It is the value shown in the download label and
+                    // passed to the result page.
+                    if (speed > maxSpeed) {
+                        maxSpeed = speed;
                     }
-                    // Elapsed time is divided in whole seconds, and the window is at least 1100
-                    // ms, so the divisor is always at least 1. 1500 ms gives 1 and 2100 ms gives
-                    // 2, so 3,000,000 bytes over 2100 ms shows 1,500,000 B/s.
-                    long speed = writeSize / ((System.currentTimeMillis() - sampleStartTime) / 1000);
                     rotateNeedle(speed);
                     sampleCount++;
                     // Setting -1 makes the next callback open a new window from its own byte
@@ -436,6 +439,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         // Each call animates from currentAngle, which the update listener keeps current. A new
         // animation therefore starts where the last frame left the needle.
         updateNeedleAngle(speed);
+        if (needleAnimator != null) {
+            needleAnimator.cancel();
+        }
         needleAnimator = ValueAnimator.ofFloat(currentAngle, targetAngle);
         needleAnimator.setDuration(1100);
         needleAnimator.setInterpolator(new ElasticOutInterpolator());
@@ -618,6 +624,9 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
     @Override
     public void onResume() {
         super.onResume();
+        if (wifiReceiver != null) {
+            return;
+        }
         wifiReceiver = new WifiBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -632,13 +641,16 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
     @Override
     public void onStop() {
         super.onStop();
-        getActivity().unregisterReceiver(wifiReceiver);
+        if (wifiReceiver != null) {
+            getActivity().unregisterReceiver(wifiReceiver);
+            wifiReceiver = null;
+        }
     }
 
     @Override
     public void onDestroyView() {
-        // Disposes the click stream, the animator and the upload timer before super, so these
-        // callbacks end before the views are unbound.
+        // Disposes the click stream, the animator and the upload timer and stops the download
+        // before super, so these callbacks end before the views are unbound.
         if (clickDisposable != null && !clickDisposable.isDisposed()) {
             clickDisposable.dispose();
         }
@@ -649,6 +661,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         if (uploadDisposable != null && !uploadDisposable.isDisposed()) {
             uploadDisposable.dispose();
         }
+        DownloadManager2.getInstance().stopAll();
         super.onDestroyView();
     }
 }
