@@ -274,7 +274,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
         cancelTimeout();
         resetNeedle();
         // The three overrides below handle failure, progress and completion. Progress drives all
-        // the sampling; completion does nothing.
+        // the sampling; completion ends the run.
         DownloadManager2.getInstance().startDownload(task, new a_2<DownloadTask2>() {
             @Override
             public void a(Throwable e) {
@@ -287,9 +287,8 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
             @Override
             public void a(long readLength, long countLength) {
                 b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
-                // Each progress callback sets the needle to 20° per completed window, e.g. 60°
-                // after 3 windows.
-                mIvBgNeedle.setRotation(sampleCount * 20);
+                // Each progress callback keeps the needle at the last applied angle.
+                mIvBgNeedle.setRotation(currentAngle);
 
                 // This stays 0 unless this callback closes a window.
                 long speed = 0;
@@ -299,9 +298,8 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
                     sampleStartTime = System.currentTimeMillis();
                     sampleStartBytes = readLength;
                 } else if (System.currentTimeMillis() - sampleStartTime >= 1100) {
-                    // A window closes after at least 1100 ms. Its bytes are divided by whole
-                    // seconds (integer division), so the divisor is never 0. Example: 3,000,000
-                    // bytes over 1,500 ms gives 1,500 / 1,000 = 1, so the speed is 3,000,000 B/s.
+                    // A window closes after at least 1100 ms. Its bytes are divided by the
+                    // elapsed time: 3,000,000 bytes over 1,500 ms gives 2,000,000 B/s.
                     long downloaded = readLength - sampleStartBytes;
 
                     // max
@@ -312,7 +310,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
                     }
 
                     // current = avg
-                    speed = downloaded / ((System.currentTimeMillis() - sampleStartTime) / 1000);
+                    speed = downloaded * 1000 / (System.currentTimeMillis() - sampleStartTime);
 
                     // update text view, needle
                     updateSpeed(speed);
@@ -339,7 +337,9 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
 
             @Override
             public void a(DownloadTask2 result) {
-
+                stopTest();
+                startTimeout();
+                mTvStatusProgress.setText("当前速度");
             }
         });
     }
@@ -551,9 +551,11 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
      */
     public void scheduleAutoTest() {
         if (c.W() && isVisible()) {
-            getView().postDelayed(() -> runAutoTest(), 2000);
+            getView().postDelayed(autoTestRunnable, 2000);
         }
     }
+
+    private final Runnable autoTestRunnable = () -> runAutoTest();
 
     private void runAutoTest() {
         startSpeedTest();
@@ -566,6 +568,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
     @Override
     public void onDestroyView() {
         getActivity().unregisterReceiver(wifiReceiver);
+        getView().removeCallbacks(autoTestRunnable);
         stopTest();
         cancelTimeout();
         // Last: the base class unbinds the views that stopTest() still writes to.
