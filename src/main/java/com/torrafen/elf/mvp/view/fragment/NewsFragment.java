@@ -114,6 +114,12 @@ public class NewsFragment extends BaseMvpFragment implements b_2 {
                 .setLpDarkMode(false)
                 .setCustomUserId(userId)
                 .build();
+        if (adView != null) {
+            try {
+                adView.onDestroy();
+            } catch (Exception e) {
+            }
+        }
         adView = new CpuAdView(getContext(), "YOUR_BAIDU_APP_ID", item.getId(), requestParam);
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
