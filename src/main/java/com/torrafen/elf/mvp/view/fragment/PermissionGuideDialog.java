@@ -165,6 +165,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
                     ThreadPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!reportExitOnBack || getActivity()==null) return;
                             com.torrafen.elf.mvp.view.activity.PermissionGuideActivity.start(getActivity(),"PermitPopup");
                             reportExitOnBack=false;
                             dismissAllowingStateLoss();
