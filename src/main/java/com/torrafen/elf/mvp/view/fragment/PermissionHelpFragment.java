@@ -111,11 +111,12 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
         if (resumed) {
             refreshPermissionCount();
 
-            // cleanupEnabledBefore is set only once, in initData. So this toast shows on every
-            // later resume while cleanup stays enabled.
+            // cleanupEnabledBefore is set in initData and updated after each check, so this toast
+            // shows only on the resume where cleanup has just turned on.
             if (!cleanupEnabledBefore && cleanupEnabled) {
                 ToastUtil.show(getContext(), "实时后台清理已开启");
             }
+            cleanupEnabledBefore = cleanupEnabled;
         } else {
             resumed = true;
         }
@@ -179,9 +180,10 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
         tvCountValue.setText(String.valueOf(missingCount));
 
         if (missingCount == 0) {
-            // new Handler() binds to the calling thread's looper. Each refresh that finds nothing
-            // missing posts its own close after 2000 ms, and nothing here removes an earlier one.
-            new Handler().postDelayed(() -> closeFragment(), 2000);
+            // A refresh that finds nothing missing replaces any pending close with one after
+            // 2000 ms; onDestroyView removes it.
+            closeHandler.removeCallbacks(closeRunnable);
+            closeHandler.postDelayed(closeRunnable, 2000);
         }
     }
 
@@ -277,8 +279,13 @@ public class PermissionHelpFragment  extends BaseMvpFragment {
 
     private Disposable permissionDisposable;
 
+    private final Handler closeHandler = new Handler();
+
+    private final Runnable closeRunnable = () -> closeFragment();
+
     @Override
     public void onDestroyView() {
+        closeHandler.removeCallbacks(closeRunnable);
         // Stops a pending storage request from refreshing the rows after the views are unbound.
         if (permissionDisposable != null && !permissionDisposable.isDisposed()) {
             permissionDisposable.dispose();
