@@ -397,6 +397,11 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
     }
 
     public void startProgressAnimation(int targetPercent, long duration) {
+        // A second call, from the agree event, stops the earlier banner without its end callback.
+        if (bannerAnimator != null) {
+            bannerAnimator.removeAllListeners();
+            bannerAnimator.cancel();
+        }
         // The colour stops follow the parameter, while the counter below uses the field. initData
         // passes the field, so the two agree. Up to 50 the banner goes blue to orange; above 50 it
         // ends on red.
@@ -431,6 +436,7 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         // A second call, from the agree event, would otherwise leave two counters driving the same
         // views.
         if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
             progressAnimator.cancel();
             progressAnimator.removeAllUpdateListeners();
             progressAnimator = null;
@@ -534,8 +540,8 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         // Set first so callbacks triggered by the cancels below see the fragment as gone.
         isDestroyed = true;
         if (pulseAnimatorSet != null) {
-            pulseAnimatorSet.cancel();
             pulseAnimatorSet.removeAllListeners();
+            pulseAnimatorSet.cancel();
         }
         if (updateAnimator != null) {
             updateAnimator.removeAllUpdateListeners();
@@ -552,13 +558,13 @@ public class PhoneAccelerationFragment extends BaseMvpFragment implements IFulls
         }
 
         if (bannerAnimator != null) {
-            bannerAnimator.cancel();
             bannerAnimator.removeAllListeners();
+            bannerAnimator.cancel();
         }
 
         if (progressAnimator != null) {
-            progressAnimator.cancel();
             progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
         }
 
         if (scanDisposable != null && !scanDisposable.isDisposed()) {
