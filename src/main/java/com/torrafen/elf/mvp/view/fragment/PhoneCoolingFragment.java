@@ -400,8 +400,8 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
                 }
                 index++;
             }
-            StatisticsAgent.onEvent("coolDownScanningResultPageShow");
         }
+        StatisticsAgent.onEvent("coolDownScanningResultPageShow");
         ThreadPool.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -456,14 +456,21 @@ public class PhoneCoolingFragment extends BaseMvpFragment implements IFullscreen
             initLottie.cancelAnimation();
         }
         if (animatorSet != null) {
-            animatorSet.cancel();
             animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
         if (scanLineAnimator != null){
+            scanLineAnimator.removeAllListeners();
             scanLineAnimator.cancel();
+        }
+        // The scan line's end listener was removed above, so it does not cancel the progress
+        // bar; that is done here, before the bar is unbound.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
         }
         if (lottieAnimator != null){
             lottieAnimator.removeAllUpdateListeners();
+            lottieAnimator.removeAllListeners();
             lottieAnimator.cancel();
         }
         if (unbinder3 != null) {
