@@ -256,6 +256,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
                 if (granted) {
                     rlPermissionLayout.setVisibility(View.GONE);
                     ImmersionBar.a(getActivity()).e(true).c(false).a();
+                    startProgressAnimation();
                     cleanPresenter.scanJunk();
                     cleanPresenter.scanWxImageSize();
                     detachPresenters();
@@ -494,7 +495,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @OnClick(R.id.clean_progress)
     public void onClearClicked() {
-        if (finishedScanCount < 3) return;
+        if (finishedScanCount < 4) return;
         cleanClicked = true;
         c.j(System.currentTimeMillis());
         double totalCleanedSize = selectedSize + e.a().g();
@@ -562,12 +563,12 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         if (progressAnimator != null && progressAnimator.isRunning()) {
-            progressAnimator.cancel();
             progressAnimator.removeAllListeners();
+            progressAnimator.cancel();
         }
         if (pulseAnimatorSet != null) {
-            pulseAnimatorSet.cancel();
             pulseAnimatorSet.removeAllListeners();
+            pulseAnimatorSet.cancel();
         }
         super.onDestroy();
         exited = true;
