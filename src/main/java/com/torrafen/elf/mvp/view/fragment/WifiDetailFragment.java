@@ -216,6 +216,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 WifiSupportManager.getWifiManager(getActivity()).enableNetwork(savedConfig.networkId, true);
                 mTvButton.setText("正在连接...");
                 connecting=true;
+                startConnectTimeout();
             } else {
                 // 未保存wifi密码信息
                 showConnectDialog();
@@ -408,6 +409,8 @@ public class WifiDetailFragment extends BaseMvpFragment {
                             } else {
                                 //未连接=================================
                                 wifiBean.setState("未连接");
+                                wifiBean.setLinkSpeed("");
+                                wifiBean.setIdAddress("");
 
                             }
                             //刷新数据
