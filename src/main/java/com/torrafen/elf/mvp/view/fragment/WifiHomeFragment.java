@@ -751,8 +751,6 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
             if (unUsed != null && unUsed.size() != 0) {
                 wifiList.addAll(unUsed);
             }
-            wifiAdapter.setSelectedWifi(currentWifi);
-            wifiAdapter.setWifiList(wifiList);
             if (connectedToWifi && !TextUtils.isEmpty(connectedSsid) && wifiList.size() != 0) {
                 for (WifiBean wifiBean : wifiList) {
                     // Removes the connected network from the list by name. Only the first match
@@ -764,6 +762,8 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                     }
                 }
             }
+            wifiAdapter.setSelectedWifi(currentWifi);
+            wifiAdapter.setWifiList(wifiList);
         }
     }
 
@@ -1188,7 +1188,9 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                 wifiAdapter.refresh();
             }
             updateWifiInfo();
-            showWifiConnected(currentWifi);
+            if (currentWifi != null && NetworkUtils.isWifiConnected(getContext())) {
+                showWifiConnected(currentWifi);
+            }
         }
     }
 
@@ -1205,7 +1207,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startPolling();
                 updateWifiInfo();
-                if (WifiSupportManager.isWifiEnabled(getActivity())) {
+                if (currentWifi != null && NetworkUtils.isWifiConnected(getContext())) {
                     showWifiConnected(currentWifi);
                 }
                 StatisticsAgent.onEvent("locationPermissionResult",
