@@ -38,6 +38,7 @@ public class AppLockService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(appCheckTask);
         super.onDestroy();
     }
 
