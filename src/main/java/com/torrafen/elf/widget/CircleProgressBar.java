@@ -39,10 +39,13 @@ public class CircleProgressBar extends View {
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.circleProgressBar, defStyle, 0);
         int n = a.getIndexCount();
+        ringWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.8f, getResources().getDisplayMetrics());
+        circleWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.6f, getResources().getDisplayMetrics());
+        firstColor = Color.LTGRAY;
 
         for (int i = 0; i < n; i++) {
-            // Only attributes set in XML are visited, so an absent one leaves its field at 0 and
-            // its fallback here is never used.
+            // Only attributes set in XML are visited, so an absent one keeps the default set
+            // above.
             int attr = a.getIndex(i);
             switch (attr) {
                 case 0: // 圆弧宽度
