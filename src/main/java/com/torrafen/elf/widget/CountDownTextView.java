@@ -10,6 +10,7 @@ import com.torrafen.elf.bean.event.CountDownFinishEvent;
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,6 +84,7 @@ public class CountDownTextView extends AppCompatTextView {
             if (view != null) {
                 if (dateFormat == null) {
                     dateFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                    dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 }
                 // Minutes wrap at 60. Example: 3,661,000 ms shows "01:01".
                 view.setText(dateFormat.format(millisUntilFinished));
