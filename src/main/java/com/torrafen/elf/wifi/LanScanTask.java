@@ -70,6 +70,7 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
 
     @Override
     protected void onPostExecute(ScanResult2 result) {
+        executor.shutdown();
         deliverResult(result);
     }
 
@@ -146,7 +147,7 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
         }
 
         DatagramPacket datagramPacket = new DatagramPacket(new byte[0], 0, 0);
-        DatagramSocket datagramSocket;
+        DatagramSocket datagramSocket = null;
         try {
             datagramSocket = new DatagramSocket();
             // Starts at 2, so the socket is replaced once, after the 123rd send.
@@ -168,6 +169,10 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (datagramSocket != null) {
+                datagramSocket.close();
+            }
         }
         return ArpParser.parse(context, ipList);
     }
@@ -274,9 +279,10 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
 
     private static boolean isReachable(String ip) {
 
+        Process localProcess = null;
         try {
             //手机ping的方式过程
-            Process localProcess = Runtime.getRuntime().exec("/system/bin/ping -c 10 -w 4 " + ip);
+            localProcess = Runtime.getRuntime().exec("/system/bin/ping -c 10 -w 4 " + ip);
 
             if (localProcess == null) {
                 return false;
@@ -295,6 +301,10 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (localProcess != null) {
+                localProcess.destroy();
+            }
         }
     }
 
