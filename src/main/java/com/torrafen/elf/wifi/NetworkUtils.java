@@ -100,8 +100,8 @@ public class NetworkUtils {
     public static String getNetmask(Context context) {
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager.getDhcpInfo();
-        // A zero netmask from DHCP falls back to /24.
-        if (dhcpInfo != null && dhcpInfo.netmask == 0) {
+        // Missing DHCP info or a zero netmask from DHCP falls back to /24.
+        if (dhcpInfo == null || dhcpInfo.netmask == 0) {
             return defaultNetmask;
         }
         return intToIp(dhcpInfo.netmask);
