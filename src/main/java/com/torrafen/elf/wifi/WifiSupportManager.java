@@ -128,11 +128,11 @@ public class WifiSupportManager {
             return WifiCipherType.WIFICIPHER_NOPASS;
         } else if (capabilities.contains("WEP")) {
             return WifiCipherType.WIFICIPHER_WEP;
-        } else if (capabilities.contains("WPA") || capabilities.contains("WPA2") || capabilities.contains("WPS")
-                || capabilities.contains("SAE") || capabilities.contains("PSK")) {
-            return WifiCipherType.WIFICIPHER_WPA;
         } else if (capabilities.contains("EAP")) {
             return WifiCipherType.WIFICIPHER_INVALID;
+        } else if (capabilities.contains("WPA") || capabilities.contains("WPA2")
+                || capabilities.contains("SAE") || capabilities.contains("PSK")) {
+            return WifiCipherType.WIFICIPHER_WPA;
         }
         return WifiCipherType.WIFICIPHER_NOPASS;
     }
