@@ -33,9 +33,13 @@ import com.zentetec.common.utils.thread.ThreadPool;
 import com.zennora.elf.R;
 import com.torrafen.elf.widget.ToastHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LiveWallpaperService extends WallpaperService {
 
     WallpaperEngine engine;
+    final List<WallpaperEngine> engines = new ArrayList<>();
     boolean liveEnabled;
 
     @Override
@@ -49,9 +53,10 @@ public class LiveWallpaperService extends WallpaperService {
 
     @Override
     public Engine onCreateEngine() {
-        // Only the most recently created engine is kept, so onTrimMemory reaches just that one
-        // when a preview and the real wallpaper both exist.
+        // Every engine that has not been destroyed is kept, so onTrimMemory reaches both a
+        // preview and the real wallpaper when they exist together.
         engine = new WallpaperEngine();
+        engines.add(engine);
         return engine;
     }
 
@@ -63,8 +68,8 @@ public class LiveWallpaperService extends WallpaperService {
 
     @Override
     public void onTrimMemory(int level) {
-        if (engine != null) {
-            engine.trimMemory(level);
+        for (WallpaperEngine liveEngine : engines) {
+            liveEngine.trimMemory(level);
         }
     }
 
@@ -184,6 +189,10 @@ public class LiveWallpaperService extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             resetBitmap(true);
+            engines.remove(this);
+            if (engine == this) {
+                engine = engines.isEmpty() ? null : engines.get(engines.size() - 1);
+            }
 
             b_2 wrapper = d.a().b();
             if (wrapper != null) {
@@ -338,7 +347,8 @@ public class LiveWallpaperService extends WallpaperService {
         private final void drawContent(Canvas canvas) {
 
             if (wallpaperBitmap != null) {
-                canvas.drawBitmap(wallpaperBitmap, 0, 0, paint);
+                setCoverMatrix(canvas.getWidth(), canvas.getHeight(), wallpaperBitmap.getWidth(), wallpaperBitmap.getHeight());
+                canvas.drawBitmap(wallpaperBitmap, matrix, paint);
             }
 
             if (iconBitmap != null) {
@@ -358,6 +368,22 @@ public class LiveWallpaperService extends WallpaperService {
             if (guideBitmap != null) {
                 canvas.restore();
             }
+        }
+
+        private void setCoverMatrix(int w, int h, int width, int height) {
+            matrix.reset();
+            float coverScale;
+            float xDelta = 0.0f;
+            float yDelta = 0.0f;
+            if (width * h > w * height) {
+                coverScale = (float) h / (float) height;
+                xDelta = (w - width * coverScale) * 0.5f;
+            } else {
+                coverScale = (float) w / (float) width;
+                yDelta = (h - height * coverScale) * 0.5f;
+            }
+            matrix.setScale(coverScale, coverScale);
+            matrix.postTranslate(Math.round(xDelta), Math.round(yDelta));
         }
 
         void applySize(SurfaceHolder holder) {
@@ -403,6 +429,9 @@ public class LiveWallpaperService extends WallpaperService {
                         if (bitmap == null || d.a().g()) {
                             loadBitmap(true);
                             bitmap = wallpaperBitmap;
+                        }
+                        if (bitmap == null) {
+                            return;
                         }
 
                         // The scale is never below 1, so the bitmap is only ever grown until it
