@@ -6,6 +6,7 @@ import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup
 import android.support.v7.recyclerview.extensions.ListAdapter.config.ConfigGroup.ConfigItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -32,7 +33,7 @@ public class ConfigCacheManager {
     listeners = new ArrayList<>();
     receiver = new ConfigReceiver(this);
 
-    cache = new HashMap<>();
+    cache = Collections.synchronizedMap(new HashMap<CacheKey, List<ConfigItem>>());
     entries = new HashMap<>();
     timestamps = new HashMap<>();
   }

@@ -25,9 +25,11 @@ class ConfigReceiver extends BroadcastReceiver {
         VdsAgent.onBroadcastReceiver(this, context, intent);
         int id = b_2.b(intent.getAction());
         if (id > -1) {
-            for (CacheKey key : manager.cache.keySet()) {
-                if (key.getId() == id) {
-                    manager.cache.put(key, null);
+            synchronized (manager.cache) {
+                for (CacheKey key : manager.cache.keySet()) {
+                    if (key.getId() == id) {
+                        manager.cache.put(key, null);
+                    }
                 }
             }
             //----------------【通知所有观察者】----------------
