@@ -37,6 +37,7 @@ public class CacheScanPresenter extends BasePresenter<ScanContract.View2> {
         ".data/mail"
     };
     private final android.support.v7.recyclerview.extensions.ListAdapter.clean.CleanItemProvider scanner;
+    private io.reactivex.disposables.Disposable pollDisposable;
 
     public CacheScanPresenter(Context context) {
         super(context);
@@ -72,12 +73,15 @@ public class CacheScanPresenter extends BasePresenter<ScanContract.View2> {
             getView().onResult(false, "");
         }
 
+        if (pollDisposable != null) {
+            pollDisposable.dispose();
+        }
         // Shows a rotating cache path every 100 ms while canShowFloat is set
-        addDisposable(Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
+        pollDisposable = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS)
                 .takeWhile((io.reactivex.functions.Predicate<Long>) i -> canShowFloat)
                 .observeOn(android.support.v7.recyclerview.extensions.ListAdapter.iu.a_2.a().d())
-                .subscribe((io.reactivex.functions.Consumer<Long>) i -> refreshCache(canShowFloat, i))
-        );
+                .subscribe((io.reactivex.functions.Consumer<Long>) i -> refreshCache(canShowFloat, i));
+        addDisposable(pollDisposable);
     }
 
     private void refreshCache(boolean canShowFloat, Long i) throws Exception {
