@@ -171,8 +171,8 @@ public class AfterUnlockGuideDialog extends BaseMvpDialogFragment {
     @Override
     public void onDestroyView() {
         if (animatorSet != null) {
-            animatorSet.cancel();
             animatorSet.removeAllListeners();
+            animatorSet.cancel();
         }
         super.onDestroyView();
     }

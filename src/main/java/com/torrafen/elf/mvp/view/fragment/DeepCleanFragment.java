@@ -770,8 +770,8 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         handler.removeMessages(0);
         handler.removeCallbacksAndMessages(null);
         if (cleanButtonAnimator != null) { // 释放清理按钮动画
-            cleanButtonAnimator.cancel();
             cleanButtonAnimator.removeAllListeners();
+            cleanButtonAnimator.cancel();
         }
         if (sizeAnimator != null) { // 释放数字动画
             sizeAnimator.cancel();
