@@ -709,9 +709,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     private boolean hasUsageStatsPermission() {
         AppOpsManager appOps = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
         int mode = 0;
-        // The usage-stats op is checked only above LOLLIPOP. On older releases mode stays 0, which
+        // The usage-stats op is checked from LOLLIPOP on. On older releases mode stays 0, which
         // equals AppOpsManager.MODE_ALLOWED, so the method returns true.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), AppContext.getPackageName());
         }
