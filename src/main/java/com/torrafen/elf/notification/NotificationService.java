@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
 
@@ -57,7 +58,11 @@ public class NotificationService extends Service {
         intentFilter.addAction("com.zennora.elf.ACTION_GARBAGE_CLEAN");
         intentFilter.addAction("com.zennora.elf.ACTION_SOFTWARE");
         intentFilter.addAction("com.zennora.elf.ACTION_WX_CLEAN");
-        registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, intentFilter);
+        }
     }
 
     @Override
