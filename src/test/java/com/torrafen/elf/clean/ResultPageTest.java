@@ -1,7 +1,10 @@
 package com.torrafen.elf.clean;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.NestedScrollView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.torrafen.elf.R;
@@ -43,5 +46,25 @@ public class ResultPageTest {
         assertTrue(CleanHost.screen(main).contains("当前网络有潜在风险\n建议立即查杀"));
         ((View) hint.getParent()).performClick();
         assertTrue(CleanHost.waitFor(() -> CleanHost.shown(main, ArpCheckFragment.class) != null, 5));
+    }
+
+    @Test
+    public void scrollingToTheBottomWithTheNewsOffKeepsThePage() {
+        MainActivity main = CleanHost.main();
+        FinishCleanFragment2 page = openJunkResult(main);
+        NestedScrollView scroll = page.getView().findViewById(R.id.sv_content);
+        int bottom = scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight();
+        assertTrue("nothing to scroll: " + bottom, bottom > 0);
+        // the user drags the page up by more than its height
+        long t = android.os.SystemClock.uptimeMillis();
+        int x = scroll.getWidth() / 2, y = scroll.getHeight() - 10;
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * bottom / 5, 0));
+        }
+        scroll.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 2 * bottom, 0));
+        CleanHost.idle(500);
+        assertEquals(bottom, scroll.getScrollY());
+        assertTrue(CleanHost.screen(main).contains("手机已清理干净"));
     }
 }
