@@ -1,6 +1,7 @@
 package com.torrafen.elf.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -81,6 +84,57 @@ public class SpeedTestTest {
             // then the result page, after the interstitial
             WifiWorld.runUntil(() -> WifiWorld.find(main, FinishCleanFragment2.class) != null, 5000);
             assertTrue(WifiWorld.find(main, FinishCleanFragment2.class) != null);
+        }
+    }
+
+    @Test
+    public void leavingTheTilePageDuringTheDownloadStopsIt() throws Exception {
+        // a callback that throws on the main thread ends up here (on a phone: the app dies)
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        WifiWorld.connected("HomeNet");
+        try (SpeedServer server = new SpeedServer(64L << 20)) {
+            FragmentActivity main = WifiWorld.main();
+            RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
+            tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
+            WifiWorld.idle(500);
+            View root = WifiWorld.find(main, NetSpeedTestFragment.class).getView();
+            WifiWorld.runUntil(() -> server.sent.get() > 0, 10000);
+            assertEquals("正在测试下载速度...", text(root, R.id.tv_status_progress).getText().toString());
+
+            root.findViewById(R.id.iv_back).performClick();
+            WifiWorld.runUntil(() -> false, 2000);
+            assertNull(WifiWorld.find(main, NetSpeedTestFragment.class));
+            assertTrue("crashed: " + crashes.stream().findFirst().map(Throwable::getCause).orElse(null), crashes.isEmpty());
+            long sent = server.sent.get();
+            WifiWorld.runUntil(() -> false, 1000);
+            assertEquals(sent, server.sent.get());
+        }
+    }
+
+    @Test
+    public void shortFileEndsTheDashboardRunAndLeadsTheTilePageToUpload() throws Exception {
+        WifiWorld.connected("HomeNet");
+        // 256 KB arrive in well under the 1.1 s of one sample window
+        try (SpeedServer server = new SpeedServer(256 << 10)) {
+            FragmentActivity main = WifiWorld.main();
+            View dash = WifiWorld.find(main, NetSpeedTestFragment2.class).getView();
+            dash.findViewById(R.id.iv_bg_dashboard).performClick();
+            WifiWorld.runUntil(() -> !"正在测速".equals(text(dash, R.id.tv_status_progress).getText().toString()), 5000);
+            assertEquals("当前速度", text(dash, R.id.tv_status_progress).getText().toString());
+            // the next tap measures again
+            dash.findViewById(R.id.iv_bg_dashboard).performClick();
+            assertEquals("正在测速", text(dash, R.id.tv_status_progress).getText().toString());
+            WifiWorld.runUntil(() -> !"正在测速".equals(text(dash, R.id.tv_status_progress).getText().toString()), 5000);
+            assertEquals(2, server.requests.get());
+
+            RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
+            tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
+            WifiWorld.idle(500);
+            View root = WifiWorld.find(main, NetSpeedTestFragment.class).getView();
+            WifiWorld.runUntil(() -> "测速完成".equals(text(root, R.id.tv_test_speed).getText().toString()), 15000);
+            assertEquals("测速完成", text(root, R.id.tv_test_speed).getText().toString());
+            assertEquals(3, server.requests.get());
         }
     }
 
