@@ -2,6 +2,7 @@ package com.torrafen.elf.clean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -70,5 +71,30 @@ public class WeChatCleanTest {
         assertFalse(newer.exists());
         assertTrue(older.exists());
         assertTrue(CleanHost.screen(main).contains("清理了30.0KB垃圾"));
+    }
+
+    @Test
+    public void progressBarAndBackDuringTheScanAnimation() throws Exception {
+        CleanHost.junk("tencent/MicroMsg/0a1b2c/cache/pic.bin", 50 * 1024);
+        CleanHost.junk("tencent/MicroMsg/0a1b2c/image2/ab/cd/img.jpg", 40 * 1024);
+        MainActivity main = CleanHost.main();
+        WXCleanerFragment page = CleanHost.open(main, WXCleanerFragment.newInstance());
+        // the junk engine reports on its own thread, a second before the page shows it; the
+        // 4.5 s scan animation runs on
+        for (int i = 0; i < 120 && !CleanHost.screen(main).contains("无用缓存\n50.00KB"); i++) {
+            CleanHost.idle(25);
+        }
+        String shown = CleanHost.screen(main);
+        assertTrue(shown, shown.contains("无用缓存\n50.00KB") && shown.contains("聊天图片\n40.00KB"));
+        assertEquals(View.VISIBLE, page.getView().findViewById(R.id.tv_scan).getVisibility());
+
+        // a tap on the progress bar does not clean before the scan ends
+        page.getView().findViewById(R.id.clean_progress).performClick();
+        CleanHost.idle(500);
+        assertNull(CleanHost.shown(main, CleanAnimationFragment.class));
+        // leaving ends the scan quietly
+        page.getView().findViewById(R.id.iv_back).performClick();
+        CleanHost.idle(5000);
+        assertNull(CleanHost.shown(main, WXCleanerFragment.class));
     }
 }
