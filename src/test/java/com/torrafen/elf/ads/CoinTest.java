@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.recyclerview.extensions.ListAdapter.style.StyleAdItem;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tmsdk.module.ad.StyleAdEntity;
@@ -118,5 +119,17 @@ public class CoinTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("领取失败，请检查网络", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(2, commits.size());
+    }
+
+    @Test
+    public void twoQuickTapsOnBackCloseThePage() throws Exception {
+        LocalServer server = LocalServer.get();
+        server.answer((exchange, request) -> LocalServer.send(exchange, 200, "{\"code\":0}"));
+        ToCoinDownloadAdActivity page = openPage(server);
+        View back = page.findViewById(R.id.iv_back);
+        back.performClick();
+        back.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
     }
 }
