@@ -131,6 +131,21 @@ public class AppLockTest {
     }
 
     @Test
+    public void titleCountsTheRowsTicked() {
+        MainActivity main = Screens.main();
+        Screens.show(main, AppLockFragment.attachPresenters(), 1500);
+        AppLockRecommendFragment pick = top(main, AppLockRecommendFragment.class);
+        RecyclerView list = pick.getView().findViewById(R.id.rv_app_list);
+        TextView title = pick.getView().findViewById(R.id.tv_recommend_title);
+        assertEquals("推荐加锁0个应用", title.getText().toString());
+        tapRow(list, "Chat");
+        tapRow(list, "Bank");
+        assertEquals("推荐加锁2个应用", title.getText().toString());
+        tapRow(list, "Chat");
+        assertEquals("推荐加锁1个应用", title.getText().toString());
+    }
+
+    @Test
     public void lockedAppInFrontIsCoveredUntilTheGestureIsDrawn() {
         AppLockManager.getInstance().setPassword("1236");
         AppLockManager.getInstance().setLockedPackages(java.util.Collections.singleton("com.example.bank"));
