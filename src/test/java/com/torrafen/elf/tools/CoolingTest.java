@@ -1,6 +1,8 @@
 package com.torrafen.elf.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -76,5 +78,38 @@ public class CoolingTest {
         assertTrue(cooled[0], degrees >= 30 && degrees <= 34);
         assertEquals("手机温度正常", cooled[1]);
         assertEquals("BLUE", cooled[2]);
+    }
+
+    @Test
+    public void batteryAt35CountsAsHotBeforeAndAfterACoolDownExpires() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 350);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+        TemperaturePresenter presenter = new TemperaturePresenter(RuntimeEnvironment.getApplication());
+        List<String> hot = java.util.Arrays.asList("35", "手机温度偏高", "RED");
+        assertEquals(hot, java.util.Arrays.asList(presenter.loadTemperature()));
+
+        // cooled down 21 minutes ago: the phone is measured again
+        CleanRecordStore.setLastCoolDownTime(System.currentTimeMillis() - 21 * 60 * 1000);
+        assertEquals(hot, java.util.Arrays.asList(presenter.loadTemperature()));
+    }
+
+    @Test
+    public void leavingDuringTheScanLeavesNoAnimationRunning() {
+        MainActivity main = Screens.main();
+        // the app list comes a second into the scan, its end a moment later
+        PhoneCoolingFragment page = Screens.show(main, PhoneCoolingFragment.newInstance(), 500);
+        View button = page.getView().findViewById(R.id.tv_phone_cooling);
+        assertFalse(Phone.texts(page.getView()).contains("扫描完成"));
+        main.onBackPressed();
+        Screens.idle(2000);
+        assertNull(Screens.shown(main, PhoneCoolingFragment.class));
+        // the button's pulse is not running on its own
+        java.util.Set<Float> scales = new java.util.HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            Screens.idle(100);
+            scales.add(button.getScaleX());
+        }
+        assertEquals(java.util.Collections.singleton(1f), scales);
     }
 }
