@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.torrafen.elf.R;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 
@@ -50,5 +51,19 @@ public class WifiHomeTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         WifiWorld.idle(2000);
         assertEquals("Office|Library", WifiWorld.text(root.findViewById(R.id.rvWiFiList)));
+    }
+
+    @Test
+    public void functionCardPlaysTheRocketAndTheShield() throws Exception {
+        WifiWorld.connected("HomeNet");
+        FragmentActivity main = WifiWorld.main();
+        View tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
+        LottieAnimationView rocket = tiles.findViewById(R.id.lott_net_speed);
+        LottieAnimationView shield = tiles.findViewById(R.id.lott_wifi_safe);
+        // They loop for ever on a phone; Robolectric plays an endless animator twice, so the
+        // frames they reached show that they played.
+        WifiWorld.runUntil(() -> rocket.getProgress() > 0 && shield.getProgress() > 0, 5000);
+        assertTrue("rocket at " + rocket.getProgress(), rocket.getProgress() > 0);
+        assertTrue("shield at " + shield.getProgress(), shield.getProgress() > 0);
     }
 }
