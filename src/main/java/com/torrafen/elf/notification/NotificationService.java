@@ -58,7 +58,7 @@ public class NotificationService extends Service {
         intentFilter.addAction("com.zennora.elf.ACTION_GARBAGE_CLEAN");
         intentFilter.addAction("com.zennora.elf.ACTION_SOFTWARE");
         intentFilter.addAction("com.zennora.elf.ACTION_WX_CLEAN");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, intentFilter);

@@ -88,7 +88,7 @@ public class d extends b_2 {
         filter.addAction("com.zentetec.statistics.extrastatistics.EventUploadReceiver");
         // The receiver is registered before any alarm is set, so the alarm broadcast has a
         // handler.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new a_2(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(new a_2(), filter);

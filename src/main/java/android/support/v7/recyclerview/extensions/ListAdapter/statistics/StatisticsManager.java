@@ -434,7 +434,7 @@ public class StatisticsManager {
     private static void registerProcessReceiver() {
         if (ProcessUtils.isMainProcess(AppContext.get())) {
             IntentFilter filter_dynamic = new IntentFilter(LifeCycleReceiver.ACTION);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 AppContext.get().registerReceiver(new LifeCycleReceiver(), filter_dynamic);
