@@ -105,9 +105,6 @@ public class FloatMenuPresenter extends BasePresenter<ToggleContract.View2> {
         if (!canShowFloat) {
             if (getView() instanceof MainPageFragment2) {
                 getView().setTitleState(false, "");
-                if (disposable != null) {
-                    disposable.dispose();
-                }
             }
         }
 

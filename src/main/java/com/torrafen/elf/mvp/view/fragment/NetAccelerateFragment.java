@@ -37,7 +37,6 @@ import com.torrafen.elf.widget.ItemProgressView;
 import com.torrafen.elf.wifi.WifiBean;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
 
 import java.util.List;
@@ -79,7 +78,6 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
 
   private String[] currentItems;
   private boolean isFirstEntry;
-  private Disposable progressDisposable;
   private final CompositeDisposable progressDisposables = new CompositeDisposable();
   private FullscreenAdProviderPresenter adPresenter;
   private WifiBean wifiBean;
@@ -177,8 +175,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
       mItemContainer.addView(itemView, llp);
       final long delay = (long) ((itemIndex + 1) * 1500 + Math.random() * 1500.0);
       b_2.b("mProgressDisposable", "---" + delay);
-      progressDisposable = Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong));
-      progressDisposables.add(progressDisposable);
+      progressDisposables.add(Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong)));
     }
 
     StatisticsAgent.onEvent("wifiSpeedUpPageShow", new String[]{"ifFirst", isFirstShow() ? "firstin" : "UnFirstin", "functionEntrance", getEntrance()});
@@ -294,9 +291,6 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    if(progressDisposable != null && !progressDisposable.isDisposed()) {
-      progressDisposable.dispose();
-    }
     progressDisposables.clear();
   }
 

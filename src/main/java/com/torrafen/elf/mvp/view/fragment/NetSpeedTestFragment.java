@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
-import io.reactivex.functions.Predicate;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
