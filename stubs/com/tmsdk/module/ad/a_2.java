@@ -3,11 +3,11 @@ package com.tmsdk.module.ad;
 
 public class a_2 {
 
-    /** Ad clicked. */
+    /** Ad shown. */
     public void a(b_2 ad) {
     }
 
-    /** Ad shown. */
+    /** Ad clicked. */
     public void b(b_2 ad) {
     }
 

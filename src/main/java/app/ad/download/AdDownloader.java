@@ -177,7 +177,7 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
     }
 
     @Override
-    public void onAdExposed(b_2 adEntity) {
+    public void onAdClicked(b_2 adEntity) {
         StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
         adListener.b(appAdEntity);
         android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
@@ -190,7 +190,7 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
     }
 
     @Override
-    public void onAdClicked(b_2 adEntity) {
+    public void onAdExposed(b_2 adEntity) {
         StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
         adListener.a(appAdEntity);
         android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;

@@ -18,9 +18,9 @@ public interface DownloadAdController<T> {
     /** @return true when a new download was started */
     boolean startDownload(b_2 adEntity);
 
-    void onAdExposed(b_2 adEntity);
-
     void onAdClicked(b_2 adEntity);
+
+    void onAdExposed(b_2 adEntity);
 
     void release();
 

@@ -109,7 +109,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
         ((AdDownloader) adController).listener = adListener;
         // 初始化时为当前显示的页面
         if (getUserVisibleHint()) {
-            ((AdDownloader) adController).onAdClicked(adItem.getEntity());
+            adController.onAdExposed(adItem.getEntity());
             trackAdEvent("AD_DISPLAY");
             coinManager.onShown(adItem);
         }
@@ -214,7 +214,7 @@ public class CoinDownloadFragment extends Fragment implements View.OnClickListen
             android.support.v7.recyclerview.extensions.ListAdapter.stylead.StyleAd adInfo = this.adItem;
             // adItem is null before onCreate has set it and after onDestroy has cleared it.
             if (!(adInfo == null)) {
-                ((AdDownloader) adController).onAdClicked(adInfo.getEntity());
+                adController.onAdExposed(adInfo.getEntity());
                 trackAdEvent("AD_DISPLAY");
                 coinManager.onShown(this.adItem);
             }

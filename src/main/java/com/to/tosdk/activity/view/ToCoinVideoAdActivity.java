@@ -241,7 +241,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
     @Override
     public void initView() {
         // adManager and its listener must exist before setupContent binds the downloader into the
-        // bottom view, and before onAdClicked, so download events reach this page.
+        // bottom view, and before onAdExposed, so download events reach this page.
         adManager = new AdDownloader(this, adInfo.getAdSource(), adInfo.getEntity(), getAdPosition());
         ((AdDownloader) adManager).listener = adListener;
 
@@ -270,7 +270,7 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
 
         setupContent();
 
-        ((AdDownloader) adManager).onAdClicked(adInfo.getEntity());
+        adManager.onAdExposed(adInfo.getEntity());
         reportEvent(adInfo.getEntity(), "AD_DISPLAY", getAdPosition());
         reporter.onShown(adInfo);
     }

@@ -298,7 +298,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
 
         });
 
-        ((AdDownloader) adManager).onAdClicked(adHolder.getEntity());
+        adManager.onAdExposed(adHolder.getEntity());
         reportEvent(adHolder.getEntity(), "AD_DISPLAY", getAdType());
         reporter.onShown(adHolder);
     }
@@ -336,7 +336,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
             // A non-empty j opens it in a web page. Otherwise a download is attempted, and the
             // click is reported only when startDownload returns true.
             if (!TextUtils.isEmpty(adHolder.getEntity().j)) {
-                ((AdDownloader) adManager).onAdExposed(adHolder.getEntity());
+                adManager.onAdClicked(adHolder.getEntity());
                 reporter.onClicked(adHolder);
                 reportEvent(adHolder.getEntity(), "AD_CLICK", getAdType());
                 ToWebViewActivity.start(com.zentetec.common.AppContext.getContext(),
@@ -344,7 +344,7 @@ public class ToRewardAdActivity extends BaseAdActivity implements View.OnClickLi
             } else {
                 boolean startDownload = ((AdDownloader) adManager).startDownload(adHolder.getEntity());
                 if (startDownload) {
-                    ((AdDownloader) adManager).onAdExposed(adHolder.getEntity());
+                    adManager.onAdClicked(adHolder.getEntity());
                     reporter.onClicked(adHolder);
                     reportEvent(adHolder.getEntity(), "AD_CLICK", getAdType());
                 }
