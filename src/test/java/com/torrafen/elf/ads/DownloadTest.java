@@ -41,24 +41,24 @@ public class DownloadTest {
     }
 
     /** The download callback as the speed test writes it, recording what it hears. */
-    static class Recorder extends android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2> {
+    static class Recorder extends android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback<DownloadTask2> {
         volatile long read;
         volatile DownloadTask2 done;
         volatile Throwable error;
         Runnable onProgress;
 
         @Override
-        public void a(DownloadTask2 data) {
+        public void onResult(DownloadTask2 data) {
             done = data;
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             error = throwable;
         }
 
         @Override
-        public void a(long readLength, long countLength) {
+        public void onProgress(long readLength, long countLength) {
             read = readLength;
             if (onProgress != null) onProgress.run();
         }

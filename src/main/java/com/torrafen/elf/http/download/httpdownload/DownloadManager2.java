@@ -39,7 +39,7 @@ public class DownloadManager2 {
     /**
      * 请求序列
      */
-    private HashMap<String, android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2>> callbacks;
+    private HashMap<String, android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback<DownloadTask2>> callbacks;
 
     private DownloadManager2() {
         downloadTasks = new HashSet<>();
@@ -66,10 +66,10 @@ public class DownloadManager2 {
      * Only the DOWN state counts as already running. Any other state, START included, sends a new
      * request.
      */
-    public void startDownload(final DownloadTask2 task, android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2> callback) {
+    public void startDownload(final DownloadTask2 task, android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback<DownloadTask2> callback) {
         //判断重复调用
         if (task.getState() == DownState.DOWN) {
-            callback.a(new Exception("正在下载中"));
+            callback.onError(new Exception("正在下载中"));
             return;
         }
         //保存下载请求序列

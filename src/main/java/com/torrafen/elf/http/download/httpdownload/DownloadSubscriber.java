@@ -1,7 +1,7 @@
 package com.torrafen.elf.http.download.httpdownload;
 
 import android.annotation.SuppressLint;
-import android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback;
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.Observable;
@@ -20,14 +20,14 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
     /**
      * 回调对象，使用弱引用
      */
-    private WeakReference<a_2<T>> callbackRef;
+    private WeakReference<DownloadCallback<T>> callbackRef;
 
     /**
      * Held only weakly, so a callback that is no longer referenced elsewhere silently stops
      * receiving events.
      */
-    public DownloadSubscriber(DownloadTask2 task, a_2<T> callback) {
-        callbackRef = new WeakReference<a_2<T>>(callback);
+    public DownloadSubscriber(DownloadTask2 task, DownloadCallback<T> callback) {
+        callbackRef = new WeakReference<DownloadCallback<T>>(callback);
         this.task = task;
     }
 
@@ -44,7 +44,7 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
     @Override
     public void onNext(T t) {
         if (callbackRef.get() != null)
-            callbackRef.get().a(t);
+            callbackRef.get().onResult(t);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
         disposable.dispose();
         DownloadManager2.getInstance().stopDownload(task);
         if (callbackRef.get() != null)
-            callbackRef.get().a(e);
+            callbackRef.get().onError(e);
         //设置错误状态
         task.setState(DownState.ERROR);
     }
@@ -62,7 +62,7 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
     public void onComplete() {
         disposable.dispose();
         if (callbackRef.get() != null)
-            callbackRef.get().a();
+            callbackRef.get().onComplete();
         //设置完成状态
         task.setState(DownState.FINISH);
     }
@@ -95,9 +95,9 @@ public class DownloadSubscriber<T> implements android.support.v7.recyclerview.ex
                                 return;
                             //正在下载
                             task.setState(DownState.DOWN);
-                            a_2<T> callback = callbackRef.get();
+                            DownloadCallback<T> callback = callbackRef.get();
                             if (callback != null)
-                                callback.a(aLong, task.getTotalSize());
+                                callback.onProgress(aLong, task.getTotalSize());
                         }
                     });
         }

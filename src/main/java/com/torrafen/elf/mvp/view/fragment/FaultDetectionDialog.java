@@ -3,7 +3,7 @@ package com.torrafen.elf.mvp.view.fragment;
 import android.animation.ValueAnimator;
 import android.graphics.Paint;
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.view.Gravity;
 import android.view.View;
@@ -275,9 +275,9 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
         // Stops everything first so only this task feeds the progress callback.
         DownloadManager2.getInstance().stopAll();
         DownloadManager2.getInstance().startDownload(downloadTask,
-                new a_2<DownloadTask2>() {
+                new DownloadCallback<DownloadTask2>() {
                     @Override
-                    public void a(long readLength, long countLength) {
+                    public void onProgress(long readLength, long countLength) {
                         b_2.b("tag--", "readLength: " + readLength + "countLength: " + countLength);
                         // Stops once 9 windows have completed. Callbacks already in flight can
                         // still raise speed.
@@ -303,11 +303,11 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
                     }
 
                     @Override
-                    public void a(DownloadTask2 downLoadInfo) {
+                    public void onResult(DownloadTask2 downLoadInfo) {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
                         // On failure, speed keeps whatever was sampled so far, possibly 0.
                         showToast("网络不稳定,请稍后重试");
                         DownloadManager2.getInstance().stopAll();

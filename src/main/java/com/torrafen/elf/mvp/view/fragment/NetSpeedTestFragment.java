@@ -299,23 +299,23 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
         // 下载微信安装包来测试下载速度
         downloadTask.setSavePath(getActivity().getExternalCacheDir() + File.separator + "temp" + File.separator + "test.apk");
         downloadTask.setUrl(System.getProperty("elf.speedtest.url", "https://dldir1.qq.com/weixin/android/weixin7021android1800_arm64.apk"));
-        DownloadManager2.getInstance().startDownload(downloadTask, new android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2<DownloadTask2>() {
+        DownloadManager2.getInstance().startDownload(downloadTask, new android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback<DownloadTask2>() {
             @Override
-            public void a(DownloadTask2 data) {
+            public void onResult(DownloadTask2 data) {
                 // The file ended before nine windows closed: the upload phase starts now.
                 sampleCount = 9;
-                a(data.getDownloadedSize(), data.getTotalSize());
+                onProgress(data.getDownloadedSize(), data.getTotalSize());
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 showToast("网络不稳定,请稍后重试");
                 // A download error stops the run and leaves the dial and labels in the idle state.
                 attachPresenters();
             }
 
             @Override
-            public void a(long readLength, long countLength) {
+            public void onProgress(long readLength, long countLength) {
                 android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
                 // Keeps the needle at the last applied angle.
                 mIvBgNeedle.setRotation(currentAngle);

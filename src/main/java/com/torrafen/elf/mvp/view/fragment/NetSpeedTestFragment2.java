@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
-import android.support.v7.recyclerview.extensions.ListAdapter.iq.a_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.text.TextUtils;
 import android.view.View;
@@ -275,9 +275,9 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
         resetNeedle();
         // The three overrides below handle failure, progress and completion. Progress drives all
         // the sampling; completion ends the run.
-        DownloadManager2.getInstance().startDownload(task, new a_2<DownloadTask2>() {
+        DownloadManager2.getInstance().startDownload(task, new DownloadCallback<DownloadTask2>() {
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 showToast("网络不稳定,请稍后重试");
                 b_2.b("HttpDownManager", " ----error " + e.getMessage());
                 stopTest();
@@ -285,7 +285,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
             }
 
             @Override
-            public void a(long readLength, long countLength) {
+            public void onProgress(long readLength, long countLength) {
                 b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
                 // Each progress callback keeps the needle at the last applied angle.
                 mIvBgNeedle.setRotation(currentAngle);
@@ -336,7 +336,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
             }
 
             @Override
-            public void a(DownloadTask2 result) {
+            public void onResult(DownloadTask2 result) {
                 stopTest();
                 startTimeout();
                 mTvStatusProgress.setText("当前速度");
