@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import com.zentetec.statistics.StatisticsAgent;
 import com.torrafen.elf.utils.NotificationPermissionUtils;
@@ -44,7 +44,7 @@ public class NotificationService extends Service {
             StatisticsAgent.onEvent("notiBarShow", new String[]{"notiItem", "wechatCleaning"});
             StatisticsAgent.onEvent("notiBarShow", new String[]{"notiItem", "appsManage"});
             StatisticsAgent.onEvent("notiBarShow", new String[]{"notiItem", "flashlight"});
-            b_2.b("EVENT_notiBarShow", "VALUE_homePage");
+            AppLog.d("EVENT_notiBarShow", "VALUE_homePage");
         }
     }
 

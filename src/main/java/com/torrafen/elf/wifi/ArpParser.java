@@ -2,7 +2,7 @@ package com.torrafen.elf.wifi;
 
 import android.content.Context;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import com.torrafen.elf.utils.ShellUtils;
 
@@ -21,7 +21,7 @@ public final class ArpParser {
      */
     public static ArrayList<WifiDeviceInfo> parse(Context context, ArrayList<String> ipList) {
 
-        b_2.e("AsyncArpInfoParser", "===> getArp");
+        AppLog.e("AsyncArpInfoParser", "===> getArp");
 
         String arptable = ShellUtils.execCommand("cat /proc/net/arp", false).output;
 
@@ -36,7 +36,7 @@ public final class ArpParser {
             return deviceList;
         } else {
             final int tableSize = lines.length;
-            b_2.e("arp table size", "===> " + tableSize + "");
+            AppLog.e("arp table size", "===> " + tableSize + "");
             String ip = null;
             String mac = null;
             String[] items = null;
@@ -83,7 +83,7 @@ public final class ArpParser {
                 }
             }
 
-            b_2.e("AsyncArpInfoParser", "===> getArp6");
+            AppLog.e("AsyncArpInfoParser", "===> getArp6");
 
         }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.text.TextUtils;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -102,7 +102,7 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
     }
 
     protected void onScanCancelled(ScanResult2 result) {
-        b_2.e("test","====> onCancelled");
+        AppLog.e("test","====> onCancelled");
         // Interrupts the running host checks and drops the queued ones.
         executor.shutdownNow();
     }
@@ -262,16 +262,16 @@ public class LanScanTask extends AsyncTask<Void, LanScanTask.ProgressInfo, LanSc
                         info.computer = netBiosResult.name;
                     }
                 }
-                b_2.e("防蹭网","===> ping success: "+host);
+                AppLog.e("防蹭网","===> ping success: "+host);
 
                 return info;
             } else {
-                b_2.e("防蹭网","===> ping failure: "+host);
+                AppLog.e("防蹭网","===> ping failure: "+host);
 
                 return null;
             }
         } catch (Exception ex) {
-            b_2.e("防蹭网","===> ping timeout: "+host);
+            AppLog.e("防蹭网","===> ping timeout: "+host);
             return null;
         }
     }

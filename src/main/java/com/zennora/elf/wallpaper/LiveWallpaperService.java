@@ -168,7 +168,7 @@ public class LiveWallpaperService extends WallpaperService {
             b_2 wallpaperEngineWrapper = helper.b();
 
             if (wallpaperEngineWrapper != null) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                         "============> onCreate:wallpaperEngineWrapper != null");
                 if (helper.d()) {
                     //重新加载
@@ -181,7 +181,7 @@ public class LiveWallpaperService extends WallpaperService {
                 wallpaperEngineWrapper.a(this);
             }
 
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onCreate:preview: " + isPreview());
         }
 
@@ -200,7 +200,7 @@ public class LiveWallpaperService extends WallpaperService {
             }
             d.a().a(new c(null, e.f()));
 
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onDestroy:preview: " + isPreview());
         }
 
@@ -251,7 +251,7 @@ public class LiveWallpaperService extends WallpaperService {
             guideRect.set(iconRect.left + 20, (float) iconRect.centerY() - guideBitmap.getHeight() / 2, iconRect.left + 20 + guideBitmap.getWidth(), (float) iconRect.centerY() + guideBitmap.getHeight() / 2);
 
 
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onSurfaceChanged:preview: " + isPreview());
         }
 
@@ -263,7 +263,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             surfaceReady = true;
 
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onSurfaceCreated:preview: " + isPreview());
         }
 
@@ -277,7 +277,7 @@ public class LiveWallpaperService extends WallpaperService {
 
             surfaceReady = false;
 
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onSurfaceDestroyed:preview: " + isPreview());
         }
 
@@ -289,7 +289,7 @@ public class LiveWallpaperService extends WallpaperService {
 
         @Override
         public void onVisibilityChanged(boolean visible) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test",
                     "============> onVisibilityChanged:" + visible + ", preview: " + isPreview());
 
             // The guide toast is wanted only while a preview is visible. Any hide, or any

@@ -304,7 +304,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
         if (!android.support.v7.recyclerview.extensions.ListAdapter.fx.d.a() && !ConfigLoader.isInitialized()) {
             return;
         }
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(SdkManager.TAG, StringLookup.lookup("") + (b + n));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(SdkManager.TAG, StringLookup.lookup("") + (b + n));
     }
 
     public boolean isUsedLongerThan(final long n) {

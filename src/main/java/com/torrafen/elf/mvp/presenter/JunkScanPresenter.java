@@ -35,7 +35,7 @@ public class JunkScanPresenter extends BasePresenter<FileListContract.View2> {
 
             @Override
             public void scan(String currentFile, double currentSize, float prob) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("nativeGetShortVideoInfo scan", currentFile);
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("nativeGetShortVideoInfo scan", currentFile);
                 if (currentFile != null) {
                     getView().setFileProgress(currentFile, currentSize);
                 }
@@ -47,7 +47,7 @@ public class JunkScanPresenter extends BasePresenter<FileListContract.View2> {
 
             @Override
             public void result2(List<AppFileItem> list) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("nativeGetShortVideoInfo list", list.toString());
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("nativeGetShortVideoInfo list", list.toString());
                 if (hasResult) {
                     getView().showFiles(list);
                 } else {

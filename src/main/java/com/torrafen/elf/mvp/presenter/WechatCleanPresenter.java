@@ -3,7 +3,7 @@ package com.torrafen.elf.mvp.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -42,7 +42,7 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
 
             @Override
             public void result(final List<AppJunkPackageSets> list) {
-                b_2.b("wLog", "back from native");
+                AppLog.d("wLog", "back from native");
 
                 // Totals are computed in a chain registered through addDisposable, so it is
                 // tracked with the presenter's other subscriptions.
@@ -142,8 +142,8 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
                         long start = System.currentTimeMillis();
                         List<Map<String, String>> list = JunkCleaner.findWeChatFile(s);
                         long end = System.currentTimeMillis();
-                        b_2.b("wLog", "list size" + (list == null ? 0 : list.size()));
-                        b_2.b("wLog", "scanWXDir time: " + (end - start));
+                        AppLog.d("wLog", "list size" + (list == null ? 0 : list.size()));
+                        AppLog.d("wLog", "scanWXDir time: " + (end - start));
                         // A null result becomes an empty list, which the next step maps to 0.
                         return list == null ? new ArrayList<Map<String, String>>() : list;
                     }
@@ -151,7 +151,7 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
                 .map(new Function<List<Map<String, String>>, Double>() {
                     @Override
                     public Double apply(List<Map<String, String>> mapList) throws Exception {
-                        b_2.b("wLog", "apply");
+                        AppLog.d("wLog", "apply");
                         double offset = 0;
                         if (mapList == null || mapList.size() == 0){
                             return 0D;
@@ -170,7 +170,7 @@ public class WechatCleanPresenter extends BasePresenter<ProgressContract.View2> 
                                         android.support.v7.recyclerview.extensions.ListAdapter.iy.e.a().b(), callback);
                             }
                             long end = System.currentTimeMillis();
-                            b_2.b("wLog", "getFileSize time: " + (end - start));
+                            AppLog.d("wLog", "getFileSize time: " + (end - start));
                         }
                         return offset;
                     }

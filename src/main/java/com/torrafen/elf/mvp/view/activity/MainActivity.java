@@ -230,7 +230,7 @@ public class MainActivity extends BaseMvpActivity implements View.OnClickListene
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("onKeyDown", HomeWatcherReceiver.currentPage);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("onKeyDown", HomeWatcherReceiver.currentPage);
             StatisticsAgent.trackEvent("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.currentPage});
         }
         if (getVisibleFragment() instanceof WifiHomeFragment||getVisibleFragment() instanceof ContentAllianceFragment) {

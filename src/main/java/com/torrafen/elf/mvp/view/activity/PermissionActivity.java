@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.il.a_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 
@@ -44,7 +44,7 @@ public class PermissionActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        b_2.b("wsLog", "onStart");
+        AppLog.d("wsLog", "onStart");
         this.homePressed = false;
     }
 
@@ -52,7 +52,7 @@ public class PermissionActivity extends Activity {
     protected void onResume() {
         super.onResume();
         this.homePressed = false;
-        b_2.b("wsLog", "onResume");
+        AppLog.d("wsLog", "onResume");
     }
 
     @Override
@@ -63,7 +63,7 @@ public class PermissionActivity extends Activity {
         // A reused instance runs the check again, so a new launch either finishes at once or
         // prompts again.
         this.checkStoragePermission();
-        b_2.b("wsLog", "onNewIntent");
+        AppLog.d("wsLog", "onNewIntent");
     }
 
     @Override
@@ -116,11 +116,11 @@ public class PermissionActivity extends Activity {
             // 0 is PackageManager.PERMISSION_GRANTED. An empty array, from a cancelled dialog,
             // counts as a denial.
             if(grantResults.length > 0 && grantResults[0] == 0) {
-                b_2.b("wsLog", "grant");
+                AppLog.d("wsLog", "grant");
                 this.finishActivity();
                 StatisticsAgent.onEvent("RequestStoragePermissionYes");
             } else {
-                b_2.b("wsLog", "disgrant");
+                AppLog.d("wsLog", "disgrant");
                 // A denial that comes while home is pressed is not reported as a refusal.
                 if(!this.homePressed) {
                     this.finishActivity();
@@ -147,7 +147,7 @@ public class PermissionActivity extends Activity {
         threadMode = ThreadMode.MAIN
     )
     public void onMessageEvent(HomePressedEvent event) {
-        b_2.b("wsLog", "onHomePressed");
+        AppLog.d("wsLog", "onHomePressed");
         // Runs on the main thread, the same thread as the lifecycle callbacks that clear this
         // flag.
         this.homePressed = true;

@@ -389,7 +389,7 @@ public class SplashActivity extends BaseSplashAdActivity {
     protected void onStart() {
         super.onStart();
         homePressed = false;
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onStart");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onStart");
     }
 
     @Override
@@ -405,14 +405,14 @@ public class SplashActivity extends BaseSplashAdActivity {
             adClicked = false;
             wallpaperLaunched = false;
         }
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onPause");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onPause");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         homePressed = false;
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onResume");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onResume");
     }
 
     private boolean canShowWallpaper() {
@@ -516,11 +516,11 @@ public class SplashActivity extends BaseSplashAdActivity {
             // If request is cancelled, the result arrays are empty.
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "grant");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "grant");
                 proceedToNext(true);
                 StatisticsAgent.onEvent("RequestStoragePermissionYes");
             } else {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "disgrant");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "disgrant");
                 // A denial that arrives after home was pressed neither advances the flow nor logs.
                 if (!homePressed) {
                     // 用户点了拒绝
@@ -562,7 +562,7 @@ public class SplashActivity extends BaseSplashAdActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(HomePressedEvent event) {
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onHomePressed");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onHomePressed");
         // Cleared again by onStart and onResume.
         homePressed = true;
     }
@@ -662,7 +662,7 @@ public class SplashActivity extends BaseSplashAdActivity {
         loadAdConfig(false);
         updateAdConfig();
 
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onNewIntent");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onNewIntent");
         boolean skipNextSplash = false;
         int startUpStyle = 0;
         if (intent != null) {

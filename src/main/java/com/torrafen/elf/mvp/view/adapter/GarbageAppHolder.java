@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.adapter;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.kf.c;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,7 +37,7 @@ public class GarbageAppHolder extends c {
     public void a(a_2 nodeData) {
         AppTreeBean node = (AppTreeBean) nodeData;
         nameView.setText(node.title);
-        b_2.b("getPrintSize:", String.valueOf(node.totalSize));
+        AppLog.d("getPrintSize:", String.valueOf(node.totalSize));
         sizeView.setText(ByteFormatUtil.getPrintSize(node.totalSize));
         // With no icon, the view is cleared so a recycled row does not keep an earlier image.
         if (node.icon != null) {
@@ -55,7 +55,7 @@ public class GarbageAppHolder extends c {
     public void a(a_2 nodeData, boolean selected) {
         super.a(nodeData, selected);
         AppTreeBean node = (AppTreeBean) nodeData;
-        b_2.b("onNodeSelectedChanged", node.title + "selected:" + selected);
+        AppLog.d("onNodeSelectedChanged", node.title + "selected:" + selected);
         GarbageSelectEvent event = new GarbageSelectEvent();
         event.setSelected(selected);
         event.setLevel(node.b());

@@ -10,7 +10,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.torrafen.elf.R;
 import com.torrafen.elf.bean.FileGroupTreeBean;
 import com.torrafen.elf.bean.event.GarbageSelectEvent;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.kf.c;
 import me.texy.treeview.a_2;
 
@@ -63,7 +63,7 @@ public class GarbageContentHolder extends c {
         }
         // The shown size is ByteFormatUtil.getPrintSize applied to the node's totalSize.
         String printSize = ByteFormatUtil.getPrintSize(node.totalSize);
-        b_2.b("dfsdfs:","levelName: "+node.name + "size"+ printSize);
+        AppLog.d("dfsdfs:","levelName: "+node.name + "size"+ printSize);
         sizeView.setText(printSize);
 
     }
@@ -76,7 +76,7 @@ public class GarbageContentHolder extends c {
     public void a(a_2 nodeData, boolean selected) {
         super.a(nodeData, selected);
         FileGroupTreeBean node = (FileGroupTreeBean) nodeData;
-        b_2.b("onNodeSelectedChanged", node.count + "selected:" + selected);
+        AppLog.d("onNodeSelectedChanged", node.count + "selected:" + selected);
         GarbageSelectEvent event = new GarbageSelectEvent();
         event.setSelected(selected);
         event.setSize((long) node.totalSize);

@@ -89,7 +89,7 @@ public class GarbageNodeViewHolder extends android.support.v7.recyclerview.exten
         // Base handling runs before the event is posted.
         super.a(node, selected);
         final AppTreeBean result = (AppTreeBean) node;
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("onNodeSelectedChanged", result.title + "selected:" + selected);
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("onNodeSelectedChanged", result.title + "selected:" + selected);
 
         // Every selection change posts a GarbageSelectEvent on the default EventBus, carrying the
         // new state and result.b().

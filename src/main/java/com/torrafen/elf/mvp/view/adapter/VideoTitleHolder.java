@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.adapter;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.kf.c;
 import android.support.v7.widget.AppCompatCheckBox;
 import android.view.View;
@@ -64,7 +64,7 @@ public class VideoTitleHolder extends c {
         }
         // The size text comes from ByteFormatUtil.getPrintSize applied to totalSize.
         String printSize = ByteFormatUtil.getPrintSize(node.totalSize);
-        b_2.b("dfsdfs:","levelName: "+node.name + "size"+ printSize);
+        AppLog.d("dfsdfs:","levelName: "+node.name + "size"+ printSize);
         sizeView.setText(printSize);
         titleView.setText(node.name);
 
@@ -77,7 +77,7 @@ public class VideoTitleHolder extends c {
     public void a(a_2 nodeData, boolean selected) {
         super.a(nodeData, selected);
         FileGroupTreeBean node = (FileGroupTreeBean) nodeData;
-        b_2.b("onNodeSelectedChanged", node.count + "selected:" + selected);
+        AppLog.d("onNodeSelectedChanged", node.count + "selected:" + selected);
         GarbageSelectEvent event = new GarbageSelectEvent();
         event.setSelected(selected);
         event.setLevel(node.b());

@@ -291,7 +291,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                                 if (viewType == 1) {
                                     bgImageView!!.visibility = View.VISIBLE
                                     bgText!!.visibility = View.VISIBLE
-                                    android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c("showBg", "startIntervalGetMemInfo")
+                                    android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i("showBg", "startIntervalGetMemInfo")
                                 } else {
                                     iconViewAlt!!.visibility = View.VISIBLE
                                     iconText!!.visibility = View.VISIBLE
@@ -538,7 +538,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
                     if (lowMemory) {
                         bgImageView!!.visibility = View.VISIBLE
                         bgText!!.visibility = View.VISIBLE
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c("showBg", "setFloatBallBgVisibility")
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i("showBg", "setFloatBallBgVisibility")
                     }
                 } else {
                     if (lowMemory) {
@@ -949,7 +949,7 @@ class FloatBallManager : View.OnLayoutChangeListener, FloatScreen.FloatScreenLis
         if (viewType == 1) {
             bgImageView!!.visibility = View.VISIBLE
             bgText!!.visibility = View.VISIBLE
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c("showBg", "startIntervalGetMemInfo")
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i("showBg", "startIntervalGetMemInfo")
         } else {
             iconViewAlt!!.visibility = View.VISIBLE
             iconText!!.visibility = View.VISIBLE

@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.fragment;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -121,7 +121,7 @@ public class AfterPermissionCheckDialogFragment extends BaseMvpDialogFragment {
             default:
                 break;
         }
-        b_2.b("IsAppBackEvent", "AfterPermissionCheckDialogFragment");
+        AppLog.d("IsAppBackEvent", "AfterPermissionCheckDialogFragment");
     }
 
 

@@ -12,7 +12,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v7.recyclerview.extensions.ListAdapter.clean.AppLockManager;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapter.BaseItemAdapter;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapter.ItemViewHolder;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.widget.LinearLayoutManager;
@@ -308,7 +308,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
             mTvPermission1.setBackgroundResource(R.drawable.bg_permission_unselect);
             if(firstPermissionRequested){
                 StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "allow", "permissionItem", "float"});
-                b_2.b("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
+                AppLog.d("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
             }
             allPermissionGranted =true;
         } else {
@@ -318,7 +318,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
             mTvPermission1.setBackgroundResource(R.drawable.bg_permission_select);
             if(firstPermissionRequested){
                 StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult",  "reject", "permissionItem", "float"});
-                b_2.b("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
+                AppLog.d("EVENT_SYSPERMISSIONRESULT", "hasPermission: " + hasPermission());
             }
         }
 
@@ -331,7 +331,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         mTvPermission2.setBackgroundResource(R.drawable.bg_permission_unselect);
         if (secondPermissionRequested) {
     StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "allow", "permissionItem", "app_usage"});
-    b_2.b("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
+    AppLog.d("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
         }
     } else {
         mTvPermission2.setEnabled(true);
@@ -340,7 +340,7 @@ public class  AppLockRecommendFragment extends BaseMvpFragment implements ListCo
         mTvPermission2.setBackgroundResource(R.drawable.bg_permission_select);
         if (secondPermissionRequested) {
     StatisticsAgent.onEvent("sysPermissionResult", new String[]{"functionItem", "appLock", "permissionResult", "reject", "permissionItem", "app_usage"});
-    b_2.b("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
+    AppLog.d("EVENT_SYSPERMISSIONRESULT", "hasUsagePermission: " + hasUsageStatsPermission());
         }
         allPermissionGranted =false;
     }

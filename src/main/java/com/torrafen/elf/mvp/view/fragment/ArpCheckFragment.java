@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -193,7 +193,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
 
     @Override
     public void onProgress(int progress, int total) {
-        b_2.e("test", "===> progress: " + progress + ", total: " + total);
+        AppLog.e("test", "===> progress: " + progress + ", total: " + total);
         // Completion is detected by progress reaching total. Every such callback calls finishScan
         // again.
         if (progress >= total) {
@@ -204,7 +204,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
 
     @Override
     public void onError(int code, String msg) {
-        b_2.e("test", "===> error code: " + code + ", msg: " + msg);
+        AppLog.e("test", "===> error code: " + code + ", msg: " + msg);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ArpCheckFragment extends BaseMvpFragment implements IFullscreenAdPr
         if (isDetached() || getContext() == null) {
             return;
         }
-        b_2.e("test", "===> find WifiDeviceInfo: " + wifiDeviceInfo.toString());
+        AppLog.e("test", "===> find WifiDeviceInfo: " + wifiDeviceInfo.toString());
         deviceCount++;
         String string = getString(R.string.arp_dev_number, deviceCount);
         SpannableString spannableString = new SpannableString(string);

@@ -96,26 +96,26 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
         contentPage.setPageListener(new KsContentPage.PageListener() {
             @Override
             public void onPageEnter(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "页面Enter");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "页面Enter");
                 reportPageEvent(item, "Enter");
                 EventReporter.getInstance().reportInstall("ksVideo", "ks_content", "5397000413", 0, "", "");
             }
 
             @Override
             public void onPageResume(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "页面Resume");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "页面Resume");
                 reportPageEvent(item, "Resume");
             }
 
             @Override
             public void onPagePause(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "页面Pause");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "页面Pause");
                 reportPageEvent(item, "Pause");
             }
 
             @Override
             public void onPageLeave(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "页面Leave");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "页面Leave");
                 reportPageEvent(item, "Leave");
             }
         });
@@ -123,7 +123,7 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
         contentPage.setVideoListener(new KsContentPage.VideoListener() {
             @Override
             public void onVideoPlayStart(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayStart");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "视频PlayStart");
                 reportVideoEvent("PlayStart");
                 if (videoStartTime == 0) {
                     videoStartTime = System.currentTimeMillis();
@@ -133,14 +133,14 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
 
             @Override
             public void onVideoPlayPaused(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayPaused");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "视频PlayPaused");
                 reportVideoEvent("PlayPaused");
 
             }
 
             @Override
             public void onVideoPlayResume(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayResume");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "视频PlayResume");
                 reportVideoEvent("PlayResume");
                 // A start or resume starts the timer, and repeated ones keep the earliest start
                 // until setUserVisibleHint resets it to 0.
@@ -151,14 +151,14 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
 
             @Override
             public void onVideoPlayCompleted(KsContentPage.ContentItem item) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayCompleted");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "视频PlayCompleted");
                 reportVideoEvent("PlayCompleted");
 
             }
 
             @Override
             public void onVideoPlayError(KsContentPage.ContentItem item, int what, int extra) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "position: "+item.position+ "视频PlayError");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "position: "+item.position+ "视频PlayError");
                 reportVideoEvent("PlayError");
             }
         });
@@ -180,7 +180,7 @@ public class ContentAllianceFragment extends BaseMvpFragment implements b_2 {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("ContentPage", "visible: "+isVisibleToUser);
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("ContentPage", "visible: "+isVisibleToUser);
         // Reports play time once when the tab is hidden. Integer division truncates to whole
         // seconds, so 2,900 ms is reported as "1" only if under 2,000 ms, e.g. 1,900 ms gives "1".
         if (!isVisibleToUser && videoStartTime > 0) {

@@ -408,7 +408,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                         public void run() {
                             junkScanCallback.result(CleanerManager.getInstance().getJunkPackageSets());
                             junkScanCallback.result2(null);
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","======> finish timeout");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","======> finish timeout");
                         }
                     }.start();
                     cancelTimeout();
@@ -418,10 +418,10 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
                 @Override
                 public void run() {
                     if (CleanerManager.getInstance().isFirstScan()) {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","first scan junk");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","first scan junk");
                         NativeUtil.nativeGetJunkInfo(junkScanCallback,System.currentTimeMillis());
                     } else {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","rescan junk");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","rescan junk");
                         NativeUtil.nativeScanFileSize(CleanerManager.getInstance().getJunkPackageSets(), junkScanCallback,System.currentTimeMillis());
                     }
                 }
@@ -443,7 +443,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
     private void addScannedFiles(List<AppFileItem> fileItems) {
         if (fileItems != null) {
             for (AppFileItem item : fileItems) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","fileName: "+item.getFileName()+
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","fileName: "+item.getFileName()+
                     " fileType: "+item.getType()+" path: "+item.getPath()+" size:"+item.getSize());
                     if (item.getType() == 2) {// 缓存垃圾
                         AppTreeBean child = new AppTreeBean(item.getFileName(), 1);
@@ -799,15 +799,15 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
     class JunkScanCallback implements ICallback {
         @Override
         public void onInit(int what) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","onInit");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","onInit");
         }
         @Override
         public void scan(final String what, final double size, final float percent) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","===> " + what+"percent :"+percent);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","===> " + what+"percent :"+percent);
         }
         @Override
         public void result(final List<AppJunkPackageSets> what) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","receive list from jni");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","receive list from jni");
             if (CleanerManager.getInstance().isFirstScan()) {
                 CleanerManager.getInstance().setJunkPackageSets(what);
                 CleanerManager.getInstance().finishFirstScan();
@@ -815,7 +815,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         }
         @Override
         public void result2(final List<AppFileItem> files) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","receive result2 from jni");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","receive result2 from jni");
             cancelTimeout();
             if (files != null) {
                 addScannedFiles(files);
@@ -841,7 +841,7 @@ public class DeepCleanFragment extends BaseMvpFragment implements ResultContract
         }
         @Override
         public void result(double what) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("DeepCallback","receive reslut from jni");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("DeepCallback","receive reslut from jni");
             result(CleanerManager.getInstance().getJunkPackageSets());
         }
     }

@@ -2,7 +2,7 @@ package com.torrafen.elf.mvp.view.fragment;
 
 import android.animation.ValueAnimator;
 import android.graphics.Paint;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.view.Gravity;
@@ -278,7 +278,7 @@ public class FaultDetectionDialog extends BaseMvpDialogFragment {
                 new DownloadCallback<DownloadTask2>() {
                     @Override
                     public void onProgress(long readLength, long countLength) {
-                        b_2.b("tag--", "readLength: " + readLength + "countLength: " + countLength);
+                        AppLog.d("tag--", "readLength: " + readLength + "countLength: " + countLength);
                         // Stops once 9 windows have completed. Callbacks already in flight can
                         // still raise speed.
                         if (sampleCount > 8) {

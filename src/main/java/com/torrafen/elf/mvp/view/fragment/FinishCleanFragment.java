@@ -3,7 +3,7 @@ package com.torrafen.elf.mvp.view.fragment;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.text.TextUtils;
 import android.view.View;
@@ -306,7 +306,7 @@ public class FinishCleanFragment extends BaseMvpFragment implements ICleanResult
 
     @Override
     public void onAdShown() {
-        b_2.e("DislikeSelect", "onDislikeSelect ");
+        AppLog.e("DislikeSelect", "onDislikeSelect ");
     }
     @Override
     public void setAdPosition(int index) {

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.ig.a_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
@@ -539,9 +539,9 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         for (int i = start; i < start + size; i++) {
             newsList.add(newsCacheList.get(i));
         }
-        b_2.e("test", "===> append data: start: " + start + ", size: " + size);
+        AppLog.e("test", "===> append data: start: " + start + ", size: " + size);
         newsAdapter.notifyItemRangeInserted(start, size);
-        b_2.e("test", "===> append data: after size: " + newsList.size());
+        AppLog.e("test", "===> append data: after size: " + newsList.size());
         // Prefetches once 20 or fewer cached items are still unshown. For example, 30 cached and
         // 10 shown leaves 20 and triggers a request.
         if (newsCacheList.size() - newsList.size() <= 20) {
@@ -979,7 +979,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
             ps.topMargin = 0;
             mAdContainerView2.setLayoutParams(ps);
         }
-        b_2.b("wsLog", "initView");
+        AppLog.d("wsLog", "initView");
         // After a clean, the result interstitial is loaded first and the finish animation runs;
         // its end calls showBanner(true). Otherwise the banner starts at once, with no
         // interstitial.
@@ -1378,7 +1378,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         if (!a_2.f()) {
             return;
         }
-        b_2.e("test", "===> showNews: " + newsList.size());
+        AppLog.e("test", "===> showNews: " + newsList.size());
         rvNews.setVisibility(View.VISIBLE);
 
         if (newsCacheList != null && !newsCacheList.isEmpty()) {
@@ -1566,7 +1566,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
      */
     @Override
     public void onAdLoaded(List<IBasicCPUData> arrayList) {
-        b_2.e("test", "===> onAdLoaded: " + arrayList.size());
+        AppLog.e("test", "===> onAdLoaded: " + arrayList.size());
         isNewsLoading = false;
         if (newsPageIndex % 2 == 0) {
             requestNextCpuAd();
@@ -1578,7 +1578,7 @@ public class FinishCleanFragment2 extends BaseMvpFragment
         // onDestroyView sets the cache to null, and the check above treats that as a page that is
         // gone. So items are only kept while the view exists.
         newsCacheList.addAll(arrayList);
-        b_2.e("test", "===> onAdLoaded: mNewsCacheList.size: " + newsCacheList.size());
+        AppLog.e("test", "===> onAdLoaded: mNewsCacheList.size: " + newsCacheList.size());
         /** 只有新闻列表可见时，才展示 */
         if (rvNews.getVisibility() != View.VISIBLE) {
             return;
@@ -1599,14 +1599,14 @@ public class FinishCleanFragment2 extends BaseMvpFragment
      */
     @Override
     public void onAdError(String s, int i) {
-        b_2.e("test", "===> onAdError: " + s + ", " + i);
+        AppLog.e("test", "===> onAdError: " + s + ", " + i);
         isNewsLoading = false;
         newsPageIndex--;
         requestNextCpuAd();
     }
     @Override
     public void onAdStatusChanged(String s) {
-        b_2.e("test", "===> onAdStatusChanged: " + s);
+        AppLog.e("test", "===> onAdStatusChanged: " + s);
     }
     /**
      * Restores the offset saved by the scroll listener. The native card height is set to 0, and

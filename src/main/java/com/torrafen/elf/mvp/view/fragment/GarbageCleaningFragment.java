@@ -19,7 +19,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import io.reactivex.functions.Consumer;
@@ -316,7 +316,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     private void checkAllScansDone() {
         if (!destroyed && cacheScanDone && apkScanDone && adScanDone && uninstallScanDone && bigFileScanDone && memoryScanDone && animationEnded) {
             checkCount++;
-            b_2.c("garbageclean", "checkalldata:  " + checkCount);
+            AppLog.i("garbageclean", "checkalldata:  " + checkCount);
             // The total counts only the uninstalled, cache, ad and memory nodes; the APK and
             // big-file nodes add nothing to it.
             garbageTotal = uninstalledNode.size + cacheNode.size + adNode.size + memoryNode.size;
@@ -345,7 +345,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             progressValue = 100;
             cleanProgress.setProgress(progressValue);
             cleanPresenter.startPolling(false);
-            b_2.c("expanall", "1");
+            AppLog.i("expanall", "1");
             treeView.b();
             // The clean button's click handler refuses to start until scanFinished is set, so the
             // first 800 ms after the results appear only show the scanning toast.
@@ -418,7 +418,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
      */
     @Override
     protected void initData() {
-        b_2.b("scan callback: ", "init data start");
+        AppLog.d("scan callback: ", "init data start");
         if (scanBlocked) {
             return;
         }
@@ -431,7 +431,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
         ThreadPool.execute(new Runnable() {
             @Override
             public void run() {
-                b_2.b("timeyyy:", "GARBAGE_CACHE_FILE start");
+                AppLog.d("timeyyy:", "GARBAGE_CACHE_FILE start");
                 AppListUtils.scanAppCache(AppContext.getContext(), new AppListUtils.AppListCallback() {
                     @Override
                     public void onAppListUpdated(List<AppListUtils.AppListItem> appList, int count) {
@@ -468,13 +468,13 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             }
                         }
                         handler.sendEmptyMessage(4);
-                        b_2.b("timeyyy:", "GARBAGE_CACHE_FILE end");
+                        AppLog.d("timeyyy:", "GARBAGE_CACHE_FILE end");
 
                     }
                 });
 
 
-                b_2.b("timeyyy:", "GARBAGE_MEMORY_FILE start");
+                AppLog.d("timeyyy:", "GARBAGE_MEMORY_FILE start");
                 List<PackageInfo> appInstalledList = packageManager.getInstalledPackages(0);
                 List<PackageInfo> mList = new ArrayList<>();
                 for (int i = 0; i < appInstalledList.size(); i++) {
@@ -556,7 +556,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 // and runs checkAllScansDone there.
                 memoryScanDone = true;
                 handler.sendEmptyMessage(9);
-                b_2.b("timeyyy:", "GARBAGE_MEMORY_FILE end");
+                AppLog.d("timeyyy:", "GARBAGE_MEMORY_FILE end");
             }
         });
 
@@ -588,14 +588,14 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 });
 
 
-                b_2.b("timeyyy:", "nativeGetJunkInfo start");
+                AppLog.d("timeyyy:", "nativeGetJunkInfo start");
                 // The first scan reads junk through the native call. Later scans re-measure the
                 // cached junk list and mark the APK and big-file scans done right away.
                 if (CleanerManager.getInstance().isFirstScan()) {
-                    b_2.b("wLog", "first scan junk");
+                    AppLog.d("wLog", "first scan junk");
                     NativeUtil.nativeGetJunkInfo(scanCallback, System.currentTimeMillis());
                 } else {
-                    b_2.b("wLog", "rescan junk");
+                    AppLog.d("wLog", "rescan junk");
                     NativeUtil.nativeScanFileSize(CleanerManager.getInstance().getJunkList(), scanCallback, System.currentTimeMillis());
                     sendScanDoneMessages();
                 }
@@ -663,7 +663,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
     class CleanCallback implements ICallback {
         @Override
         public void result(List<AppJunkPackageSets> list) {
-            b_2.c("wLog", "receive list from jni");
+            AppLog.i("wLog", "receive list from jni");
             // On the first scan the list is stored and saved even when it is null, before the null
             // check below.
             if (CleanerManager.getInstance().isFirstScan()) {
@@ -673,16 +673,16 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             // A destroyed host activity returns without sending messages 5 and 6; a null list
             // sends them with no entries.
             if (list != null) {
-                b_2.c("wLog", "list size: " + list.size());
+                AppLog.i("wLog", "list size: " + list.size());
 
                 if (getActivity() == null) return; //避免异步处理回调时宿主Activity已被销毁而导致crash
-                b_2.b("timeyyy:", "GARBAGE_AD_FILE GARBAGE_UNINSTALL_FILE  start");
+                AppLog.d("timeyyy:", "GARBAGE_AD_FILE GARBAGE_UNINSTALL_FILE  start");
                 PackageManager pm = getActivity().getPackageManager();
                 for (AppJunkPackageSets sets : list) {
                     for (AppJunkCategorySets categorySets : sets.getItems()) {
                         List<AppJunkItem> items = categorySets.getItems();
                         for (AppJunkItem item : items) {
-                            b_2.c("xxxwLog", "package: " + item.getPackageName() + ", path: " + item.getPath() + ", isAd: " + item.getIsAd() + "size: " + item.getSize());
+                            AppLog.i("xxxwLog", "package: " + item.getPackageName() + ", path: " + item.getPath() + ", isAd: " + item.getIsAd() + "size: " + item.getSize());
                             //===================================广告残留===================================
                             if (item.getIsAd() > 0 && item.getSize() > 0) {
                                 EventBus.getDefault().post(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
@@ -700,7 +700,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                             }
                             //==================================卸载残留====================================
                             if (sets.getInstalledStatus() == 2 && item.getSize() > 0) {
-                                b_2.c("wLog", "getInstalledStatus package: " + sets.getPackageName());
+                                AppLog.i("wLog", "getInstalledStatus package: " + sets.getPackageName());
                                 EventBus.getDefault().post(new SizeNameEvent((long) item.getSize(), item.getPackageName()));
                                 AppTreeBean nodeInfo2 = new AppTreeBean("None".equals(item.getAppName()) ? item.getPackageName() : item.getAppName(), 1);
                                 nodeInfo2.level = 3;
@@ -718,7 +718,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 }
                 handler.sendEmptyMessage(5);
                 handler.sendEmptyMessage(6);
-                b_2.b("timeyyy:", "GARBAGE_AD_FILE GARBAGE_UNINSTALL_FILE  end");
+                AppLog.d("timeyyy:", "GARBAGE_AD_FILE GARBAGE_UNINSTALL_FILE  end");
             } else {
                 handler.sendEmptyMessage(5);
                 handler.sendEmptyMessage(6);
@@ -732,7 +732,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
 
         @Override
         public void result(double accSize) {
-            b_2.c("wLog", "receive reslut from jni");
+            AppLog.i("wLog", "receive reslut from jni");
             result(CleanerManager.getInstance().getJunkList());
         }
 
@@ -751,7 +751,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
             // The engine has reported; the 8 s fallback would add the same junk a second time.
             cancelTimer();
             if (list != null) {
-                b_2.b("timeyyy:", "GARBAGE_APK_FILE GARBAGE_BIG_FILE  start");
+                AppLog.d("timeyyy:", "GARBAGE_APK_FILE GARBAGE_BIG_FILE  start");
                 ThreadPool.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -923,11 +923,11 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
                 break;
             case R.id.iv_back:
                 if (rlPermissionLayout.getVisibility() == View.VISIBLE) {
-                    b_2.c("aaaaa1a", "cccccccc");
+                    AppLog.i("aaaaa1a", "cccccccc");
                     StatisticsAgent.onEvent("permissionPageCloseButtonClick", new String[]{"functionItem", "junkCleaning"});
                 }
                 StatisticsAgent.onEvent("backButtonClickPage", new String[]{"pageEntrance", HomeWatcherReceiver.currentPage});
-                b_2.c("ivBack", "1");
+                AppLog.i("ivBack", "1");
 
                 // During the scan (state 0) back is ignored. Once the results are ready (state 1)
                 // it also does nothing, returning early if the lottie animation is running. Only
@@ -1129,7 +1129,7 @@ public class GarbageCleaningFragment extends BaseMvpFragment implements IFullscr
      */
     public void showScanningView() {
         cleanState = 0;
-        b_2.c("scanStatus", "showScanningView===>" + cleanState);
+        AppLog.i("scanStatus", "showScanningView===>" + cleanState);
         tvClean.setText("正在扫描");
         cleanProgress.setProgress(progressValue);
         ViewGroup.LayoutParams layoutParams = rlBanner.getLayoutParams();

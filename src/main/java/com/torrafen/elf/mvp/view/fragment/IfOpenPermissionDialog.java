@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.fragment;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -128,7 +128,7 @@ public class IfOpenPermissionDialog extends BaseMvpDialogFragment {
         if (active) {
             StatisticsAgent.onEvent("exitAppfromPage", new String[]{"exitAppFrom", "permissionCheckPage",
                     "permissionItem", "后台运行"});
-            b_2.b("IsAppBackEvent", "IfOpenPermissionDialog");
+            AppLog.d("IsAppBackEvent", "IfOpenPermissionDialog");
         }
 
     }

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.e;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.support.v7.recyclerview.extensions.ListAdapter.iz.f;
@@ -236,10 +236,10 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
             public void onGlobalLayout() {
                 float height = rlTop.getHeight() + com.gyf.immersionbar.g.d(getActivity());
 
-                b_2.b("llContainer rlTop", String.valueOf(height) + " ImmersionBar : "
+                AppLog.d("llContainer rlTop", String.valueOf(height) + " ImmersionBar : "
                         + com.gyf.immersionbar.g.d(getActivity()));
                 int b = com.gyf.immersionbar.g.b(getActivity());
-                b_2.b("navigationbar", String.valueOf(b) + Build.MANUFACTURER);
+                AppLog.d("navigationbar", String.valueOf(b) + Build.MANUFACTURER);
                 rlTop.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -283,7 +283,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastBackgroundTime, "yyyy-MM-dd"), now);
                             StatisticsAgent.onEvent("permissionTurnOffLater", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出", "openAppafterPermit", "day" + intervalForLast});
-                            b_2.b("checkPermissionGio", "后台弹出day" + intervalForLast);
+                            AppLog.d("checkPermissionGio", "后台弹出day" + intervalForLast);
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
@@ -295,7 +295,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastLockScreenTime, "yyyy-MM-dd"), now);
                             StatisticsAgent.onEvent("permissionTurnOffLater", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen", "openAppafterPermit", "day" + intervalForLast});
-                            b_2.b("checkPermissionGio", "lock_screenday" + intervalForLast);
+                            AppLog.d("checkPermissionGio", "lock_screenday" + intervalForLast);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -312,7 +312,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastBackgroundTime, "yyyy-MM-dd"), now);
                             StatisticsAgent.onEvent("permissionTurnOffLater", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "后台弹出", "openAppafterPermit", "day" + intervalForLast});
-                            b_2.b("checkPermissionGio", "后台弹出day" + intervalForLast);
+                            AppLog.d("checkPermissionGio", "后台弹出day" + intervalForLast);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -324,7 +324,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                             int intervalForLast = DateUtils2.daysBetween(DateUtils2.parseDate(lastLockScreenTime, "yyyy-MM-dd"), now);
                             StatisticsAgent.onEvent("permissionTurnOffLater", new String[]{"phoneBrand", Build.MANUFACTURER.toLowerCase(),
                                     "permissionItem", "lock_screen", "openAppafterPermit", "day" + intervalForLast});
-                            b_2.b("checkPermissionGio", "lock_screenday" + intervalForLast);
+                            AppLog.d("checkPermissionGio", "lock_screenday" + intervalForLast);
 
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -567,7 +567,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 if (fromjunkClean) {
                     StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
 
-                    b_2.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
+                    AppLog.i("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needCleanJunk");
                 }
             } else if (junkCleanedDate.equals(nowDate)) {
                 long lastCleanTime = c.k();
@@ -587,7 +587,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                     junkNeedClean = false;
                     if (!junkClicked && fromjunkClean) {
                         StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "finishcleaning"});
-                        b_2.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
+                        AppLog.i("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->!junkCleanClick && needStatic");
                     } else {
                         // The junkClicked flag set by the clean button holds back one
                         // "finishcleaning" show event, then is cleared here.
@@ -605,7 +605,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                     junkNeedClean = true;
                     if (fromjunkClean) {
                         StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                        b_2.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
+                        AppLog.i("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic2");
 
                     }
                 }
@@ -620,7 +620,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 junkNeedClean = true;
                 if (fromjunkClean) {
                     StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                    b_2.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
+                    AppLog.i("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic3");
 
                 }
             }
@@ -634,7 +634,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
             junkNeedClean = true;
             if (fromjunkClean) {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "junkCleaning", "functionStatus", "cleanable"});
-                b_2.c("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
+                AppLog.i("VALUE_JUNKCLEANING", "changeBannerColorStrategy   -->needStatic4");
             }
         }
     }
@@ -847,16 +847,16 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
             StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "appLock", "functionStatus", "finishcleaning"});
             StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "appManage", "functionStatus", "finishcleaning"});
             StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem", "memoryAnalysis", "functionStatus", "finishcleaning"});
-            b_2.c("qqqqq", "setUserVisibleHint");
+            AppLog.i("qqqqq", "setUserVisibleHint");
             if (junkNeedClean) {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "cleanable"});
-                b_2.c("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
+                AppLog.i("VALUE_JUNKCLEANING", "setUserVisibleHint   -->needCleanJunk");
 
             } else {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "finishcleaning"});
-                b_2.c("VALUE_JUNKCLEANING", "setUserVisibleHint   -->" +
+                AppLog.i("VALUE_JUNKCLEANING", "setUserVisibleHint   -->" +
                         " non needCleanJunk");
 
             }
@@ -899,7 +899,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         if (f.h() || f.j() || f.i()) {
             String date = c.y();
             String now = DateUtils2.formatNow("yyyy-MM-dd");
-            b_2.b("getTimesOfCleanUse", String.valueOf(c.z()));
+            AppLog.d("getTimesOfCleanUse", String.valueOf(c.z()));
             // The guide is considered only when c.y() is not today and c.z() is at least 2.
             if (!now.equals(date)) {
                 if (c.z() >= 2) {
@@ -1008,12 +1008,12 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
             if (junkNeedClean) {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "cleanable"});
-                b_2.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                AppLog.i("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
 
             } else {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "finishcleaning"});
-                b_2.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                AppLog.i("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
             }
             setSwitchOn(true);
         }
@@ -1021,12 +1021,12 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
             if (junkNeedClean) {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "cleanable"});
-                b_2.c("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
+                AppLog.i("VALUE_JUNKCLEANING", "onResume   -->needCleanJunk");
 
             } else {
                 StatisticsAgent.onEvent("homePageShow", new String[]{"functionItem",
                         "junkCleaning", "functionStatus", "finishcleaning"});
-                b_2.c("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
+                AppLog.i("VALUE_JUNKCLEANING", "onResume   -->non needCleanJunk");
 
             }
             returnedFromSettings = false;
@@ -1041,7 +1041,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                 // and float menu refresh at the end of onResume.
                 return;
             }
-            b_2.c("qqq", "onResume");
+            AppLog.i("qqq", "onResume");
             if (f.i()) {
                 int lockScreenState = PermissionUtils.getLockScreenState(getActivity());
                 int backgroundState = PermissionUtils.getBackgroundState(getActivity());
@@ -1527,7 +1527,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         }
         videoCacheLoaded = true;
         notifyCacheLoaded();
-        b_2.b("videoCacheCallBack: ", String.valueOf(list));
+        AppLog.d("videoCacheCallBack: ", String.valueOf(list));
     }
 
     @Override
@@ -1542,7 +1542,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
         }
         garbageLoaded = true;
         notifyCacheLoaded();
-        b_2.b("garbageCallBack: ", String.valueOf(list));
+        AppLog.d("garbageCallBack: ", String.valueOf(list));
     }
 
     // Stores the combined size once both the video cache and the garbage scan have reported.

@@ -372,7 +372,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
     }
 
     private void startScan() {
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e("test", "=====> startScan");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e("test", "=====> startScan");
         long storageScanTime = c.k();
         // After any recorded storage scan, the guide's scan animation path is dropped.
         if (storageScanTime > 0) {
@@ -797,7 +797,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
         lottieScanLine.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onAnimationStart");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onAnimationStart");
                 // Splits the final size into 40 steps, for example 800 gives 20 per step.
                 valueStep = junkSize / 40;
                 currentValue = 0;
@@ -811,7 +811,7 @@ public class MainPageFragment2 extends BaseMvpFragment implements
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "onAnimationEnd");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "onAnimationEnd");
                 // Stops and releases the scan line before hiding it. The count is then cancelled,
                 // so the marquee pages take over from the counter.
                 lottieScanLine.cancelAnimation();

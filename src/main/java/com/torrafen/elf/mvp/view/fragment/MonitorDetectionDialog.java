@@ -6,7 +6,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -189,7 +189,7 @@ public class MonitorDetectionDialog extends BaseMvpDialogFragment implements Sca
       return;
     }
 
-    b_2.e("test", "===> find WifiDeviceInfo: " + device.toString());
+    AppLog.e("test", "===> find WifiDeviceInfo: " + device.toString());
     foundCount++;
     String extraText = String.valueOf(foundCount);
     SpannableString text = new SpannableString("当前WiFi已连接" + extraText + "台设备");

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -174,7 +174,7 @@ public class NetAccelerateFragment extends BaseMvpFragment implements IFullscree
       }
       mItemContainer.addView(itemView, llp);
       final long delay = (long) ((itemIndex + 1) * 1500 + Math.random() * 1500.0);
-      b_2.b("mProgressDisposable", "---" + delay);
+      AppLog.d("mProgressDisposable", "---" + delay);
       progressDisposables.add(Observable.timer(delay, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) aLong -> onProgressTick(itemView, itemIndex, aLong)));
     }
 

@@ -316,7 +316,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
 
             @Override
             public void onProgress(long readLength, long countLength) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "readLength: " + readLength + "countLength: " + countLength);
                 // Keeps the needle at the last applied angle.
                 mIvBgNeedle.setRotation(currentAngle);
                 // After nine completed windows (sampleCount 9), the download stops and the upload
@@ -448,7 +448,7 @@ public class NetSpeedTestFragment extends BaseMvpFragment implements IFullscreen
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float angle = (float) animation.getAnimatedValue();
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", "rotateAngle: " + angle);
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", "rotateAngle: " + angle);
                 currentAngle = angle;
                 mIvBgNeedle.setRotation(angle);
             }

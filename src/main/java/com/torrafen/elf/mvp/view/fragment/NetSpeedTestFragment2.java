@@ -13,7 +13,7 @@ import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iq.DownloadCallback;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.text.TextUtils;
@@ -279,14 +279,14 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
             @Override
             public void onError(Throwable e) {
                 showToast("网络不稳定,请稍后重试");
-                b_2.b("HttpDownManager", " ----error " + e.getMessage());
+                AppLog.d("HttpDownManager", " ----error " + e.getMessage());
                 stopTest();
                 resetNeedle();
             }
 
             @Override
             public void onProgress(long readLength, long countLength) {
-                b_2.b("wsLog", "readLength: " + readLength + "countLength: " + countLength);
+                AppLog.d("wsLog", "readLength: " + readLength + "countLength: " + countLength);
                 // Each progress callback keeps the needle at the last applied angle.
                 mIvBgNeedle.setRotation(currentAngle);
 
@@ -374,7 +374,7 @@ public class NetSpeedTestFragment2 extends BaseMvpFragment {
      */
     private void applyNeedleAngle(ValueAnimator animation) {
         float rotateAngle = (float) animation.getAnimatedValue();
-        b_2.b("wsLog", "rotateAngle: " + rotateAngle);
+        AppLog.d("wsLog", "rotateAngle: " + rotateAngle);
         currentAngle = rotateAngle;
         mIvBgNeedle.setRotation(rotateAngle);
     }

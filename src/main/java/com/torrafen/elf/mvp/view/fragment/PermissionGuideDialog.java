@@ -2,7 +2,7 @@ package com.torrafen.elf.mvp.view.fragment;
 
 import android.app.Dialog;
 import android.os.Build;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.c;
 import android.support.v7.recyclerview.extensions.ListAdapter.iz.f;
 import android.view.Gravity;
@@ -274,7 +274,7 @@ public class PermissionGuideDialog extends BaseMvpDialogFragment{
             StatisticsAgent.trackEventWithParams("exitAppfromPage", new String[]{
                     "exitAppFrom", "PermitPopup",
                     "permissionItem", permissionItem});
-            b_2.b("IsAppBackEvent","PermissionGuideDialog");
+            AppLog.d("IsAppBackEvent","PermissionGuideDialog");
         }
     }
 }

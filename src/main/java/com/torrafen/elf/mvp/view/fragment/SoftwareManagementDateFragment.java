@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.fragment;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -143,7 +143,7 @@ public class SoftwareManagementDateFragment extends BaseMvpFragment implements A
         // Clearing first means a null result leaves the list empty, not stale.
         softInfos.clear();
         List<SoftInfo> updateList = softManagePresenter.getInstalledApps();
-        b_2.b("updateList", "111");
+        AppLog.d("updateList", "111");
         if (updateList != null) {
             softInfos.addAll(updateList);
         }

@@ -1,6 +1,6 @@
 package com.torrafen.elf.mvp.view.fragment;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,7 +65,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
 
     @Override
     protected void initViews(View view) {
-        b_2.b("yyyysss:", "initView");
+        AppLog.d("yyyysss:", "initView");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         softwareManageRecycler.setLayoutManager(manager);
@@ -120,7 +120,7 @@ public class SoftwareManagementFrequencyFragment extends BaseMvpFragment impleme
 
     @Override
     public void onDestroyView() {
-        b_2.b("yyyysss:", "onDestroyView");
+        AppLog.d("yyyysss:", "onDestroyView");
         super.onDestroyView();
     }
 

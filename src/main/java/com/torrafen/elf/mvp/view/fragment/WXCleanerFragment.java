@@ -377,7 +377,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
     private void onProgressUpdate(ValueAnimator anim) {
         int percentage = (int) anim.getAnimatedValue();
         updateBackgroundColor(percentage);
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog", String.valueOf(percentage));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog", String.valueOf(percentage));
         int scanFileLength = 1000000;
         String scanPath = "/sdcard/weixin/cache/" + String.valueOf(percentage).hashCode();
         setProgressFor(scanPath, scanFileLength);
@@ -411,7 +411,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @Override
     public void setProgress(double setProgress) {
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wxfragment setJunkFileInfo", String.valueOf(setProgress));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wxfragment setJunkFileInfo", String.valueOf(setProgress));
         final double size = setProgress;
         if (exited) return;
         ThreadPool.postDelayed(new Runnable() {
@@ -429,7 +429,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @Override
     public void setStep(double setStep) {
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wxfragment setUselessCacheInfo", String.valueOf(setStep));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wxfragment setUselessCacheInfo", String.valueOf(setStep));
 
         final double size = setStep;
         if (exited) return;
@@ -448,7 +448,7 @@ public class WXCleanerFragment extends BaseMvpFragment implements View.OnClickLi
 
     @Override
     public void setOffset(double setOffset) {
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wxfragment setWXImageJunkInfo", String.valueOf(setOffset));
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wxfragment setWXImageJunkInfo", String.valueOf(setOffset));
         if (exited) return;
         final double size = setOffset;
         if (mViewChatImages != null)

@@ -231,7 +231,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
         // saved configuration.
         switch (requestCode) {
             case 100:
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog","系统wifi返回");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog","系统wifi返回");
                 WifiConfiguration savedConfig = WifiSupportManager.getSavedConfiguration(getActivity(), wifiBean.getWifiName());
                 // No saved configuration means the user forgot it. The bean is reset to
                 // unconnected and redrawn, which also hides the emptied rows.
@@ -355,7 +355,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
                 case WifiManager.SUPPLICANT_STATE_CHANGED_ACTION:
                     //监听wifi密码错误认证
                     int i = intent.getIntExtra(WifiManager.EXTRA_SUPPLICANT_ERROR, -1);
-                    android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog","连接错误，错误码："+i);
+                    android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog","连接错误，错误码："+i);
                     // EXTRA_SUPPLICANT_ERROR falls back to -1 when absent. Only an authentication
                     // error during this screen's own attempt, while connecting is set, is handled;
                     // other supplicant changes are ignored.
@@ -375,10 +375,10 @@ public class WifiDetailFragment extends BaseMvpFragment {
               //      Wifi连接状态变化=================================
                     NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     if (NetworkInfo.State.DISCONNECTED==networkInfo.getState()) {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog","wifi没连上");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog","wifi没连上");
                         //Wifi没连接上==========================================
                     } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog","连上了");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog","连上了");
                         //Wifi已连接上，则调用获取当前连接wifi相关信息方法===================================
 
                         WifiInfo wifiInfo=WifiSupportManager.getConnectedWifiInfo(getContext());
@@ -419,7 +419,7 @@ public class WifiDetailFragment extends BaseMvpFragment {
 
                     } else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
                         //Wifi正在连接=====================================
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("wsLog","正在连接");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("wsLog","正在连接");
                     }
                     break;
                 default:

@@ -399,7 +399,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     @Override
     public void onResume() {
         super.onResume();
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "onResume()");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "onResume()");
         startPolling();
         // When checkAppStoreChannel is true, the location request runs only while pendingRefresh
         // is set, and it is cleared after first use. Otherwise the request runs on every resume, 5
@@ -436,7 +436,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "onPause()");
+        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "onPause()");
         // Polling stops while paused, and onResume restarts it through startPolling.
         if (refreshDisposable != null) {
             refreshDisposable.dispose();
@@ -746,7 +746,7 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
         // Lists are applied only while wifiEnabled is true, which is set from
         // WIFI_STATE_CHANGED_ACTION. A null or empty list clears the shown entries.
         if (wifiEnabled) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, unUsed == null ? "wifi列表为空" : "wifi size: " + unUsed.size() + " " + unUsed.toString());
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, unUsed == null ? "wifi列表为空" : "wifi size: " + unUsed.size() + " " + unUsed.toString());
             wifiList.clear();
             if (unUsed != null && unUsed.size() != 0) {
                 wifiList.addAll(unUsed);
@@ -875,25 +875,25 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                     // A missing extra defaults to 0, which is the value of WIFI_STATE_DISABLING.
                     switch (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0)) {
                         case WifiManager.WIFI_STATE_DISABLING:
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "正在关闭");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "正在关闭");
                             wifiAdapter.refresh();
                             break;
                         case WifiManager.WIFI_STATE_DISABLED:
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "已经关闭");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "已经关闭");
                             wifiAdapter.refresh();
                             wifiEnabled = false;
                             break;
                         case WifiManager.WIFI_STATE_ENABLING:
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "正在打开");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "正在打开");
                             break;
                         case WifiManager.WIFI_STATE_ENABLED:
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "已经打开");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "已经打开");
                             wifiEnabled = true;
                             presenter11.loadWifiList(false);
                             wifiAdapter.refresh();
                             break;
                         case WifiManager.WIFI_STATE_UNKNOWN:
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b(TAG, "未知状态");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d(TAG, "未知状态");
                             break;
                     }
                     break;
@@ -907,18 +907,18 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                     // status as it was.
                     if (info != null && info.isConnected()) {
                         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "当前WiFi连接可用 ");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "当前WiFi连接可用 ");
                             connectedToWifi = true;
                             updateWifiInfo();
                             showWifiConnected(currentWifi);
                             refreshFunctionItems();
                         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "当前移动网络连接可用 ");
+                            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "当前移动网络连接可用 ");
                             showMobileNetworkStatus();
                             refreshFunctionItems();
                         }
                     } else {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "当前没有网络连接，请确保你已经打开网络 ");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "当前没有网络连接，请确保你已经打开网络 ");
                         showNoNetworkStatus();
                     }
                     break;
@@ -929,21 +929,21 @@ public class WifiHomeFragment extends BaseMvpFragment implements b_2, WifiListCo
                             .getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     Log.d(TAG, "--NetworkInfo--" + networkInfo.toString());
                     if (NetworkInfo.State.DISCONNECTED == networkInfo.getState()) {
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "wifi没连接上");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "wifi没连接上");
                         connectedToWifi = false;
                         presenter11.loadWifiList(true);
                         // An empty connectedSsid makes showWifiList keep every scanned entry.
                         connectedSsid = "";
                     } else if (NetworkInfo.State.CONNECTED == networkInfo.getState()) {
                         //wifi连接上了
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "wifi连接上了");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "wifi连接上了");
                         connectedToWifi = true;
                         presenter11.loadWifiList(true);
                         updateWifiInfo();
                         showWifiConnected(currentWifi);
                     } else if (NetworkInfo.State.CONNECTING == networkInfo.getState()) {
                         //正在连接
-                        android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.e(TAG, "wifi正在连接");
+                        android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.e(TAG, "wifi正在连接");
                         connectedToWifi = false;
                         connectedSsid = "";
                         showWifiConnecting();

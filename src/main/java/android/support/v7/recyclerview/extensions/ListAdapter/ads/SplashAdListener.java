@@ -2,7 +2,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.ads;
 
 import com.baidu.mobads.sdk.api.SplashLpCloseListener;
 import com.zentetec.common.sdk.StringLookup;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 class SplashAdListener implements SplashLpCloseListener {
 
@@ -15,37 +15,37 @@ class SplashAdListener implements SplashLpCloseListener {
 
     @Override
     public void onAdClick() {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClicked();
     }
 
     @Override
     public void onAdDismissed() {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 
     @Override
     public void onADLoaded() {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onLoaded();
     }
 
     @Override
     public void onAdFailed(String message) {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("") + message); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 
     @Override
     public void onAdPresent() {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onShown();
     }
 
     @Override
     public void onLpClosed() {
-        b_2.b(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
+        AppLog.d(StringLookup.lookup(""), StringLookup.lookup("")); //$NON-NLS-1$ //$NON-NLS-2$
         owner.onClosed();
     }
 }

@@ -8,7 +8,7 @@ import com.zentetec.common.ad.scene.install.InstallScene;
 
 import java.util.List;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener {
 
@@ -22,7 +22,7 @@ class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener 
     @Override
     public void onError(int i, String s) {
 
-        b_2.b(com.zentetec.common.sdk.StringLookup.lookup(""), com.zentetec.common.sdk.StringLookup.lookup("")+i+s);
+        AppLog.d(com.zentetec.common.sdk.StringLookup.lookup(""), com.zentetec.common.sdk.StringLookup.lookup("")+i+s);
         owner.onLoadFailed(s);
         InstallScene.getInstance().setAdShowing(false);
 
@@ -33,7 +33,7 @@ class FullScreenLoadListener implements KsLoadManager.FullScreenVideoAdListener 
 
         if (list != null && list.size() > 0) {
             owner.fullScreenAd = list.get(0);
-            b_2.b(com.zentetec.common.sdk.StringLookup.lookup(""), com.zentetec.common.sdk.StringLookup.lookup(""));
+            AppLog.d(com.zentetec.common.sdk.StringLookup.lookup(""), com.zentetec.common.sdk.StringLookup.lookup(""));
             showIfReady();
 
         }

@@ -1,7 +1,7 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads3;
 
 import android.support.annotation.Nullable;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
@@ -18,7 +18,7 @@ class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
   }
 
   @Override public void onError(int code, String msg) {
-    b_2.b(StringLookup.lookup(""),
+    AppLog.d(StringLookup.lookup(""),
         StringLookup.lookup(""));
     controller.onLoadFailed(msg);
   }
@@ -26,7 +26,7 @@ class RewardVideoLoadListener implements KsLoadManager.RewardVideoAdListener {
   @Override public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
     if (adList != null && adList.size() > 0) {
       controller.rewardVideoAd = adList.get(0);
-      b_2.b(StringLookup.lookup(""),
+      AppLog.d(StringLookup.lookup(""),
           StringLookup.lookup(""));
       bindInteractionListener();
     }

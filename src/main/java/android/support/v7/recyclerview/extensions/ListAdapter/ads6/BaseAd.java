@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapi.AdListener;
 import android.support.v7.recyclerview.extensions.ListAdapter.adapi.AdUnit;
 import android.support.v7.recyclerview.extensions.ListAdapter.fx.d;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.stats.ShowRecorder;
 import android.text.TextUtils;
 import android.view.View;
@@ -66,20 +66,20 @@ public abstract class BaseAd implements AdUnit {
     public boolean isCacheValid() {
         if (this.adData == null) {
             if (this.logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup(""));
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup(""));
             }
 
             return false;
         } else if (this.state != 8 && this.state != 6) {
             boolean isValid = System.currentTimeMillis() - this.lastLoadedTime < this.getCacheDuration();
             if (this.logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup("") + isValid);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup("") + isValid);
             }
 
             return isValid;
         } else {
             if (this.logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup(""));
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + this.placement + StringLookup.lookup(""));
             }
 
             return false;
@@ -138,7 +138,7 @@ public abstract class BaseAd implements AdUnit {
 
     public void release() {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
         reset();
     }
@@ -199,7 +199,7 @@ public abstract class BaseAd implements AdUnit {
         this.unitId = uid;
 
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("")
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("")
                     + (unitId != null ? unitId : StringLookup.lookup("")) + StringLookup.lookup("") + channel);
         }
 
@@ -226,7 +226,7 @@ public abstract class BaseAd implements AdUnit {
 
     protected void dispatchLoad() {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
         reportEvent(unitId, StringLookup.lookup(""));
         String gaScene = StringLookup.lookup("");
@@ -262,7 +262,7 @@ public abstract class BaseAd implements AdUnit {
         clicked = false;
         lastLoadedTime = System.currentTimeMillis();
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + data.getClass().getName() + "   " + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + data.getClass().getName() + "   " + unitId);
         }
         reportEvent(unitId, StringLookup.lookup(""));
         String gaScene = StringLookup.lookup("");
@@ -299,7 +299,7 @@ public abstract class BaseAd implements AdUnit {
 
         this.cancelTimeout();
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + error + StringLookup.lookup("")
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + error + StringLookup.lookup("")
                     + unitId);
         }
         reportFailure(unitId, error);
@@ -327,13 +327,13 @@ public abstract class BaseAd implements AdUnit {
     public void onClick() {
         if (clicked) {
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             return;
         } else {
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             reportEvent(unitId, StringLookup.lookup(""));
@@ -382,13 +382,13 @@ public abstract class BaseAd implements AdUnit {
     public synchronized void onShow() {
         if (shown) {
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             return;
         } else {
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             reportEvent(unitId, StringLookup.lookup(""));
@@ -435,7 +435,7 @@ public abstract class BaseAd implements AdUnit {
 
     public void onPlayProgress() {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
         if (this.listener != null) {
@@ -446,7 +446,7 @@ public abstract class BaseAd implements AdUnit {
 
     public void onPlayStart() {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
         this.reportEvent(this.unitId, StringLookup.lookup(""));
@@ -459,7 +459,7 @@ public abstract class BaseAd implements AdUnit {
 
     public void onPlayEnd() {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
         this.reportEvent(this.unitId, StringLookup.lookup(""));
@@ -478,7 +478,7 @@ public abstract class BaseAd implements AdUnit {
         } else {
             exposed = true;
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             if (this.listener != null) {
@@ -496,7 +496,7 @@ public abstract class BaseAd implements AdUnit {
         } else {
             closed = true;
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             String gaScene = StringLookup.lookup("");
@@ -529,7 +529,7 @@ public abstract class BaseAd implements AdUnit {
         } else {
             completed = true;
             if (logEnabled) {
-                b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+                AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
             }
 
             String gaScene = StringLookup.lookup("");
@@ -561,7 +561,7 @@ public abstract class BaseAd implements AdUnit {
             return;
         }
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
         state = 6;
@@ -595,7 +595,7 @@ public abstract class BaseAd implements AdUnit {
 
     protected void onRegisterViews(View container, View rootView, List<View> clickViews) {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
     }
@@ -606,7 +606,7 @@ public abstract class BaseAd implements AdUnit {
 
     protected void onDataBound(Object data) {
         if (logEnabled) {
-            b_2.b(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
+            AppLog.d(TAG, getSdkName() + StringLookup.lookup("") + placement + StringLookup.lookup("") + unitId);
         }
 
     }

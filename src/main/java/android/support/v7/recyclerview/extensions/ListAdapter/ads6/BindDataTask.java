@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads6;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import com.zentetec.common.sdk.StringLookup;
 
@@ -17,7 +17,7 @@ class BindDataTask implements Runnable {
             owner.bindData(data);
         } catch (Exception e) {
             if (owner.logEnabled) {
-                b_2.e(StringLookup.lookup(""), StringLookup.lookup("") + e.toString());
+                AppLog.e(StringLookup.lookup(""), StringLookup.lookup("") + e.toString());
             }
         }
     }

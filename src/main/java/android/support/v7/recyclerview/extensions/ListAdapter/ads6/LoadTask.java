@@ -1,6 +1,6 @@
 package android.support.v7.recyclerview.extensions.ListAdapter.ads6;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import com.zentetec.common.sdk.StringLookup;
 
@@ -19,7 +19,7 @@ class LoadTask implements Runnable {
         } catch (Exception e) {
             owner.onLoadFailed(e.toString());
             if (owner.logEnabled) {
-                b_2.e(StringLookup.lookup(""), StringLookup.lookup("") + e.toString());
+                AppLog.e(StringLookup.lookup(""), StringLookup.lookup("") + e.toString());
             }
         }
     }

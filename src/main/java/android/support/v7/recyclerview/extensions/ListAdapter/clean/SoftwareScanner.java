@@ -14,7 +14,7 @@ import com.torrafen.elf.bean.event.CloseLoadingEvent;
 import com.torrafen.elf.bean.softwaremanagement.SoftInfo;
 import com.torrafen.elf.utils.DateUtils2;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.iw.AppInfoCache;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +72,7 @@ public class SoftwareScanner {
         while (iterator3.hasNext()) {
             SoftInfo program = (SoftInfo) iterator3.next();
             if (softInfo.getPackageName().equals(program.getPackageName())) {
-                b_2.b("setSelect:", "packagename" + softInfo.getPackageName());
+                AppLog.d("setSelect:", "packagename" + softInfo.getPackageName());
                 program.setSelect(true);
             }
         }
@@ -141,7 +141,7 @@ public class SoftwareScanner {
                         boolean ifsystem = (packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) > 0 ? true : false;
                         // The non-short-circuit & evaluates both sides; neither side has effects.
                         if (!ifsystem & !context.getPackageName().equals(packageInfo.packageName)) {
-                            b_2.b("GET_ACTIVITIESi ", packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
+                            AppLog.d("GET_ACTIVITIESi ", packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                             //进行数据的收集
                             softinfo.setName(packageInfo.applicationInfo.loadLabel(context.getPackageManager()).toString());
                             softinfo.setIcon(context.getPackageManager().getApplicationIcon(onestats.getPackageName()));

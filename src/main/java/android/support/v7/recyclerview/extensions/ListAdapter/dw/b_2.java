@@ -37,7 +37,7 @@ public class b_2 {
         a_2 nodeInfo = null;
         InputStream inputStream = null;
         try {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.b("PermissionTest",
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.d("PermissionTest",
                     "permission test parseRuleFile openRuleFile fail");
             inputStream = b();
             if (inputStream != null) {

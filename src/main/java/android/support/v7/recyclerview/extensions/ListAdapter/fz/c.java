@@ -15,7 +15,7 @@ public class c extends b_2 {
      */
     private void a(boolean includeOuterOpen) {
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, includeOuterOpen ? "记录应用启动" : "记录应用启动（除应用外）");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, includeOuterOpen ? "记录应用启动" : "记录应用启动（除应用外）");
         }
         String openArea = includeOuterOpen ? "all" : "app";
         StatisticsAgent.reportEvent("app_open", -1, new String[]{"style", openArea});

@@ -116,7 +116,7 @@ public class d extends b_2 {
             // trigger time.
             alarmManager.set(AlarmManager.RTC, trigger, pendingIntent);
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "设置下一次使用频率统计上传时间：" + SimpleDateFormat.getDateInstance().format(new Date(trigger)));
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "设置下一次使用频率统计上传时间：" + SimpleDateFormat.getDateInstance().format(new Date(trigger)));
             }
         }
     }
@@ -132,7 +132,7 @@ public class d extends b_2 {
         if (value == 0) {
             value |= (month << 5) | day | (1 << 9);
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- init:" + key);
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- init:" + key);
             }
         } else {
             int count = (value >>> 9);
@@ -153,7 +153,7 @@ public class d extends b_2 {
             value |= savedMonth << 5;
             value |= savedDay;
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- update:" + key + "----month: " + savedMonth + ", day: " + savedDay + ", count: " + count);
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "updateEventValue -- update:" + key + "----month: " + savedMonth + ", day: " + savedDay + ", count: " + count);
             }
         }
         android.support.v7.recyclerview.extensions.ListAdapter.ga.c.a().a(key, value);
@@ -210,7 +210,7 @@ public class d extends b_2 {
      */
     private void b() {
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------start");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------start");
         }
         long now = System.currentTimeMillis();
 
@@ -225,7 +225,7 @@ public class d extends b_2 {
             a(installTag, count, "all");
             b("SP_KEY_FREQ_DAYS");
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计：" + a(value, 3) + "日：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计：" + a(value, 3) + "日：" + count + "次");
             }
         }
         // 每日使用频率（除外呼应用）
@@ -237,7 +237,7 @@ public class d extends b_2 {
             a(clickTag, count, "app");
             b("SP_KEY_FREQ_OUTER_AD");
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计（除应用外）：" + a(value, 3) + "日：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日频率统计（除应用外）：" + a(value, 3) + "日：" + count + "次");
             }
         }
 
@@ -251,8 +251,8 @@ public class d extends b_2 {
         StatisticsAgent.reportEvent("app_time_days", -1, new String[]{"all_sec", String.valueOf(alsoFreq / 1000), "all_area", label1});
         f.a();
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计：" + label1);
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计（除应用外）：" + label2);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计：" + label1);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每日时长统计（除应用外）：" + label2);
         }
 
         // 每周使用频率
@@ -262,7 +262,7 @@ public class d extends b_2 {
             a("app_week_frequent", count, "all");
             b("SP_KEY_FREQ_WEEKLY"); // Clear
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计：" + a(value, 3) + "日开始：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
         // 每周使用频率（除外呼应用）
@@ -272,7 +272,7 @@ public class d extends b_2 {
             a("app_week_frequent", count, "app");
             b("SP_KEY_FREQ_WEEKLY_EXCEPT_OUTER_AD"); // Clear
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每周频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
 
@@ -283,7 +283,7 @@ public class d extends b_2 {
             a("app_month_frequent", count, "all");
             b("SP_KEY_FREQ_MONTHLY"); // Clear
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计：" + a(value, 3) + "日开始：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
         // 每月使用频率（除外呼应用）
@@ -293,7 +293,7 @@ public class d extends b_2 {
             a("app_month_frequent", count, "app");
             b("SP_KEY_FREQ_MONTHLY_EXCEPT_OUTER_AD"); // Clear
             if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-                android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
+                android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "添加每月频率统计（除应用外）：" + a(value, 3) + "日开始：" + count + "次");
             }
         }
 
@@ -302,7 +302,7 @@ public class d extends b_2 {
         // The next run is always scheduled 24 hours from this run, whichever windows were
         // reported.
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------end");
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, "执行使用频率统计任务-------------end");
         }
     }
 

@@ -48,7 +48,7 @@ public class e extends b_2 {
     private void a(boolean includeOuterOpen, long intervalMillis) {
         String label = a(intervalMillis);
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
-            android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2.c(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, (includeOuterOpen ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + label);
+            android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog.i(android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.tag, (includeOuterOpen ? "记录应用使用间隔:" : "记录应用使用间隔（除应用外）:") + label);
         }
         StatisticsAgent.reportEvent("app_interval", -1, new String[]{includeOuterOpen ? "all" : "app", label});
     }

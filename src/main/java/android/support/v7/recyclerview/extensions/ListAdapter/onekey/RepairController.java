@@ -11,7 +11,7 @@ import android.support.v7.recyclerview.extensions.ListAdapter.accessibility.Perm
 import android.support.v7.recyclerview.extensions.ListAdapter.bean.StepBean;
 import android.support.v7.recyclerview.extensions.ListAdapter.dispatch.SettingActionDispatcher;
 import android.support.v7.recyclerview.extensions.ListAdapter.action.SettingAction;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class RepairController {
 
             if (null != callback) {
                 callback.onResult(status);
-                b_2.c("OneKeyPermissionController", "------ onFinish ---------" + repairInfo.getListener());
+                AppLog.i("OneKeyPermissionController", "------ onFinish ---------" + repairInfo.getListener());
             }
         }
      new Throwable().printStackTrace();

@@ -2,7 +2,7 @@ package android.support.v7.recyclerview.extensions.ListAdapter.permission;
 
 import android.content.Context;
 import android.os.Build;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.telecom.TelecomManager;
 import android.text.TextUtils;
 
@@ -18,7 +18,7 @@ public class DefaultDialerChecker {
         TelecomManager telecomManager =
                 (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
         if (telecomManager == null) return false;
-        b_2.b("DefaultDialerChecker", "isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
+        AppLog.d("DefaultDialerChecker", "isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
         // A null default package never matches this package.
         return TextUtils.equals(context.getPackageName(), telecomManager.getDefaultDialerPackage());
     }

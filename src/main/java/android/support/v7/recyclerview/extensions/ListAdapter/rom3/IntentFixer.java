@@ -7,7 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import com.test.rommatch.activity.PermissionManager;
 
 /**
@@ -53,7 +53,7 @@ public class IntentFixer {
         // Only a target that does not resolve is rewritten; a resolvable one is returned
         // unchanged.
         final ActivityInfo info = intent.resolveActivityInfo(pm, PackageManager.MATCH_DEFAULT_ONLY);
-        b_2.b(TAG, "-------" + cn);
+        AppLog.d(TAG, "-------" + cn);
 
         if (null != info){
             return intent;
@@ -69,7 +69,7 @@ public class IntentFixer {
                 className2 = className.replace("oppo.safe","color.safecenter");
             }
             intent.setComponent(new ComponentName(packageName, className2));
-            b_2.b(TAG, "-------set --- " +cn);
+            AppLog.d(TAG, "-------set --- " +cn);
             return intent;
         }
 

@@ -15,7 +15,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.recyclerview.extensions.ListAdapter.fl.b_2;
+import android.support.v7.recyclerview.extensions.ListAdapter.fl.AppLog;
 import android.support.v7.recyclerview.extensions.ListAdapter.fz.a_2;
 import android.support.v7.recyclerview.extensions.ListAdapter.util.DeviceIdUtils;
 import android.support.v7.recyclerview.extensions.ListAdapter.util.ProcessUtils;
@@ -59,7 +59,7 @@ public class StatisticsManager {
                 key = truncateString(key, 128);
                 val = truncateString(val, 256);
                 if (TextUtils.isEmpty(key) || TextUtils.isEmpty(val)) {
-                    b_2.e(tag, "Event string is empty");
+                    AppLog.e(tag, "Event string is empty");
                 } else {
                     properties.put(key, val);
                 }
@@ -95,7 +95,7 @@ public class StatisticsManager {
         public static void trackEvent(final Context context, final String eid) {
             // Only logs, and only when debug is on.
             if (debugEnabled) {
-                b_2.b(tag, "statistics custom event:" + eid);
+                AppLog.d(tag, "statistics custom event:" + eid);
             }
         }
 
@@ -110,7 +110,7 @@ public class StatisticsManager {
         public static void trackEventWithParams(final Context context, final String eid,
                                                 Map<String, String> properties) {
             if (debugEnabled) {
-                b_2.b(tag, "statistics custom event:" + eid + " "
+                AppLog.d(tag, "statistics custom event:" + eid + " "
                         + (properties != null ? properties.toString() : "null"));
             }
         }
@@ -127,7 +127,7 @@ public class StatisticsManager {
         public static void trackEventWithValue(final Context context, final String eid,
                                                Map<String, String> properties, int duration) {
             if (debugEnabled) {
-                b_2.b(tag, "statistics custom event:" + eid + " "
+                AppLog.d(tag, "statistics custom event:" + eid + " "
                         + (properties != null ? properties.toString() : "null") + " value:" + duration);
             }
             // With a null map the entry goes into a fresh local map and is not kept.
@@ -150,7 +150,7 @@ public class StatisticsManager {
                 str = str.trim();
                 if (str.length() >= maxLength) {
                     if (debugEnabled) {
-                        b_2.e(tag, "Event string too long > " + maxLength + " :" + str);
+                        AppLog.e(tag, "Event string too long > " + maxLength + " :" + str);
                     }
                     str = str.substring(0, maxLength - 1);
                 }
@@ -172,12 +172,12 @@ public class StatisticsManager {
                         return true;
                     } else {
                         if (debugEnabled) {
-                            b_2.e(tag, "Event id is empty or too long in tracking Event:" + eid);
+                            AppLog.e(tag, "Event id is empty or too long in tracking Event:" + eid);
                         }
                     }
                 } else {
                     if (debugEnabled) {
-                        b_2.e(tag, "Event id is empty");
+                        AppLog.e(tag, "Event id is empty");
                     }
                 }
             } catch (Exception e) {
@@ -226,7 +226,7 @@ public class StatisticsManager {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    b_2.c(tag, "onActivityCreated：" + activity.getComponentName());
+                    AppLog.i(tag, "onActivityCreated：" + activity.getComponentName());
                 }
                 a_2.a().a(activity);
             }else {
@@ -238,7 +238,7 @@ public class StatisticsManager {
         public void onActivityDestroyed(Activity activity) {
             if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    b_2.c(tag, "onActivityDestroyed：" + activity.getComponentName());
+                    AppLog.i(tag, "onActivityDestroyed：" + activity.getComponentName());
                 }
                 a_2.a().f(activity);
             }else {
@@ -254,12 +254,12 @@ public class StatisticsManager {
             final boolean ignore = (intent!=null)?intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false):false;
             if(ignore){
                 if (debugEnabled) {
-                    b_2.c(tag, "忽略该Activity基础统计， onActivityPaused：" + activity.getComponentName());
+                    AppLog.i(tag, "忽略该Activity基础统计， onActivityPaused：" + activity.getComponentName());
                 }
             }else {
                 if (ProcessUtils.isMainProcess(activity)) {
                     if (debugEnabled){
-                        b_2.c(tag, "onActivityPaused：" + activity.getComponentName());
+                        AppLog.i(tag, "onActivityPaused：" + activity.getComponentName());
                     }
                     a_2.a().d(activity);
                 } else {
@@ -274,12 +274,12 @@ public class StatisticsManager {
             final boolean ignore = (intent!=null)?intent.getBooleanExtra("INTENT_KEY_IGNORE_STATISTICS", false):false;
             if(ignore){
                 if (debugEnabled) {
-                    b_2.c(tag, "忽略该Activity基础统计， onActivityResumed：" + activity.getComponentName());
+                    AppLog.i(tag, "忽略该Activity基础统计， onActivityResumed：" + activity.getComponentName());
                 }
             }else {
                 if (ProcessUtils.isMainProcess(activity)) {
                     if (debugEnabled) {
-                        b_2.c(tag, "onActivityResumed：" + activity.getComponentName());
+                        AppLog.i(tag, "onActivityResumed：" + activity.getComponentName());
                     }
                     a_2.a().c(activity);
                 } else {
@@ -296,7 +296,7 @@ public class StatisticsManager {
         public void onActivityStarted(Activity activity) {
             if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    b_2.c(tag, "onActivityStarted：" + activity.getComponentName());
+                    AppLog.i(tag, "onActivityStarted：" + activity.getComponentName());
                 }
                 a_2.a().b(activity);
             }else {
@@ -308,7 +308,7 @@ public class StatisticsManager {
         public void onActivityStopped(Activity activity) {
             if(ProcessUtils.isMainProcess(activity)) {
                 if (debugEnabled) {
-                    b_2.c(tag, "onActivityStopped：" + activity.getComponentName());
+                    AppLog.i(tag, "onActivityStopped：" + activity.getComponentName());
                 }
                 a_2.a().e(activity);
             }else {
@@ -369,7 +369,7 @@ public class StatisticsManager {
                         // new user.
                         isNewUser = iMaxVercode>=maxVersion;
                         if(isDebugEnabled()) {
-                            b_2.c(tag,"use login user property:\n" +isNewUser);
+                            AppLog.i(tag,"use login user property:\n" +isNewUser);
                         }
                         break;
                     }
@@ -377,12 +377,12 @@ public class StatisticsManager {
 
             }catch (Throwable e){
                 if(isDebugEnabled()) {
-                    b_2.c(tag,"use login user property: exception!!!");
+                    AppLog.i(tag,"use login user property: exception!!!");
                 }
             }
         }
         if(isDebugEnabled()) {
-            b_2.c(tag,"use login user property 2:\n" +isNewUser);
+            AppLog.i(tag,"use login user property 2:\n" +isNewUser);
         }
         if (isNewUser) {
             // The cast needs the Application itself as context; any other Context throws here.
@@ -394,7 +394,7 @@ public class StatisticsManager {
             );
             String visitUserId = DeviceIdUtils.getDeviceId(context);
             if (isDebugEnabled()) {
-                b_2.b(tag,"visitUserId: " + visitUserId);
+                AppLog.d(tag,"visitUserId: " + visitUserId);
             }
             GrowingIO.getInstance().setUserId(visitUserId);
         }
