@@ -178,28 +178,22 @@ public class AdDownloader implements DownloadAdController<StyleAdEntity> {
 
     @Override
     public void onAdClicked(b_2 adEntity) {
-        StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
-        adListener.b(appAdEntity);
-        android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
-        int position       = this.adPosition;
-        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
+        adListener.b(adEntity);
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(adPosition);
         if (adStats != null) {
             adStats.clickTimes++;
         }
-        statsManager.flushStats(position);
+        statsManager.flushStats(adPosition);
     }
 
     @Override
     public void onAdExposed(b_2 adEntity) {
-        StyleAdEntity appAdEntity = (StyleAdEntity) adEntity;
-        adListener.a(appAdEntity);
-        android.support.v7.recyclerview.extensions.ListAdapter.stats.StatCollector statsManager = this.statsManager;
-        int position       = this.adPosition;
-        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(position);
+        adListener.a(adEntity);
+        android.support.v7.recyclerview.extensions.ListAdapter.stats.AdStats adStats = statsManager.statsFor(adPosition);
         if (adStats != null) {
             adStats.showTimes++;
         }
-        statsManager.flushStats(position);
+        statsManager.flushStats(adPosition);
     }
 
     @Override

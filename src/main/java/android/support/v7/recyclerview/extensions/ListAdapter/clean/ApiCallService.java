@@ -87,7 +87,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -129,14 +129,14 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyKeySuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     private void notifyKeyError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -176,7 +176,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyLogSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -225,7 +225,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyRecordISuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     /**
@@ -235,7 +235,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -275,14 +275,14 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyRecordMSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     private void notifyRecordMError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -322,14 +322,14 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyRecordFSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     private void notifyRecordFError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -369,14 +369,14 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifyRecordHSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     private void notifyRecordHError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
@@ -416,14 +416,14 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     private static void notifySuccess(EventReporter.ResultCallback callback, String s) throws Exception {
-        callback.onSuccess((Object) s);
+        callback.onSuccess(s);
     }
 
     private void notifyFailure(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
         if (throwable instanceof ApiException) {
             ApiException apiException = (ApiException) throwable;
             if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess((Object) null);
+                callback.onSuccess(null);
             } else {
                 callback.onError(apiException.getDisplayMessage());
             }
