@@ -311,8 +311,8 @@ public class WifiDetailFragment extends BaseMvpFragment {
                     @Override
                     public void accept(Object tick) throws Exception {
                         // Skipped when the receiver already ended the attempt. Otherwise the retry
-                        // goes through connectSaved, which for an open network calls
-                        // connectWithPassword and so arms another timeout.
+                        // goes through connectSaved, which arms another timeout for a saved
+                        // network, and through connectWithPassword for an open one.
                         if (connecting) {
                             mTvButton.setEnabled(true);
                             mTvButton.setText("立即连接");
@@ -336,7 +336,8 @@ public class WifiDetailFragment extends BaseMvpFragment {
     }
 
     private void cancelConnectTimeout() {
-        // Null until the first password connect, and already disposed after an earlier cancel.
+        // Null until the first password or saved-network connect, and already disposed after an
+        // earlier cancel.
         if (timeoutDisposable != null && !timeoutDisposable.isDisposed()) {
             timeoutDisposable.dispose();
         }
