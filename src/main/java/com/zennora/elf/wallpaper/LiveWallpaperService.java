@@ -503,22 +503,8 @@ public class LiveWallpaperService extends WallpaperService {
             Canvas canvas = holder.lockCanvas();
             if (canvas != null) {
                 try {
-                    matrix.reset();
-                    float scale;
-                    float xDelta = 0.0f;
-                    float yDelta = 0.0f;
-
                     // fit the bitmap to the surface, centring it along the overflowing axis
-                    if (width * _height > _width * height) {
-                        scale = (float) _height / (float) height;
-                        xDelta = (_width - width * scale) * 0.5f;
-                    } else {
-                        scale = (float) _width / (float) width;
-                        yDelta = (_height - height * scale) * 0.5f;
-                    }
-
-                    matrix.setScale(scale, scale);
-                    matrix.postTranslate(Math.round(xDelta), Math.round(yDelta));
+                    setCoverMatrix(_width, _height, width, height);
 
                     canvas.drawBitmap(wallpaperBitmap, matrix, null);
 
