@@ -91,9 +91,10 @@ public class DownloadTest {
         return task;
     }
 
-    private static void waitFor(Recorder recorder, long millis) throws InterruptedException {
+    /** Waits for the task's FINISH, which onComplete sets after onResult, or for an error. */
+    private static void waitFor(Recorder recorder, DownloadTask2 task, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        while (recorder.done == null && recorder.error == null && System.currentTimeMillis() < end) {
+        while (task.getState() != DownState.FINISH && recorder.error == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -123,7 +124,7 @@ public class DownloadTest {
 
         Recorder second = new Recorder();
         DownloadManager2.getInstance().startDownload(task, second);
-        waitFor(second, 5000);
+        waitFor(second, task, 5000);
         assertNull(second.error);
         assertEquals(task, second.done);
         assertEquals(20000, second.read);
@@ -151,7 +152,7 @@ public class DownloadTest {
         });
         late.start();
         try {
-            waitFor(recorder, 8000);
+            waitFor(recorder, task, 8000);
             assertNull(recorder.error);
             assertEquals(DownState.FINISH, task.getState());
             assertTrue(Arrays.equals(CONTENT, Files.readAllBytes(new File(task.getSavePath()).toPath())));
