@@ -81,25 +81,12 @@ public class NativeUtil {
             }else if(outFile.length() > 10){
                 return true;
             }
-            InputStream is = context.getResources().openRawResource(raw);
             try {
-                FileOutputStream fos = new FileOutputStream(outFile);
-                try {
-                    byte[] buffer = new byte[1024];
-                    int byteCount;
-                    while ((byteCount = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, byteCount);
-                    }
-                    fos.flush();
-                } finally {
-                    fos.close();
-                }
+                writeRaw(context, raw, outFile);
             } catch (IOException e) {
                 // A partial copy is removed, or its length would keep it from being copied again.
                 outFile.delete();
                 throw e;
-            } finally {
-                is.close();
             }
             return true;
         } catch (IOException e) {
@@ -132,27 +119,27 @@ public class NativeUtil {
                     return false;
                 }
             }
-            InputStream is = context.getResources().openRawResource(raw);
-            try {
-                FileOutputStream fos = new FileOutputStream(outFile);
-                try {
-                    byte[] buffer = new byte[1024];
-                    int byteCount;
-                    while ((byteCount = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, byteCount);
-                    }
-                    fos.flush();
-                } finally {
-                    fos.close();
-                }
-            } finally {
-                is.close();
-            }
+            writeRaw(context, raw, outFile);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
         }
         return false;
+    }
+
+    /**
+     * 将raw资源写入outFile，两个流都会关闭
+     */
+    private static void writeRaw(Context context, @RawRes int raw, File outFile) throws IOException {
+        try (InputStream is = context.getResources().openRawResource(raw);
+             FileOutputStream fos = new FileOutputStream(outFile)) {
+            byte[] buffer = new byte[1024];
+            int byteCount;
+            while ((byteCount = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, byteCount);
+            }
+            fos.flush();
+        }
     }
 
     /**
