@@ -43,6 +43,14 @@ public class SpeedTestTest {
         return (TextView) root.findViewById(id);
     }
 
+    /** Taps the speed-test tile on the Wi-Fi home and returns the page that it opens. */
+    private static View openTilePage(FragmentActivity main) {
+        RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
+        tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
+        WifiWorld.idle(500);
+        return WifiWorld.find(main, NetSpeedTestFragment.class).getView();
+    }
+
     @Test
     public void dashboardOnHomeShowsSpeedOfLocalDownload() throws Exception {
         WifiWorld.connected("HomeNet");
@@ -68,11 +76,7 @@ public class SpeedTestTest {
         WifiWorld.connected("HomeNet");
         try (SpeedServer server = new SpeedServer(64L << 20)) {
             FragmentActivity main = WifiWorld.main();
-            RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
-            tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
-            WifiWorld.idle(500);
-            NetSpeedTestFragment page = WifiWorld.find(main, NetSpeedTestFragment.class);
-            View root = page.getView();
+            View root = openTilePage(main);
             WifiWorld.runUntil(() -> "测速完成".equals(text(root, R.id.tv_test_speed).getText().toString()), 25000);
 
             assertEquals("测速完成", text(root, R.id.tv_test_speed).getText().toString());
@@ -95,10 +99,7 @@ public class SpeedTestTest {
         WifiWorld.connected("HomeNet");
         try (SpeedServer server = new SpeedServer(64L << 20)) {
             FragmentActivity main = WifiWorld.main();
-            RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
-            tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
-            WifiWorld.idle(500);
-            View root = WifiWorld.find(main, NetSpeedTestFragment.class).getView();
+            View root = openTilePage(main);
             WifiWorld.runUntil(() -> server.sent.get() > 0, 10000);
             assertEquals("正在测试下载速度...", text(root, R.id.tv_status_progress).getText().toString());
 
@@ -128,10 +129,7 @@ public class SpeedTestTest {
             WifiWorld.runUntil(() -> !"正在测速".equals(text(dash, R.id.tv_status_progress).getText().toString()), 5000);
             assertEquals(2, server.requests.get());
 
-            RecyclerView tiles = WifiWorld.find(main, WifiHomeFragment.class).getView().findViewById(R.id.rvFunctionList);
-            tiles.findViewById(R.id.iv_net_speed_test_bg).performClick();
-            WifiWorld.idle(500);
-            View root = WifiWorld.find(main, NetSpeedTestFragment.class).getView();
+            View root = openTilePage(main);
             WifiWorld.runUntil(() -> "测速完成".equals(text(root, R.id.tv_test_speed).getText().toString()), 15000);
             assertEquals("测速完成", text(root, R.id.tv_test_speed).getText().toString());
             assertEquals(3, server.requests.get());
