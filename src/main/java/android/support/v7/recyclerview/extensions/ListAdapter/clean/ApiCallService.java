@@ -172,28 +172,11 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifyLogSuccess(callback, result),
-                        throwable -> notifyLogError(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifyLogSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
         callback.onSuccess(s);
-    }
-
-    /**
-     * Same mapping as notifyError, including its fallback text.
-     */
-    private void notifyLogError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
     }
 
     /**
@@ -221,7 +204,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifyRecordISuccess(callback, result),
-                        throwable -> notifyRecordIError(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifyRecordISuccess(EventReporter.ResultCallback callback, String s) throws Exception {
@@ -229,25 +212,7 @@ public class ApiCallService implements EventReporter.ReportCallback {
     }
 
     /**
-     * Same mapping as notifyError, including its fallback text.
-     */
-    private void notifyRecordIError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
-    }
-
-    /**
-     * Same flow as onKeyResult, for show records. As with fill records, its error handler uses
-     * the same mapping as notifyError.
+     * Same flow as onKeyResult, for show records. Its errors go to notifyError.
      */
     @Override
     public void onRecordMResult(List<AdShowRecord> itemList, EventReporter.ResultCallback callback) {
@@ -271,30 +236,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifyRecordMSuccess(callback, result),
-                        throwable -> notifyRecordMError(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifyRecordMSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
         callback.onSuccess(s);
     }
 
-    private void notifyRecordMError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
-    }
-
     /**
-     * Same flow as onKeyResult, for click records. Its error handler uses the same mapping as
-     * notifyError.
+     * Same flow as onKeyResult, for click records. Its errors go to notifyError.
      */
     @Override
     public void onRecordFResult(List<AdClickRecord> itemList, EventReporter.ResultCallback callback) {
@@ -318,30 +268,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifyRecordFSuccess(callback, result),
-                        throwable -> notifyRecordFError(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifyRecordFSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
         callback.onSuccess(s);
     }
 
-    private void notifyRecordFError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
-    }
-
     /**
-     * Same flow as onKeyResult, for download records. Its error handler uses the same mapping as
-     * notifyError.
+     * Same flow as onKeyResult, for download records. Its errors go to notifyError.
      */
     @Override
     public void onRecordHResult(List<AdDownloadRecord> itemList, EventReporter.ResultCallback callback) {
@@ -365,30 +300,15 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifyRecordHSuccess(callback, result),
-                        throwable -> notifyRecordHError(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifyRecordHSuccess(EventReporter.ResultCallback callback, String s) throws Exception {
         callback.onSuccess(s);
     }
 
-    private void notifyRecordHError(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
-    }
-
     /**
-     * Same flow as onKeyResult, for install records. Its error handler uses the same mapping as
-     * notifyError.
+     * Same flow as onKeyResult, for install records. Its errors go to notifyError.
      */
     @Override
     public void onRecordJResult(List<AdInstallRecord> itemList, EventReporter.ResultCallback callback) {
@@ -412,24 +332,10 @@ public class ApiCallService implements EventReporter.ReportCallback {
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.background())
                 .subscribe(result -> notifySuccess(callback, result),
-                        throwable -> notifyFailure(callback, throwable));
+                        throwable -> notifyError(callback, throwable));
     }
 
     private static void notifySuccess(EventReporter.ResultCallback callback, String s) throws Exception {
         callback.onSuccess(s);
-    }
-
-    private void notifyFailure(EventReporter.ResultCallback callback, Throwable throwable) throws Exception {
-        if (throwable instanceof ApiException) {
-            ApiException apiException = (ApiException) throwable;
-            if (isTokenExpired(apiException.getCode())) {
-                callback.onSuccess(null);
-            } else {
-                callback.onError(apiException.getDisplayMessage());
-            }
-        } else {
-            String message = TextUtils.isEmpty(throwable.getMessage()) ? "day alive failed" : throwable.getMessage();
-            callback.onError(message);
-        }
     }
 }
