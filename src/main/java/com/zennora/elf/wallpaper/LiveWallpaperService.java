@@ -190,9 +190,6 @@ public class LiveWallpaperService extends WallpaperService {
             super.onDestroy();
             resetBitmap(true);
             engines.remove(this);
-            if (engine == this) {
-                engine = engines.isEmpty() ? null : engines.get(engines.size() - 1);
-            }
 
             b_2 wrapper = d.a().b();
             if (wrapper != null) {
