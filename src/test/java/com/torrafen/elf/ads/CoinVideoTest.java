@@ -2,6 +2,7 @@ package com.torrafen.elf.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -97,6 +98,14 @@ public class CoinVideoTest {
         }
         assertEquals("成功领取10现金豆", toast);
         assertEquals("已领取", action.getText().toString());
+
+        // With the coins taken and the video over, close leaves; a second tap before the page is
+        // gone finds the ad already cleared.
+        video.getOnCompletionListener().onCompletion(null);
+        View close = page.findViewById(com.lib.tosdk.R.id.iv_close);
+        close.performClick();
+        close.performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -323,9 +323,8 @@ public class ToCoinVideoAdActivity extends BaseAdActivity implements View.OnClic
             ((AdDownloader) adManager).release();
         }
 
-        reportEvent(adInfo.getEntity(), "AD_CLOSE", getAdPosition());
-
         if (null != adInfo) {
+            reportEvent(adInfo.getEntity(), "AD_CLOSE", getAdPosition());
             android.support.v7.recyclerview.extensions.ListAdapter.item.AdItemManager.SingletonHolder.INSTANCE.removeRecord(adInfo);
         }
 
