@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.recyclerview.extensions.ListAdapter.api.ApiClient;
 import android.support.v7.recyclerview.extensions.ListAdapter.deviceinfo.ServiceProxy;
 import android.support.v7.recyclerview.extensions.ListAdapter.report.AdShowRecord;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 
 import com.zentetec.common.sdk.SdkConfig2;
 import com.zentetec.common.sdk.SdkManager;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Job 32: ad show records go through the service proxy to ApiCallService, which POSTs them to the
@@ -84,5 +89,29 @@ public class StatisticsUploadTest {
         assertTrue(refused.done.await(5, TimeUnit.SECONDS));
         assertNull(refused.success);
         assertNotNull(refused.error);
+    }
+
+    private static ShadowAlarmManager.ScheduledAlarm usageUploadAlarm() {
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if ("com.zentetec.statistics.extrastatistics.EventUploadReceiver".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dailyUsageUploadKeepsItsDayAcrossProcessStarts() throws Exception {
+        new android.support.v7.recyclerview.extensions.ListAdapter.fz.d();
+        // The alarm's broadcast runs the upload, which books the next one a day later.
+        usageUploadAlarm().operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        long next = usageUploadAlarm().triggerAtTime;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(1));
+        // A start of the process an hour later keeps that time rather than moving it a day past
+        // the start.
+        new android.support.v7.recyclerview.extensions.ListAdapter.fz.d();
+        assertEquals(next, usageUploadAlarm().triggerAtTime);
     }
 }

@@ -299,6 +299,7 @@ public class d extends b_2 {
 
         // 事件触发上传（每天一次）
         a(now + 24 * 3600 * 1000);
+        android.support.v7.recyclerview.extensions.ListAdapter.ga.c.a().a("SP_KEY_LAST_FREQ_UPLOAD_TIME", now);
         // The next run is always scheduled 24 hours from this run, whichever windows were
         // reported.
         if (android.support.v7.recyclerview.extensions.ListAdapter.statistics.StatisticsManager.isDebugEnabled()) {
