@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torrafen.elf.R;
+import com.torrafen.elf.mvp.view.activity.AppManagerActivity;
 import com.torrafen.elf.mvp.view.activity.FloatPermissionDialogActivity;
 import com.torrafen.elf.mvp.view.activity.MainActivity;
 import com.torrafen.elf.mvp.view.activity.PermissionActivity;
@@ -30,6 +31,7 @@ import com.torrafen.elf.mvp.view.fragment.NotificationPermissionDialogFragment;
 import com.torrafen.elf.mvp.view.fragment.PermissionDescFragment;
 import com.torrafen.elf.mvp.view.fragment.PermissionGuideDialog;
 import com.torrafen.elf.mvp.view.fragment.PermissionHelpFragment;
+import com.torrafen.elf.mvp.view.fragment.PhoneCoolingFragment;
 import com.torrafen.elf.mvp.view.fragment.WifiHomeFragment;
 import com.test.rommatch.activity.PermissionListActivity;
 import com.zentetec.common.sdk.SdkManager;
@@ -202,6 +204,21 @@ public class PermissionGuidesTest {
         Ui.idle(300);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Ui.next(main).getAction());
         assertNull(Ui.fragment(main, GetMorePromissionFragment.class));
+    }
+
+    @Test
+    public void morePermissionsPageSoftwareAndTemperatureButtonsOpenTheirTools() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GetMorePromissionFragment page = new GetMorePromissionFragment();
+        main.showFragment(Ui.fragment(main, WifiHomeFragment.class), page);
+        Ui.idle(300);
+        Ui.click(page.getView().findViewById(R.id.phone_software));
+        assertEquals(AppManagerActivity.class.getName(), Ui.target(Ui.next(main)));
+        // The cooling page's animations run without end: frames wait for the looper's clock.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        Ui.click(page.getView().findViewById(R.id.turn_down_temperature));
+        Ui.idle(300);
+        assertNotNull(Ui.fragment(main, PhoneCoolingFragment.class));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.torrafen.elf.mvp.view.fragment;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.torrafen.elf.base.BaseMvpActivity;
 import com.torrafen.elf.base.BaseMvpFragment;
 import com.torrafen.elf.base.BasePresenter;
 import com.torrafen.elf.mvp.contract.HeaderView;
+import com.torrafen.elf.mvp.view.activity.AppManagerActivity;
 import com.torrafen.elf.utils.PermissionUtils;
 
 import java.util.List;
@@ -62,6 +64,14 @@ public class GetMorePromissionFragment extends BaseMvpFragment implements Header
             case R.id.phone_accelerate:
                 //手机加速
                 showFragment(PhoneAccelerationFragment.newInstance());
+                break;
+            case R.id.turn_down_temperature:
+                //手机降温
+                showFragment(PhoneCoolingFragment.newInstance());
+                break;
+            case R.id.phone_software:
+                //软件管理
+                startActivity(new Intent(getActivity(), AppManagerActivity.class));
                 break;
         }
     }
