@@ -688,6 +688,9 @@ public class MainPageFragment2 extends BaseMvpFragment implements
                     ThreadPool.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (getView() == null) {
+                                return;
+                            }
                             int appCount = scanner.countUnusedApps();
                             String appText = getString(R.string.fun_desc_app, appCount);
                             tvDescApp.setText(appText);
