@@ -30,5 +30,6 @@ class DrawAdLoadListener implements KsLoadManager.DrawAdListener {
 
     @Override
     public void onError(int i, String s) {
+        owner.onLoadFailed(s);
     }
 }
