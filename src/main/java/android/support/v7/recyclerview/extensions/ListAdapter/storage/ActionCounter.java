@@ -29,11 +29,11 @@ public class ActionCounter {
      */
     public void record(int action, String width, String height, String type) {
         long now = System.currentTimeMillis();
+        int value = getCount(action, width, height, type) + 1;
         String key = buildKey(action, width, height, type, TIME_SUFFIX);
         PrefsStore.open(TAG).putLong(key, now);
         cache.put(key, now);
 
-        int value = getCount(action, width, height, type) + 1;
         key = buildKey(action, width, height, type, COUNT_SUFFIX);
         PrefsStore.open(TAG).putInt(key, value);
         cache.put(key, value);
