@@ -10,6 +10,11 @@ import com.zentetec.common.sdk.SdkManager;
 import com.zentetec.common.sdk.StringLookup;
 import com.zentetec.common.util.PrefsStore;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 public class DeviceInfo {
     private static String channel;
     private static String sessionKey;
@@ -115,7 +120,8 @@ public class DeviceInfo {
 
     public synchronized static void removeHistory(String pkg) {
         String old = PrefsStore.getInstance().getString(historyKey);
-        old = old.replace(pkg, "");
-        PrefsStore.getInstance().putString(historyKey, old);
+        List<String> kept = new ArrayList<>(Arrays.asList(old.split(StringLookup.lookup(""))));
+        kept.removeAll(Collections.singleton(pkg));
+        PrefsStore.getInstance().putString(historyKey, TextUtils.join(StringLookup.lookup(""), kept));
     }
 }
