@@ -325,7 +325,7 @@ public final class SdkManager implements CrashReporter.CrashCallback {
     }
 
     public String getUserKey() {
-        return this.channelCode;
+        return this.userKey;
     }
 
     // 返回 true 表示该异常已被处理
