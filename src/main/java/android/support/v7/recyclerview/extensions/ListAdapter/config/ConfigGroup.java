@@ -146,7 +146,7 @@ public abstract class ConfigGroup<TConfig extends ConfigGroup.ConfigItem> {
         Map<String, String> two = new HashMap<>();
         for (String item : items) {
             String itemPair[] = splitItems(item);
-            if (itemPair.length == 2) {
+            if (itemPair != null && itemPair.length == 2) {
                 String itemKeys[] = splitTrimmed(itemPair[0], StringLookup.lookup(""));
 
                 if (itemKeys == null || itemKeys.length == 1) {
