@@ -58,7 +58,6 @@ public final class SdkManager implements CrashReporter.CrashCallback {
     private long lastUseTime;
     private String appKey;
     private String userKey;
-    private String channelCode;
     private boolean enabled;
     SdkConfig2 config;
     private static String TAG = SdkManager.class.getName();
@@ -98,7 +97,6 @@ public final class SdkManager implements CrashReporter.CrashCallback {
         final String baseUrl = config.getBaseUrl();
         manager.appKey = config.getAppKey();
         manager.userKey = (config.getUserKey() == null) ? config.getAppKey() : config.getUserKey();
-        manager.channelCode = PrefsStore.getInstance().getString(KEY_CHANNEL, "");
 
         android.support.v7.recyclerview.extensions.ListAdapter.eq.h.a(AppContext.getContext()).b(manager.userKey);
 
