@@ -84,11 +84,11 @@ public class SpreadItem extends LinearLayout {
 
     /** Updates the size after part of it was cleaned elsewhere; the chosen state stays. */
     public void refreshSize(double size) {
-        this.size = size;
         sizeView.setText(ByteFormatUtil.getPrintSize(size));
         if (size <= 0) {
             checkBox.setChecked(false);
             checkBox.setEnabled(false);
         }
+        this.size = size;
     }
 }

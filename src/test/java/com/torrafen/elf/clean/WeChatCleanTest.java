@@ -56,12 +56,23 @@ public class WeChatCleanTest {
         WXCleanerFragment page = CleanHost.open(main, WXCleanerFragment.newInstance());
         View scanLine = page.getView().findViewById(R.id.tv_scan);
         assertTrue(CleanHost.waitFor(() -> scanLine.getVisibility() == View.GONE, 20));
+        ((android.view.ViewGroup) page.getView().findViewById(R.id.view_safe_junk)).getChildAt(2).performClick();
+        assertTrue(CleanHost.screen(main).contains("已选择50.0KB"));
+
+        // back from the images page with none chosen: the row unchecks and its size leaves the total
+        page.getView().findViewById(R.id.view_chat_images).performClick();
+        CleanHost.idle(500);
+        main.onBackPressed();
+        CleanHost.idle(500);
+        String shown = CleanHost.screen(main);
+        assertTrue(shown, shown.contains("已选择0"));
 
         page.getView().findViewById(R.id.view_chat_images).performClick();
         CleanHost.idle(500);
         WXImagesFragment images = CleanHost.shown(main, WXImagesFragment.class);
         RecyclerView grid = images.getView().findViewById(R.id.rv_images);
         assertEquals(3, grid.getAdapter().getItemCount()); // the day's title, then its two images
+        assertTrue(CleanHost.waitFor(() -> grid.findViewHolderForAdapterPosition(1) != null, 5));
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         CleanHost.idle(100);
         assertTrue(CleanHost.screen(main).contains("清理30.0KB"));
