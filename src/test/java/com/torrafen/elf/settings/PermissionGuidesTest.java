@@ -150,6 +150,40 @@ public class PermissionGuidesTest {
     }
 
     @Test
+    public void vivoReturnWithOnlyLockScreenOffOffersTheLockScreenRetainPopup() {
+        ShadowBuild.setBrand("vivo");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        android.app.AppOpsManager ops = (android.app.AppOpsManager) main.getSystemService(android.content.Context.APP_OPS_SERVICE);
+        shadowOf(ops).setMode(10020, android.os.Process.myUid(), main.getPackageName(), 1);
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 4L << 30;
+        shadowOf((android.app.ActivityManager) main.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true); // the home page animates without end
+        MainPageFragment home = new MainPageFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.container, home).commitNow();
+        MainPageFragment.canShowRetainPopup = true;
+        android.support.v7.recyclerview.extensions.ListAdapter.iw.c.b(2); // two speed-ups, not today
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.torrafen.elf.bean.event.ShowPermissionGuideEvent());
+        Ui.idle(100);
+        PermissionGuideDialog guide = (PermissionGuideDialog) main.getSupportFragmentManager().findFragmentByTag("permissionGuideDialog");
+        Ui.click(guide.getView().findViewById(R.id.bt_open));
+        Ui.idle(300);
+        controller.pause().resume();
+        Ui.idle(100);
+
+        assertTrue(android.text.TextUtils.isEmpty(android.support.v7.recyclerview.extensions.ListAdapter.iw.c.D()));
+        assertFalse(android.text.TextUtils.isEmpty(android.support.v7.recyclerview.extensions.ListAdapter.iw.c.C()));
+        AfterPermissionCheckDialogFragment retain = Ui.fragment(main, AfterPermissionCheckDialogFragment.class);
+        Ui.click(retain.getView().findViewById(R.id.tv_cancel));
+        com.zentetec.statistics.StatisticsAgent.Event no = null;
+        for (com.zentetec.statistics.StatisticsAgent.Event e : com.zentetec.statistics.StatisticsAgent.getRecordedEvents()) {
+            if (e.id.equals("permissionRetainPopupClickNo")) no = e;
+        }
+        assertEquals("lock_screen", no.params.get("permissionItem"));
+    }
+
+    @Test
     public void confirmAndCancelDialogsTellTheirCallerAndClose() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> told = new ArrayList<>();

@@ -1055,7 +1055,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
 
                     }
 
-                } else if (lockScreenState == 1) {
+                } else if (backgroundState == 1) {
                     StatisticsAgent.onEvent("permissionGot", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "lock_screen", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                     if (TextUtils.isEmpty(c.D())) {
                         c.f(DateUtils2.formatNow("yyyy-MM-dd"));
@@ -1065,7 +1065,7 @@ public class MainPageFragment extends BaseMvpFragment implements IAdProviderCont
                         showAfterPermissionDialog(100);
 
                     }
-                } else if (backgroundState == 1) {
+                } else if (lockScreenState == 1) {
                     StatisticsAgent.onEvent("permissionGot", new String[]{"permissionguideEntrance", permissionEntrance, "permissionItem", "后台弹出", "phoneBrand", Build.MANUFACTURER.toLowerCase()});
                     if (TextUtils.isEmpty(c.C())) {
                         c.e(DateUtils2.formatNow("yyyy-MM-dd"));
